@@ -1,0 +1,34 @@
+package com.valratra.posinvent
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import unnamed.AppContainer
+import unnamed.Formatters
+import unnamed.PosStrings
+import unnamed.localize
+
+class PosApp : Application() {
+    lateinit var container: AppContainer
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must run first: every following step reads repositories from the container.
+        container = AppContainer(this)
+        PosStrings.currentLanguage.value =
+            container.productRepository.prefs.getString("language", "es") ?: "es"
+        container.productRepository.applyPreferences()
+        // If the channel already exists, this only updates name and description; importance stays
+        // as the user set it.
+        val channel = NotificationChannel(
+            "pos_avisos", "Avisos de POS Nexo",
+            NotificationManager.IMPORTANCE_DEFAULT,
+        ).apply { description = localize("Ventas, stock mínimo, sincronización y caja") }
+        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        // Restaurar el símbolo monetario según la moneda guardada.
+        val currencyCode = container.productRepository.prefs.getString("currency", "USD") ?: "USD"
+        // Unknown or missing currency codes fall back to "$".
+        Formatters.currencySymbol = Formatters.currencySymbols[currencyCode] ?: "$"
+        container.syncRepository.scheduleSync()
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed
+
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.room.withTransaction
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine bodies selected by [kind], each bound to a fixed set of captures
+ * taken from [holder] and the three arguments.
+ */
+class ActionCoroutine(
+    private val kind: Byte,
+    private val holder: Any?,
+    private val argOne: Any?,
+    private val argTwo: Any?,
+    private val argThree: Any?
+) {
+
+    /**
+     * Each branch casts the captures to fixed types, so callers must pass them in the order their
+     * kind expects; a mismatch throws ClassCastException.
+     */
+    suspend fun run() {
+        when (kind.toInt()) {
+            0 -> {
+                val loginViewModel = holder as LoginViewModel
+                val user = argOne as SessionUser
+                val rawToken = argTwo as String
+                val username = argThree as String
+                val settings = loginViewModel.settings
+                val userId = user.userId
+                withContext(Dispatchers.IO) {
+                    LoginAction(settings, rawToken, username, userId).invoke()
+                }
+            }
+            1 -> {
+                val loginViewModel = holder as LoginViewModel
+                val authenticatedRef = argOne as Ref.ObjectRef<UserSuccess>
+                val rawToken = argTwo as String
+                val username = argThree as String
+                val settings = loginViewModel.settings
+                // Unlike kind 0, the user id is read from the shared ref when this runs, so
+                // whatever was stored in it after launch is what gets used.
+                val userId = authenticatedRef.element.user.userId
+                withContext(Dispatchers.IO) {
+                    LoginAction(
+                        settings,
+                        rawToken,
+                        username,
+                        userId
+                    ).invoke()
+                }
+            }
+            2 -> {
+                val storage = argThree as MutableLongState
+                val salesService = argOne as SalesService
+                val session = argTwo as CashSessionEntity
+                storage.longValue = salesService.getExpectedCash(session)
+            }
+            3 -> {
+                val printer = holder as BluetoothPrinter
+                val data = argOne as SaleWithItems
+                val feedback = argTwo as MutableState<Pair<String, Boolean>>
+                val printing = argThree as MutableState<Boolean>
+                val resultMessage = withContext(Dispatchers.IO) {
+                    PrintTicketJob(
+                        printer,
+                        {
+                            PosDataFormatters.formatTicket(
+                                data.sale,
+                                data.items.map { item -> item.item },
+                                data.fiscalCode
+                            )
+                        }
+                    ).invoke()
+                }
+                // A null result means the print succeeded. The Boolean is true only when the text
+                // is the returned message rather than the success text.
+                feedback.value = Pair(
+                    resultMessage ?: PosComposables.localize("Ticket impreso"),
+                    resultMessage != null
+                )
+                // This is reached only when the job returns; an exception skips it and leaves
+                // printing set to true.
+                printing.value = false
+            }
+            4 -> {
+                val onSuccess = argOne as TextStateSetter
+                val salesViewModel = argTwo as SalesViewModel
+                val amountCents = argThree as Long
+                val salesRepository = salesViewModel.repository
+                val sessionStore = salesViewModel.sessionStore
+                onSuccess(salesRepository.openRegister(sessionStore, amountCents))
+            }
+            else -> {
+                val repository = holder as ProductRepository
+                val category = argOne as CategoryWithCount
+                // The query is read once, so later edits to the state do not affect this load.
+                val query = (argTwo as MutableState<String>).value
+                val pendingAction = argThree as MutableState<String?>
+                // Taken once, before the transaction, so every write inside it shares the same
+                // timestamp.
+                val now = System.currentTimeMillis()
+                repository.database.withTransaction {
+                    LoadAndSwapLambda(repository, category.id, query, now).invoke()
+                }
+                // Cleared only after the transaction completes; a failure leaves the pending
+                // action set.
+                pendingAction.value = null
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+/**
+ * Mode 0 syncs for login, mode 1 collects sale changes, and any other mode clears the logo. A
+ * payload of the wrong type throws ClassCastException.
+ */
+class ActionSuspendLambda(
+    private val mode: Byte,
+    private val payload: Any?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0.toByte() -> (payload as LoginViewModel).run {
+                state.update { it.copy(busy = true, error = null, message = null) }
+                // An unlinked phone skips the sync. Otherwise performSync's result is the error,
+                // and null means success.
+                val error = if (!settings.isLinked) {
+                    localize("Este tel\u00e9fono no est\u00e1 conectado al servidor")
+                } else {
+                    settings.performSync()
+                }
+                state.update {
+                    it.copy(
+                        busy = false,
+                        error = error,
+                        message = if (error == null) localize("Listo. Entra con tu contrase\u00f1a nueva.") else null,
+                    )
+                }
+            }
+            1.toByte() -> (payload as LoginViewModel2).run {
+                sale.changes().collect(SaleCollector(this))
+            }
+            else -> (payload as LogoRepository).run {
+                images.file("logo").delete()
+                images.forget("logo")
+                val now = System.currentTimeMillis()
+                settings.setLogoAt(0L)
+                settings.prefs.edit().putBoolean("logo_pending", false).apply()
+                // Sends the logo removal out as a setting change with a null value.
+                changes.push(listOf(SettingChange(now, "logoAt", null)))
+            }
+        }
+    }
+}

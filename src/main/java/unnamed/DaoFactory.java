@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.valratra.posinvent.data.local.AppDatabase_Impl;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a DAO object for database, building a new instance on every call. Kinds 0 to 4 choose a
+ * class, and every other kind yields UpsertDao. Reading $stable does not affect the result.
+ */
+public final class DaoFactory implements Function0 {
+    public final byte kind;
+    public final AppDatabase_Impl database;
+
+    public DaoFactory(AppDatabase_Impl database, byte kind) {
+        this.kind = kind;
+        this.database = database;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        AppDatabase_Impl database = this.database;
+        switch (kind) {
+            case 0: {
+                int stable = AppDatabase_Impl.$stable;
+                return new UserDao(database);
+            }
+            case 1: {
+                int stable = AppDatabase_Impl.$stable;
+                return new UpsertTransactor(database);
+            }
+            case 2: {
+                int stable = AppDatabase_Impl.$stable;
+                return new StockDao(database);
+            }
+            case 3: {
+                int stable = AppDatabase_Impl.$stable;
+                return new WriteTransactor(database);
+            }
+            case 4: {
+                int stable = AppDatabase_Impl.$stable;
+                return new SaleItemDao_Impl(database);
+            }
+            default: {
+                int stable = AppDatabase_Impl.$stable;
+                return new UpsertDao(database);
+            }
+        }
+    }
+}

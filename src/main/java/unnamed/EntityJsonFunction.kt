@@ -1,0 +1,308 @@
+package unnamed
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+import org.json.JSONObject
+
+/**
+ * Bound function reference that, depending on [kind], updates view-model state
+ * or converts synced entities from and to JSON.
+ */
+class EntityJsonFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Byte
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+
+    /**
+     * Dispatches on kind, and p1 must be the type that branch casts to, or a ClassCastException is
+     * thrown. Parse and serialize branches pair up by entity: 5/13, 6/14, 7/15, 8/16, 9/17, 10/18,
+     * 11/19, and 12 with the else branch.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0.toByte() -> {
+                val receiver = this.receiver as PosViewModel
+                val query = p1 as String
+                receiver.state.update { it.copy(query = query) }
+                return Unit
+            }
+            1.toByte() -> {
+                val receiver = this.receiver as LoginViewModel
+                val code = p1 as String
+                val prefs = receiver.prefs
+                // The language is stored before AppLanguage.current changes and applyLanguage
+                // runs. apply() writes to disk asynchronously, so the stored value may land after
+                // the in-memory change.
+                prefs.sharedPreferences.edit().putString("language", code).apply()
+                AppLanguage.current.value = code
+                prefs.applyLanguage()
+                return Unit
+            }
+            2.toByte() -> {
+                val receiver = this.receiver as SalesViewModel
+                val query = p1 as String
+                receiver.cartState.update { it.copy(query = query) }
+                return Unit
+            }
+            3.toByte() -> {
+                val receiver = this.receiver as SalesViewModel
+                val discount = p1 as String
+                // Editing the discount clears any earlier error on the cart, so a stale validation
+                // message does not outlive the input that caused it.
+                receiver.cartState.update { it.copy(discount = discount, error = null) }
+                return Unit
+            }
+            4.toByte() -> {
+                val receiver = this.receiver as SalesViewModel
+                val note = p1 as String
+                // Unlike the query and discount setters, the note goes through setPaymentNote
+                // instead of a direct state update.
+                receiver.setPaymentNote(note)
+                return Unit
+            }
+            5.toByte() -> {
+                val obj = p1 as JSONObject
+                // Records built from JSON always get dirty = false. Required keys use getString,
+                // getLong and so on, which throw JSONException when a key is missing or has the
+                // wrong type. Nullable fields go through UserJsonMapper instead.
+                return StockMovementEntity(
+                    id = obj.getString("id"),
+                    productId = obj.getString("productId"),
+                    quantity = obj.getDouble("quantity"),
+                    type = obj.getString("type"),
+                    referenceId = UserJsonMapper.getNullableString(obj, "referenceId"),
+                    note = UserJsonMapper.getNullableString(obj, "note"),
+                    createdAt = obj.getLong("createdAt"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            6.toByte() -> {
+                val obj = p1 as JSONObject
+                // Money fields are whole cents in Long. The closing fields (closedAt,
+                // countedCents, expectedCents) may be absent, which fits a session that is still
+                // open.
+                return CashSessionEntity(
+                    id = obj.getString("id"),
+                    userId = obj.getString("userId"),
+                    userName = obj.getString("userName"),
+                    openingCents = obj.getLong("openingCents"),
+                    openedAt = obj.getLong("openedAt"),
+                    closedAt = UserJsonMapper.getNullableLong(obj, "closedAt"),
+                    countedCents = UserJsonMapper.getNullableLong(obj, "countedCents"),
+                    expectedCents = UserJsonMapper.getNullableLong(obj, "expectedCents"),
+                    note = UserJsonMapper.getNullableString(obj, "note"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            7.toByte() -> {
+                val obj = p1 as JSONObject
+                // Amounts such as subtotal, discount, total, received and change are read as they
+                // stand. No consistency between them is checked here.
+                return SaleRecord(
+                    id = obj.getString("id"),
+                    number = obj.getString("number"),
+                    sessionId = UserJsonMapper.getNullableString(obj, "sessionId"),
+                    userId = obj.getString("userId"),
+                    userName = obj.getString("userName"),
+                    subtotalCents = obj.getLong("subtotalCents"),
+                    discountCents = obj.getLong("discountCents"),
+                    totalCents = obj.getLong("totalCents"),
+                    paymentMethod = obj.getString("paymentMethod"),
+                    receivedCents = obj.getLong("receivedCents"),
+                    changeCents = obj.getLong("changeCents"),
+                    status = obj.getString("status"),
+                    voidReason = UserJsonMapper.getNullableString(obj, "voidReason"),
+                    createdAt = obj.getLong("createdAt"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            8.toByte() -> {
+                val obj = p1 as JSONObject
+                // Quantity is a Double, so fractional quantities survive the round trip. Price,
+                // cost and line total stay in cents.
+                return SaleItemEntity(
+                    id = obj.getString("id"),
+                    saleId = obj.getString("saleId"),
+                    productId = obj.getString("productId"),
+                    productName = obj.getString("productName"),
+                    quantity = obj.getDouble("quantity"),
+                    unitPriceCents = obj.getLong("unitPriceCents"),
+                    unitCostCents = obj.getLong("unitCostCents"),
+                    lineTotalCents = obj.getLong("lineTotalCents"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            9.toByte() -> {
+                val obj = p1 as JSONObject
+                return SettingEntity(
+                    id = obj.getString("id"),
+                    value = UserJsonMapper.getNullableString(obj, "value"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            10.toByte() -> {
+                val obj = p1 as JSONObject
+                // Email is read only when the key exists, so a payload without "email" yields null
+                // instead of going through the nullable helper.
+                return UserEntity(
+                    id = obj.getString("id"),
+                    username = obj.getString("username"),
+                    displayName = obj.getString("displayName"),
+                    email = if (obj.has("email")) UserJsonMapper.getNullableString(obj, "email") else null,
+                    role = obj.getString("role"),
+                    passwordHash = obj.getString("passwordHash"),
+                    salt = obj.getString("salt"),
+                    iterations = obj.getInt("iterations"),
+                    active = obj.getBoolean("active"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            11.toByte() -> {
+                val obj = p1 as JSONObject
+                return CategoryEntity(
+                    id = obj.getString("id"),
+                    name = obj.getString("name"),
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted"),
+                    dirty = false
+                )
+            }
+            12.toByte() -> {
+                val obj = p1 as JSONObject
+                // ProductEntity gets no dirty argument here, unlike the other parsed entities. The
+                // JSON key "photoAt" fills photoFile, and only when the key is present.
+                return ProductEntity(
+                    id = obj.getString("id"),
+                    name = obj.getString("name"),
+                    sku = UserJsonMapper.getNullableString(obj, "sku"),
+                    barcode = UserJsonMapper.getNullableString(obj, "barcode"),
+                    categoryId = UserJsonMapper.getNullableString(obj, "categoryId"),
+                    costCents = obj.getLong("costCents"),
+                    priceCents = obj.getLong("priceCents"),
+                    minStock = obj.getDouble("minStock"),
+                    active = obj.getBoolean("active"),
+                    photoFile = if (obj.has("photoAt")) UserJsonMapper.getNullableLong(obj, "photoAt") else null,
+                    updatedAt = obj.getLong("updatedAt"),
+                    deleted = obj.getBoolean("deleted")
+                )
+            }
+            13.toByte() -> {
+                val entity = p1 as StockMovementEntity
+                // Writes the same keys that kind 5 reads, so output parses back. dirty is never
+                // written. Adding a field means changing both branches.
+                return JSONObject().put("id", entity.id)
+                    .put("productId", entity.productId)
+                    .put("quantity", entity.quantity)
+                    .put("type", entity.type)
+                    .put("referenceId", UserJsonMapper.nullToJsonNull(entity.referenceId))
+                    .put("note", UserJsonMapper.nullToJsonNull(entity.note))
+                    .put("createdAt", entity.createdAt)
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            14.toByte() -> {
+                val entity = p1 as CashSessionEntity
+                // Key names must stay identical to kind 6's parser, including the nullable closing
+                // fields.
+                return JSONObject().put("id", entity.id)
+                    .put("userId", entity.userId)
+                    .put("userName", entity.userName)
+                    .put("openingCents", entity.openingCents)
+                    .put("openedAt", entity.openedAt)
+                    .put("closedAt", UserJsonMapper.nullToJsonNull(entity.closedAt))
+                    .put("countedCents", UserJsonMapper.nullToJsonNull(entity.countedCents))
+                    .put("expectedCents", UserJsonMapper.nullToJsonNull(entity.expectedCents))
+                    .put("note", UserJsonMapper.nullToJsonNull(entity.note))
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            15.toByte() -> {
+                val entity = p1 as SaleRecord
+                // Mirrors kind 7 key for key, and dirty is left out as with every entity.
+                return JSONObject().put("id", entity.id)
+                    .put("number", entity.number)
+                    .put("sessionId", UserJsonMapper.nullToJsonNull(entity.sessionId))
+                    .put("userId", entity.userId)
+                    .put("userName", entity.userName)
+                    .put("subtotalCents", entity.subtotalCents)
+                    .put("discountCents", entity.discountCents)
+                    .put("totalCents", entity.totalCents)
+                    .put("paymentMethod", entity.paymentMethod)
+                    .put("receivedCents", entity.receivedCents)
+                    .put("changeCents", entity.changeCents)
+                    .put("status", entity.status)
+                    .put("voidReason", UserJsonMapper.nullToJsonNull(entity.voidReason))
+                    .put("createdAt", entity.createdAt)
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            16.toByte() -> {
+                val entity = p1 as SaleItemEntity
+                return JSONObject().put("id", entity.id)
+                    .put("saleId", entity.saleId)
+                    .put("productId", entity.productId)
+                    .put("productName", entity.productName)
+                    .put("quantity", entity.quantity)
+                    .put("unitPriceCents", entity.unitPriceCents)
+                    .put("unitCostCents", entity.unitCostCents)
+                    .put("lineTotalCents", entity.lineTotalCents)
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            17.toByte() -> {
+                val entity = p1 as SettingEntity
+                return JSONObject().put("id", entity.id)
+                    .put("value", UserJsonMapper.nullToJsonNull(entity.value))
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            // Users are the only entity that delegates to UserJsonMapper.toJson instead of
+            // building the object inline.
+            18.toByte() -> {
+                val entity = p1 as UserEntity
+                return UserJsonMapper.toJson(entity)
+            }
+            19.toByte() -> {
+                val entity = p1 as CategoryEntity
+                return JSONObject().put("id", entity.id)
+                    .put("name", entity.name)
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+            else -> {
+                // Every kind not matched above lands here, including values past 20. Such a kind
+                // is treated as product serialization, and a non-product p1 fails the cast.
+                val entity = p1 as ProductEntity
+                return JSONObject().put("id", entity.id)
+                    .put("name", entity.name)
+                    .put("sku", UserJsonMapper.nullToJsonNull(entity.sku))
+                    .put("barcode", UserJsonMapper.nullToJsonNull(entity.barcode))
+                    .put("categoryId", UserJsonMapper.nullToJsonNull(entity.categoryId))
+                    .put("costCents", entity.costCents)
+                    .put("priceCents", entity.priceCents)
+                    .put("minStock", entity.minStock)
+                    .put("active", entity.active)
+                    .put("photoAt", UserJsonMapper.nullToJsonNull(entity.photoFile))
+                    .put("updatedAt", entity.updatedAt)
+                    .put("deleted", entity.deleted)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package unnamed
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * Fills the inventory grid with a header, an optional empty-state item, then one item per visible
+ * entry.
+ */
+internal class GridContentLambda(
+    private val gridState: InventoryListState,
+    private val viewModel: InventoryActions,
+    private val hasFilters: Boolean,
+    private val itemContent: Function1<*, *>
+) : (LazyGridScope) -> Unit {
+    override fun invoke(gridScope: LazyGridScope) {
+        val state = gridState
+        gridScope.item(
+            span = GridLambda(11) as LazyGridItemSpanScope.() -> GridItemSpan,
+            content = composableLambdaInstance(-1408503754, true, InventoryHeaderContent(state, viewModel, 1)) as @Composable LazyGridItemScope.() -> Unit
+        )
+        val loaded = state.loaded
+        val visible = state.visible
+        // The empty placeholder appears only after loading finishes, so a list still loading shows
+        // no empty message.
+        if (loaded && visible.isEmpty()) {
+            gridScope.item(
+                span = GridLambda(12) as LazyGridItemSpanScope.() -> GridItemSpan,
+                content = composableLambdaInstance(-1655866543, true, InventoryEmptyContent(state, hasFilters)) as @Composable LazyGridItemScope.() -> Unit
+            )
+        }
+        val keyLambda = GridLambda(13)
+        val contentType = ItemTypeLambda.INSTANCE
+        // Keys and content types are looked up in visible by index. Stable keys let items keep
+        // their state when the list is filtered or reordered.
+        gridScope.items(
+            visible.size,
+            ListIndexLambda(4, visible, keyLambda) as (Int) -> Any,
+            null,
+            ListIndexLambda(5, visible, contentType) as (Int) -> Any?,
+            composableLambdaInstance(699646206, true, ListItemContent(1, visible, itemContent)) as @Composable LazyGridItemScope.(Int) -> Unit
+        )
+    }
+}

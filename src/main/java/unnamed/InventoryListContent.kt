@@ -1,0 +1,93 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Inventory2
+import androidx.compose.material.icons.filled.Payments
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.WarningAmber
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal class InventoryListContent(
+    private val kind: Byte,
+    private val state: InventoryListState,
+    private val viewModel: InventoryActions,
+) : @Composable (Any?) -> Unit {
+
+    // kind 0 is the "all categories" chip; any other kind is the summary header
+    @Composable
+    override fun invoke(p1: Any?) {
+        when( kind ) {
+            0.toByte() -> {
+                // Selected only when no category filter is set.
+                CategoryChip(
+                    label = localize("Todas"),
+                    selected = state.categoryId == null,
+                    onClick = remember(viewModel) { ClickActionLambda(viewModel, 0) },
+                )
+            }
+            else -> {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        verticalAlignment = Alignment.Top,
+                    ) {
+                        val all = state.all
+                        summary(
+                            label = localize("Productos"),
+                            value = all.size.toString(),
+                            icon = Icons.Filled.Inventory2,
+                            iconColor = AppColors.colorOnPrimaryContainer,
+                            container = AppColors.colorWhiteBlue,
+                            modifier = Modifier.weight(1f),
+                        )
+                        val lowCount = all.count(Product::isLowStock)
+                        summary(
+                            label = localize("Stock bajo"),
+                            value = lowCount.toString(),
+                            icon = Icons.Filled.WarningAmber,
+                            iconColor = AppColors.colorInfoSoft,
+                            container = AppColors.colorWarningSoft,
+                            modifier = Modifier.weight(1f),
+                            selected = state.onlyLow,
+                            onClick = viewModel::toggleLow,
+                        )
+                        // stock value at cost; negative stock counts as zero, each product truncated
+                        val costValue = all.sumOf { product ->
+                            (product.stock.coerceAtLeast(0.0) * product.costCents).toLong()
+                        }
+                        summary(
+                            label = localize("Valor (costo)"),
+                            value = AmountFormatter.formatMoney(costValue),
+                            icon = Icons.Filled.Payments,
+                            iconColor = AppColors.colorOutline,
+                            container = AppColors.colorTertiary,
+                            modifier = Modifier.weight(1.3f),
+                        )
+                    }
+                    TwTextField(
+                        value = state.query,
+                        onValueChange = viewModel::setQuery,
+                        placeholder = localize("Buscar por nombre, SKU o código"),
+                        leading = Icons.Filled.Search,
+                    )
+                    // With no categories the chip row is omitted entirely, so the "all" chip is
+                    // not shown alone.
+                    if (state.categories.isNotEmpty()) {
+                        LazyRow(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            content = remember(state, viewModel) { TaggedLambda(state, viewModel, 3) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

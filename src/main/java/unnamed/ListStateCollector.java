@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class ListStateCollector implements FlowCollector {
+
+    public final LoginViewModel2 holder;
+
+    public ListStateCollector(LoginViewModel2 loginViewModel2) {
+        this.holder = loginViewModel2;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        List list = (List) obj;
+        MutableStateFlow mutableStateFlow = this.holder.mutableState;
+        // Compare-and-set loop: if another update lands between read and write, it retries on the
+        // fresh value, so concurrent changes are not lost.
+        while (true) {
+            Object value = mutableStateFlow.getValue();
+            // The mask 125 is binary 1111101. Every bit except bit 1 keeps the field from value,
+            // so only the list argument is applied.
+            if (mutableStateFlow.compareAndSet(value, ProductEditState.copy((ProductEditState) value, null, list, false, null, false, null, 125))) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    val authService: SyncSessionMonitor,
+    val settings: SyncRepository,
+    val prefs: SettingsStore,
+) : ViewModel() {
+
+    /**
+     * Starts in LOADING and stays there until the init coroutine resolves the real step.
+     */
+    val state: MutableStateFlow<AuthUiState> =
+        MutableStateFlow(AuthUiState(AuthMode.LOADING, false, null, null, null))
+
+    val uiState: StateFlow<AuthUiState> = state.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            val initialStep = resolveInitialStep()
+            setStep(initialStep)
+        }
+    }
+
+    fun clearError() {
+        state.update { it.copy(error = null, message = null) }
+    }
+
+    fun connectSync(url: String, syncKey: String) {
+        if (url.isNotBlank() && syncKey.isNotBlank()) {
+            viewModelScope.launch {
+                connectSyncBody(url, syncKey)
+            }
+        } else {
+            state.update {
+                it.copy(
+                    error = PosComposables.localize("Escribe la URL y la clave de sincronización"),
+                )
+            }
+        }
+    }
+
+    fun register(businessName: String, user: String, pass1: String, pass2: String, email: String) {
+        // requireEmail is false here, so email may be blank, but if given it must still be well
+        // formed.
+        val error = validateSignup(businessName, user, email, pass1, pass2, false)
+        if (error != null) {
+            state.update { it.copy(error = error) }
+            return
+        }
+        viewModelScope.launch {
+            registerUser(user, businessName, pass1, email)
+        }
+    }
+
+    fun login(user: String, password: String) {
+        // user must be non-blank, while password only needs to be non-empty, so a password of
+        // spaces passes this check.
+        if (user.isNotBlank() && password.isNotEmpty()) {
+            viewModelScope.launch {
+                loginUser(user, password)
+            }
+        } else {
+            state.update {
+                it.copy(
+                    error = PosComposables.localize("Escribe usuario y contraseña"),
+                )
+            }
+        }
+    }
+
+    /**
+     * Every step change also clears error and message.
+     */
+    fun setStep(mode: AuthMode) {
+        state.update { it.copy(mode = mode, error = null, message = null) }
+    }
+
+    suspend fun resolveInitialStep(): AuthMode {
+        val hasPendingChanges = authService.hasPendingChanges()
+        val prefsStore = prefs.prefs
+        // Pending changes win and force LOGIN even if a "pending_key" is stored. Otherwise a
+        // stored key means PENDING, and no key means SETUP.
+        val mode = when {
+            hasPendingChanges -> AuthMode.LOGIN
+            else -> {
+                val pendingKey = prefsStore.getString("pending_key", null)
+                if (pendingKey != null) AuthMode.PENDING else AuthMode.SETUP
+            }
+        }
+        // pendingBusiness is read only for PENDING. Other modes leave the field as it already was.
+        if (mode == AuthMode.PENDING) {
+            val pendingBusiness = prefsStore.getString("pending_business", null)
+            state.update { it.copy(pendingBusiness = pendingBusiness) }
+        }
+        return mode
+    }
+
+    companion object {
+        @JvmStatic
+        fun validateSignup(
+            businessName: String,
+            user: String,
+            email: String,
+            pass1: String,
+            pass2: String,
+            requireEmail: Boolean,
+        ): String? {
+            // Checks run in this order and return the first failing message. null means every
+            // check passed.
+            return if (businessName.isBlank() || user.isBlank()) {
+                PosComposables.localize("Completa nombre y usuario")
+            } else {
+                val trimmedUser = user.trim()
+                // Matched after trimming, so surrounding spaces are allowed. It needs 3 to 30
+                // letters, digits, '.', '_' or '-'. "ab" fails and " ana.p " passes.
+                val usernameRegex = Regex("[A-Za-z0-9._-]{3,30}")
+                if (!usernameRegex.matches(trimmedUser)) {
+                    PosComposables.localize("El usuario debe tener 3 a 30 letras, números, punto o guion")
+                } else if (requireEmail && email.isBlank()) {
+                    PosComposables.localize("Escribe tu correo: ahí te avisamos cuando se apruebe")
+                } else if (email.isNotBlank() && !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(
+                        email.trim(),
+                    )
+                ) {
+                    PosComposables.localize("El correo no es válido")
+                } else if (pass1.length < 8) {
+                    PosComposables.localize("La contraseña debe tener al menos 8 caracteres")
+                } else if (pass1 != pass2) {
+                    PosComposables.localize("Las contraseñas no coinciden")
+                } else {
+                    null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Click actions on the sales view model. Kinds 0 to 2 write a fixed label through setCustomerName;
+ * any other kind resets the cart state.
+ */
+public final class PaymentMethodAction implements Function0 {
+    public final byte kind;
+    public final SalesViewModel viewModel;
+
+    public PaymentMethodAction(SalesViewModel salesViewModel, byte b) {
+        this.kind = b;
+        this.viewModel = salesViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        byte b = this.kind;
+        SalesViewModel salesViewModel = this.viewModel;
+        switch (b) {
+            case 0:
+                salesViewModel.setCustomerName("CASH");
+                return Unit.INSTANCE;
+            case 1:
+                salesViewModel.setCustomerName("CARD");
+                return Unit.INSTANCE;
+            case 2:
+                salesViewModel.setCustomerName("TRANSFER");
+                return Unit.INSTANCE;
+            default:
+                MutableStateFlow stateFlow = salesViewModel.cartState;
+                // Retry until the copied state is swapped in atomically
+                while (true) {
+                    Object value = stateFlow.getValue();
+                    PosState posState = (PosState) value;
+                    // In mask 851 (512+256+64+16+2+1), set bits keep the current field. Cleared
+                    // bits take the empty list, both empty strings and the eighth argument's null.
+                    if (stateFlow.compareAndSet(value, PosState.copy$default(posState, null, null, CollectionsKt.emptyList(), "", null, "", false, null, null, 851))) {
+                        break;
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

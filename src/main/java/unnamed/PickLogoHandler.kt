@@ -1,0 +1,315 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+
+import androidx.collection.ArrayMap
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
+import com.valratra.posinvent.MainActivity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+/**
+ * Callback shared by several screens and DAOs; [kind] selects what [invoke] does
+ * with the captured [first] and [second] values.
+ */
+class PickLogoHandler(
+    val first: Any?,
+    val second: Any?,
+    val kind: Byte
+) : (Any?) -> Any? {
+
+    /** Loads the sale with [saleId] together with its items. */
+    constructor(saleId: String, salesDao: SalesDaoImpl) : this(salesDao, saleId, 11)
+
+    /**
+     * Every branch casts first, second and arg to the types its kind expects, so a mismatch throws
+     * ClassCastException instead of returning null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        // Any kind other than 0 to 13 falls through to the ticket rendering in else.
+        return when (kind.toInt()) {
+            0 -> {
+                val repository = first as ItemRepository
+                val itemId = second as String
+                // The extras are cast only to check the argument; the view model is built from
+                // first and second alone.
+                arg as CreationExtras
+                ItemDetailViewModel(repository, itemId)
+            }
+            1 -> {
+                val dao = first as SessionDaoImpl
+                val entity = second as SessionEntity
+                val connection = arg as SQLiteConnection
+                dao.upsertAdapter.upsert(connection, entity)
+                Unit
+            }
+            2 -> {
+                // Both the empty message and the item rows read entries.value, so an empty list
+                // shows the message and adds no rows.
+                val entries = first as State<List<Any?>>
+                val onSelect = second as (Any?) -> Unit
+                val scope = arg as LazyListScope
+                if (entries.value.isEmpty()) {
+                    scope.item(content = ListSingletons.emptyMessage)
+                }
+                val list = entries.value
+                scope.items(list, key = KeySelector(7), contentType = NullContentType.listEntries) { entry ->
+                    EntryRow(entry, onSelect)
+                }
+                Unit
+            }
+            3 -> {
+                val detail = first as DetailState
+                val actions = second as DetailActions
+                val scope = arg as LazyListScope
+                scope.item {
+                    DetailHeader(detail, actions)
+                }
+                val lines = detail.lines
+                scope.items(lines, key = KeySelector(10), contentType = NullContentType.detailLines) { line ->
+                    DetailLineRow(line, detail, actions)
+                }
+                Unit
+            }
+            4 -> {
+                val context = first as Context
+                val setupViewModel = second as ServerSetupViewModel
+                val scanned = arg as String
+                // The QR code carries the server URL ("u") and the access key ("k").
+                val pair: Pair<String, String>? = try {
+                    val json = JSONObject(scanned)
+                    // Only a JSON object whose "pos" field matches the expected tag is considered;
+                    // malformed JSON or a missing "u" or "k" is caught below and becomes null.
+                    if (json.optString("pos") == "norvale") {
+                        // Trailing slashes are stripped before the comparison, so "…/pos_api/" and
+                        // "…/pos_api" are treated the same.
+                        var serverUrl: String? = json.getString("u").trimEnd('/')
+                        // Only this exact server URL is accepted; any other URL rejects the code.
+                        if (serverUrl != "https://norvale.example/pos_api") {
+                            serverUrl = null
+                        }
+                        if (serverUrl != null) {
+                            serverUrl to json.getString("k")
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+                // Every rejected code gets the same toast, whatever the reason.
+                if (pair == null) {
+                    Toast.makeText(context, tr("Ese QR no es de POS Norvale"), Toast.LENGTH_SHORT).show()
+                } else {
+                    setupViewModel.connect(pair.first, pair.second)
+                }
+                Unit
+            }
+            5 -> {
+                val sessionStore = first as SessionStore
+                val activity = second as MainActivity
+                arg as CreationExtras
+                val apiClient = activity.appContainer().apiClient()
+                val settings = activity.appContainer().settingsStore()
+                ServerSetupViewModel(sessionStore, apiClient, settings)
+            }
+            6 -> {
+                val onMessage = first as (String) -> Unit
+                val posViewModel = second as PosViewModel
+                val code = arg as String
+                // The cast requires uiState to hold ProductsState when a code arrives, otherwise
+                // it throws. The first product with an exact code match wins.
+                val product = (posViewModel.uiState.value as ProductsState).products.firstOrNull { it.code == code }
+                onMessage(
+                    if (product == null) trFormat("No hay producto con el c\u00f3digo %s", code)
+                    else posViewModel.addToCart(product)
+                )
+                Unit
+            }
+            7 -> {
+                val dao = first as ProductDaoImpl
+                val entity = second as ProductEntity
+                val connection = arg as SQLiteConnection
+                dao.upsertAdapter.upsert(connection, entity)
+                Unit
+            }
+            8 -> {
+                val handler = first as ImageEventHandler
+                val pendingUri = second as MutableState<Uri?>
+                val saved = arg as Boolean
+                val uri = pendingUri.value
+                // The image event is sent only when the result reports success and a URI is still
+                // pending.
+                if (saved && uri != null) {
+                    handler.onEvent(ImageEvent(uri, 1))
+                }
+                Unit
+            }
+            9 -> {
+                val salesDao = first as SalesDaoImpl
+                val items = second as List<SaleItemEntity>
+                val connection = arg as SQLiteConnection
+                salesDao.itemsInsertAdapter.insert(connection, items)
+                Unit
+            }
+            10 -> {
+                val salesDao = first as SalesDaoImpl
+                // Unlike the other DAO branches, the connection comes from second and the map from
+                // arg.
+                val connection = second as SQLiteConnection
+                val itemsBySale = arg as ArrayMap<String, ArrayList<SaleItemEntity>>
+                salesDao.fetchSaleItems(connection, itemsBySale)
+                Unit
+            }
+            11 -> {
+                val saleId = second as String
+                val salesDao = first as SalesDaoImpl
+                val connection = arg as SQLiteConnection
+                val statement = connection.prepare("SELECT * FROM sales WHERE id = ?")
+                try {
+                    statement.bindText(1, saleId)
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val numberIndex = getColumnIndexOrThrow(statement, "number")
+                    val sessionIdIndex = getColumnIndexOrThrow(statement, "sessionId")
+                    val userIdIndex = getColumnIndexOrThrow(statement, "userId")
+                    val userNameIndex = getColumnIndexOrThrow(statement, "userName")
+                    val subtotalIndex = getColumnIndexOrThrow(statement, "subtotalCents")
+                    val discountIndex = getColumnIndexOrThrow(statement, "discountCents")
+                    val totalIndex = getColumnIndexOrThrow(statement, "totalCents")
+                    val paymentMethodIndex = getColumnIndexOrThrow(statement, "paymentMethod")
+                    val receivedIndex = getColumnIndexOrThrow(statement, "receivedCents")
+                    val changeIndex = getColumnIndexOrThrow(statement, "changeCents")
+                    val statusIndex = getColumnIndexOrThrow(statement, "status")
+                    val voidReasonIndex = getColumnIndexOrThrow(statement, "voidReason")
+                    val createdAtIndex = getColumnIndexOrThrow(statement, "createdAt")
+                    val updatedAtIndex = getColumnIndexOrThrow(statement, "updatedAt")
+                    val deletedIndex = getColumnIndexOrThrow(statement, "deleted")
+                    val pendingSyncIndex = getColumnIndexOrThrow(statement, "pendingSync")
+                    // Each sale id gets an empty list up front, so the later getValue finds a key
+                    // even for a sale with no items.
+                    val itemsBySale = ArrayMap<String, ArrayList<SaleItemEntity>>()
+                    while (statement.step()) {
+                        val id = statement.getText(idIndex)
+                        if (!itemsBySale.containsKey(id)) {
+                            itemsBySale.put(id, ArrayList())
+                        }
+                    }
+                    // The first pass only collects ids; reset rewinds the statement so the row can
+                    // be read again after the items are loaded.
+                    statement.reset()
+                    salesDao.fetchSaleItems(connection, itemsBySale)
+                    // Only the first row is read; when no sale has this id the result is null.
+                    if (statement.step()) {
+                        val sale = SaleEntity(
+                            statement.getText(idIndex),
+                            statement.getText(numberIndex),
+                            if (statement.isNull(sessionIdIndex)) null else statement.getText(sessionIdIndex),
+                            statement.getText(userIdIndex),
+                            statement.getText(userNameIndex),
+                            statement.getLong(subtotalIndex),
+                            statement.getLong(discountIndex),
+                            statement.getLong(totalIndex),
+                            statement.getText(paymentMethodIndex),
+                            statement.getLong(receivedIndex),
+                            statement.getLong(changeIndex),
+                            statement.getText(statusIndex),
+                            if (statement.isNull(voidReasonIndex)) null else statement.getText(voidReasonIndex),
+                            statement.getLong(createdAtIndex),
+                            statement.getLong(updatedAtIndex),
+                            statement.getLong(deletedIndex).toInt() != 0,
+                            statement.getLong(pendingSyncIndex).toInt() != 0
+                        )
+                        // The key was added in the first pass, so this lookup does not throw for a
+                        // row that exists.
+                        val items: List<SaleItemEntity> = itemsBySale.getValue(statement.getText(idIndex))
+                        SaleWithItems(sale, items)
+                    } else {
+                        null
+                    }
+                } finally {
+                    // Closing in finally releases the statement even when a column lookup or a row
+                    // read throws.
+                    statement.close()
+                }
+            }
+            12 -> {
+                val scope = first as CoroutineScope
+                val viewModel = second as InventoryViewModel
+                val uri = arg as Uri?
+                if (uri != null) {
+                    scope.launch { viewModel.saveImage(uri) }
+                }
+                Unit
+            }
+            13 -> {
+                val dao = first as UserDaoImpl
+                val entity = second as UserEntity
+                val connection = arg as SQLiteConnection
+                dao.insertAdapter.insert(connection, entity)
+                Unit
+            }
+            else -> {
+                val printer = first as TicketPrinter
+                val saleWithItems = second as SaleWithItems
+                val width = arg as Int
+                val settings = printer.settings
+                val sale = saleWithItems.sale
+                val paymentLabel = tr("Pago")
+                val method = sale.paymentMethod
+                val discount = sale.discountCents
+                val methodLabel = when (method) {
+                    "TRANSFER" -> tr("Transferencia")
+                    "CASH" -> tr("Efectivo")
+                    "CARD" -> tr("Tarjeta")
+                    else -> method
+                }
+                val payment = mutableListOf(paymentLabel to methodLabel)
+                // Received and change lines appear only for cash payments.
+                if (method == "CASH") {
+                    payment.add(tr("Recibido") to formatMoney(sale.receivedCents))
+                    payment.add(tr("Vuelto") to formatMoney(sale.changeCents))
+                }
+                val totals = mutableListOf("Subtotal" to formatMoney(sale.subtotalCents))
+                // A discount line is shown only when it is positive, prefixed with a minus sign;
+                // for example, 250 becomes "-" plus the formatted 250.
+                if (discount > 0L) {
+                    totals.add(tr("Descuento") to "-" + formatMoney(discount))
+                }
+                val businessName = settings.businessName()
+                val headerLines = listOf(
+                    trFormat("Ticket %s", sale.number),
+                    trFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
+                )
+                // Only the exact status "VOIDED" adds the notice; otherwise it is null.
+                val voidedNotice = if (sale.status == "VOIDED") tr("*** VENTA ANULADA ***") else null
+                val lines = saleWithItems.items.map { item ->
+                    val quantity = formatQuantity(item.quantity)
+                    val unitPrice = formatMoney(item.unitPriceCents)
+                    TicketLine(item.productName, "$quantity x $unitPrice", formatMoney(item.totalCents))
+                }
+                val total = tr("TOTAL") to formatMoney(sale.totalCents)
+                val footer = settings.ticketFooter()
+                renderTicket(
+                    Ticket(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer),
+                    width,
+                    printer.headerImage(width)
+                )
+            }
+        }
+    }
+}

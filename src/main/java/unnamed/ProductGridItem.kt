@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+/** Values captured by one product cell of the POS grid. */
+class ProductGridItem(
+    val items: List<ProductWithStock>,
+    val state: PosState,
+    val onItemClick: (Any?) -> Unit,
+    val viewModel: PosViewModel,
+)
+
+/** Grid item adapter that pairs one product with its current cart quantity and forwards taps. */
+@Composable
+fun ProductGridItem.invoke(scope: LazyGridItemScope, index: Int) {
+    val item = items[index]
+    /**
+     * Quantity is 0.0 when no cart line holds this product; the match compares the product wrapped
+     * inside each cart line.
+     */
+    val qty = state.cart.firstOrNull { it.product.product == item.product }?.quantity ?: 0.0
+    /**
+     * A tap adds the item to the cart first, then hands the result of addToCart to onItemClick.
+     */
+    productTile(item, qtySold = qty) { onItemClick(viewModel.addToCart(item)) }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+data class ProductWithStock(
+    val id: String,
+    val name: String,
+    val sku: String?,
+    val barcode: String?,
+    val categoryId: String?,
+    val categoryName: String?,
+    val costCents: Long,
+    val priceCents: Long,
+    val minStock: Double,
+    val stock: Double,
+    val photoAt: Long?,
+) {
+    /**
+     * A minStock of zero or less turns the flag off. Stock equal to minStock already counts as
+     * low.
+     */
+    val isLowStock: Boolean get() = minStock > 0 && stock <= minStock
+}

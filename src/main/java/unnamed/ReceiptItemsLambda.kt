@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+fun LazyItemScope.ReceiptItemsLambda(
+    index: Int,
+    items: List<SaleItemEntity>,
+    scope: CoroutineScope,
+    repository: AuthViewModel,
+    actions: SessionUser,
+    selectedState: MutableState<Boolean>,
+    expandedState: MutableState<Boolean>,
+) {
+    // index must lie within items, or this throws. The card passes the given scope and state
+    // holders on to UserRowContent unchanged.
+    val item = items[index]
+    PosComposables.TwCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevation = 2.dp) {
+        UserRowContent(item, scope, repository, actions, selectedState, expandedState)
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import java.math.BigDecimal
+import java.math.BigInteger
+
+/**
+ * Loads the categories and, when a product id is given, the product into the form state.
+ */
+class RefreshStateLambda(
+    private val data: ProductFormViewModel,
+    private val displayed: String?,
+    private val onFinding: String?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = data
+        val repo = vm.repository
+        // first() takes a single snapshot of the categories and suspends until one is emitted.
+        val categories = repo.observeCategories().first()
+        // A new product gets only the barcode prefilled, or empty when onFinding is null.
+        val form = if (displayed == null) {
+            ProductFormState(barcode = onFinding ?: "")
+        } else {
+            val p = repo.productDao.getById(displayed)
+            // An unknown id yields a blank form, but productId below still keeps that id.
+            if (p == null) {
+                ProductFormState()
+            } else {
+                ProductFormState(
+                    productId = p.id,
+                    productName = p.name,
+                    sku = p.sku ?: "",
+                    barcode = p.barcode ?: "",
+                    category = categories.firstOrNull { it.id == p.categoryId }?.name ?: "",
+                    cost = AmountFormatter.centsToPlainString(p.costCents),
+                    price = AmountFormatter.centsToPlainString(p.priceCents),
+                    minStock = if (p.minStock != 0.0) {
+                        // For example, 5.0 shows as "5", 2.50 as "2.5" and 100.0 as "100"; a zero
+                        // minimum stays an empty field.
+                        val decimal = BigDecimal.valueOf(p.minStock)
+                        (if (decimal.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else decimal.stripTrailingZeros())
+                            .toPlainString()
+                    } else {
+                        ""
+                    },
+                    photoTimestamp = p.photoAt,
+                )
+            }
+        }
+        vm.mutableState.update {
+            it.copy(
+                form = form,
+                categories = categories,
+                loading = false,
+                productId = displayed ?: Messages.randomUuid(),
+            )
+        }
+    }
+}

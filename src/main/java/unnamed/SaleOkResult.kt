@@ -1,0 +1,8 @@
+package unnamed
+
+data class SaleOkResult(val saleId: String) : SaleResult {
+    /**
+     * Omits the type name so logs show the short Ok(saleId=...) form.
+     */
+    override fun toString(): String = "Ok(saleId=$saleId)"
+}

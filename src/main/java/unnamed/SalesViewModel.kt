@@ -1,0 +1,122 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class SalesViewModel(
+    productRepository: ProductRepository,
+    val repository: SalesService,
+    val settings: SyncRepository,
+    val sessionStore: SessionUser,
+) : ViewModel() {
+
+    val cartState: MutableStateFlow<PosState> = MutableStateFlow(value = PosState())
+
+    /**
+     * combine emits only after all three sources have emitted once, and PosState() shows until
+     * then. WhileSubscribed(5000) keeps the upstream queries running for 5 s after the last
+     * collector leaves.
+     */
+    val cart: StateFlow<PosState> = combine(
+        cartState,
+        productRepository.productDao.observeCategories(),
+        createFlow(repository.cashRegisterDao.database, false, arrayOf("cash_sessions"), RoomQuery(24)),
+    ) { state, categories, openSession ->
+        state.copy(categories = categories, hasOpenSession = openSession as Boolean)
+    }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000L),
+            initialValue = PosState()
+        )
+
+    val messageState: MutableStateFlow<String?> = MutableStateFlow(value = null)
+
+    val message: StateFlow<String?> = messageState.asStateFlow()
+
+    fun addToCart(product: Product): String? {
+        val productId = product.productId
+        val currentCart = cartState.value.cart
+        val currentQuantity = currentCart.firstOrNull { it.product.productId == productId }
+
+        // Quantity after adding must stay within stock. With 2 in cart, stock 3 allows a third,
+        // but stock 2 returns the message and leaves the cart unchanged.
+        val newQuantity = (currentQuantity?.quantity ?: 0.0) + 1.0
+        if (newQuantity > product.stock) {
+            return PosComposables.formatLocalized("No hay más stock de \"%s\"", product.productName)
+        }
+
+        // Compare-and-set loop: if cartState changed between the read and the write, it retries on
+        // a fresh snapshot so concurrent edits are not lost.
+        while (true) {
+            val snapshot = cartState.value
+            val updatedCart = if (snapshot.cart.any { it.product.productId == productId }) {
+                snapshot.cart.map { item ->
+                    if (item.product.productId == productId) item.copy(quantity = item.quantity + 1.0) else item
+                }
+            } else {
+                // First add of a product appends a new line with quantity 1.
+                val newItem = CartLine(product, 1.0)
+                snapshot.cart + newItem
+            }
+
+            val newState = snapshot.copy(cart = updatedCart, error = null)
+            if (cartState.compareAndSet(snapshot, newState)) {
+                return null
+            }
+        }
+    }
+
+    fun adjustQuantity(productId: String, delta: Double) {
+        while (true) {
+            val snapshot = cartState.value
+            val cartList = snapshot.cart
+            val updatedCart = cartList.mapNotNull { item ->
+                if (item.product.productId == productId) {
+                    val newQuantity = item.quantity + delta
+                    when {
+                        // Dropping to zero or below removes the line entirely.
+                        newQuantity <= 0.0 -> null
+                        // Going past stock keeps the old line unchanged rather than clamping. For
+                        // example, 3 of stock 3 plus 1 stays 3.
+                        newQuantity > item.product.stock -> item
+                        else -> item.copy(quantity = newQuantity)
+                    }
+                } else item
+            }
+
+            // error is cleared even when no line matches productId.
+            val newState = snapshot.copy(cart = updatedCart, error = null)
+            if (cartState.compareAndSet(snapshot, newState)) {
+                return
+            }
+        }
+    }
+
+    fun setCustomerName(customerName: String) {
+        while (true) {
+            val snapshot = cartState.value
+            val newState = snapshot.copy(paymentMethod = customerName, error = null)
+            if (cartState.compareAndSet(snapshot, newState)) {
+                return
+            }
+        }
+    }
+
+    fun setPaymentNote(paymentNote: String) {
+        while (true) {
+            val snapshot = cartState.value
+            val newState = snapshot.copy(received = paymentNote, error = null)
+            if (cartState.compareAndSet(snapshot, newState)) {
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+data class SessionUser(
+    val id: String,
+    val username: String,
+    val displayName: String,
+    val role: String
+) {
+    /**
+     * Exact, case-sensitive match on ADMIN or INVENTORY.
+     */
+    val hasManagementRole: Boolean
+        get() = role == "ADMIN" || role == "INVENTORY"
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cloud
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.Print
+import androidx.compose.material.icons.filled.Store
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds no state of its own; every MutableState is owned by the caller, so edits survive only as
+ * long as the caller keeps them.
+ */
+@Composable
+fun SettingsContent(services: AppServices, form: FormState, scope: CoroutineScope, ticketName: MutableState<String>, ticketFooter: MutableState<String>, currencyCode: MutableState<String>, saveStatus: MutableState<String>, printerStatus: BluetoothStatus, syncRepository: SyncRepository, groupKey: State<String?>, pendingCount: State<Int>, linkCode: MutableState<String>, syncKey: MutableState<String>, linkingFlag: MutableState<Boolean>, syncingFlag: State<Boolean>, keyVisible: MutableState<Boolean>, onUsersClick: () -> Unit, onDevicesClick: () -> Unit) {
+    // imePadding after verticalScroll keeps the lower fields scrollable above the on-screen
+    // keyboard.
+    Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).imePadding(), contentAlignment = Alignment.TopCenter) {
+        // Width is capped at 640dp before the padding, so the 16dp margins sit inside the capped
+        // column on wide screens.
+        Column(modifier = Modifier.widthIn(max = 640.dp).fillMaxWidth().padding(horizontal = 16.dp).padding(bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
+
+            // This title is written in both languages and not passed through localize, so it stays
+            // readable whichever language is active.
+            SettingsItem(
+                title = "Idioma · Language",
+                icon = Icons.Filled.Language
+            ) {
+                services.logoButton(labelEs = "Idioma", labelEn = "Language")
+            }
+
+            SettingsItem(
+                title = localize("Negocio (lo ven todos los teléfonos de la empresa)"),
+                icon = Icons.Filled.Store
+            ) {
+                SettingsScreen(services, form, scope, ticketName, ticketFooter, currencyCode, saveStatus)
+            }
+
+            SettingsItem(
+                title = localize("Impresora de tickets (este teléfono)"),
+                icon = Icons.Filled.Print
+            ) {
+                services.kpiRow(printerStatus)
+            }
+
+            SettingsItem(
+                title = localize("Servidor y sincronización"),
+                icon = Icons.Filled.Cloud
+            ) {
+                // saveStatus is the same state the business section writes, so messages from
+                // either section replace each other.
+                SettingsSyncSection(syncRepository, services, scope, groupKey, pendingCount, syncingFlag, linkingFlag, keyVisible, linkCode, syncKey, saveStatus)
+            }
+
+            SettingsItem(
+                title = localize("Administración"),
+                icon = Icons.Filled.Group
+            ) {
+                kpiRow(onUsersClick, onDevicesClick)
+            }
+
+            Text("POS Ventaluz 0.5.0 · dispositivo ${services.devicePrefix()}\nApp desarrollada by @tallerdev", color = AppColors.colorMutedText, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}

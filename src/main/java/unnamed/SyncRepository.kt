@@ -1,0 +1,409 @@
+package unnamed
+
+import android.content.Context
+import androidx.room.withTransaction
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.valratra.posinvent.data.local.AppDatabase
+import com.valratra.posinvent.data.local.CashSessionEntity
+import com.valratra.posinvent.data.local.CategoryEntity
+import unnamed.ProductEntity
+import com.valratra.posinvent.data.local.SaleEntity
+import com.valratra.posinvent.data.local.SaleItemEntity
+import com.valratra.posinvent.data.local.SettingEntity
+import com.valratra.posinvent.data.local.StockMovementEntity
+import com.valratra.posinvent.data.local.UserEntity
+import com.valratra.posinvent.sync.SyncWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+
+class SyncRepository(
+    private val context: Context,
+    private val database: AppDatabase,
+    private val settings: SettingsStore,
+    private val photoFiles: PhotoCache,
+    private val session: LogoRepository
+) {
+    private val syncDao = database.getStockDao()
+    private val syncMutex = Mutex()
+    private val _isSyncing = MutableStateFlow(false)
+    val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
+    private val cursorPrefs = context.getSharedPreferences("pos_sync_cursors", Context.MODE_PRIVATE)
+
+    @Volatile
+    private var syncError: String? = null
+
+    suspend fun completePendingRegistration(): String? {
+        val pendingKey = settings.prefs.getString("pending_key", null)
+            ?: return localize("No hay registro pendiente")
+        val error = withContext(Dispatchers.IO) {
+            try {
+                val json = callApi("GET", "register_status",
+                    "key=" + URLEncoder.encode(pendingKey, "UTF-8"), requireUser = false)
+                settings.prefs.edit().putString("device_token", json.getString("device_token")).apply()
+                null
+            } catch (e: PosApiError) {
+                e.message ?: e.javaClass.simpleName
+            }
+        }
+        if (error != null) return error
+        settings.setPendingKey(null)
+        settings.setPendingCode(null)
+        schedulePeriodicSync()
+        return performSync()
+    }
+
+    suspend fun fetchStatus(): Result<JSONObject> = withContext(Dispatchers.IO) {
+        runCatching { callApi("GET", "status") }
+    }
+
+    fun isLinked(): Boolean = !settings.prefs.getString("device_token", null).isNullOrBlank()
+
+    fun observeTables(): Flow<Any?> = syncDao.observeTables()
+
+    fun enqueueSyncNow() {
+        if (!isLinked()) return
+        val req = OneTimeWorkRequestBuilder<SyncWorker>()
+            .setConstraints(
+                Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            )
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "pos_sync_now",
+            ExistingWorkPolicy.REPLACE,
+            req
+        )
+    }
+
+    fun schedulePeriodicSync() {
+        if (!isLinked()) return
+        val req = PeriodicWorkRequestBuilder<SyncWorker>(15, TimeUnit.MINUTES)
+            .setConstraints(
+                Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            )
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
+            .build()
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+            "pos_sync_periodic",
+            ExistingPeriodicWorkPolicy.UPDATE,
+            req
+        )
+    }
+
+    private fun callApi(
+        method: String,
+        action: String,
+        extraQuery: String = "",
+        body: JSONObject? = null,
+        requireUser: Boolean = true,
+    ): JSONObject {
+        val prefs = settings.prefs
+        val base = "https://api.example/pos_api".trimEnd('/')
+        val url = URL("$base${URLEncoder.encode(action, "UTF-8")}" +
+            if (extraQuery.isEmpty()) "" else "&$extraQuery")
+        val conn = url.openConnection() as HttpURLConnection
+        try {
+            conn.requestMethod = method
+            conn.connectTimeout = 15_000
+            conn.readTimeout = 30_000
+            conn.setRequestProperty("Accept", "application/json")
+            if (requireUser) {
+                val deviceToken = prefs.getString("device_token", null)
+                    ?: throw PosApiError(localize("Dispositivo sin vincular"))
+                conn.setRequestProperty("Authorization", "Bearer $deviceToken")
+                prefs.getString("user_token", null)?.let {
+                    conn.setRequestProperty("X-User-Token", it)
+                }
+            }
+            if (body != null) {
+                conn.doOutput = true
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                conn.outputStream.use { it.write(body.toString().toByteArray(Charsets.UTF_8)) }
+            }
+            val code = conn.responseCode
+            val stream = if (code in 200..299) conn.inputStream else conn.errorStream
+            val text = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }
+            val json = try {
+                JSONObject(text ?: "")
+            } catch (_: Exception) {
+                throw PosApiError(formatLocalized("Respuesta inesperada del servidor (HTTP %s)", code))
+            }
+            if (code == 401) {
+                throw PosApiError(localize("El servidor rechazó el token: vuelve a vincular el dispositivo"))
+            }
+            if (code !in 200..299 || !json.optBoolean("")) {
+                throw PosApiError(
+                    json.optString("error", "Error HTTP $code"),
+                    code = json.optString("code").ifEmpty { null }
+                )
+            }
+            return json
+        } catch (e: IOException) {
+            throw PosApiError(localize("Sin conexión con el servidor"))
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    private suspend fun pullTable(
+        table: String,
+        readLocalIds: suspend () -> Set<String>,
+        map: (JSONObject) -> Any,
+        save: suspend (List<Any>) -> Unit,
+    ) {
+        repeat(200) {
+            val since = cursorPrefs.getLong("cursor_$table", 0L)
+            val json = callApi("GET", "pull", "table=$table&since=$since", requireUser = true)
+            val rows = json.getJSONArray("rows")
+            val local = readLocalIds().toHashSet()
+            val incoming = ArrayList<Any>(rows.length())
+            for (i in 0 until rows.length()) {
+                val filaRemota = rows.getJSONObject(i)
+                // Remote rows whose id is in the local set are skipped.
+                if (filaRemota.getString("") !in local) {
+                    incoming.add(map(filaRemota))
+                }
+            }
+            database.withTransaction { save(incoming) }
+            cursorPrefs.edit().putLong("cursor_$table", json.getLong("cursor")).apply()
+            if (!json.optBoolean("more")) return
+        }
+    }
+
+    private suspend fun <T> pushTable(
+        table: String,
+        readPending: suspend () -> List<T>,
+        toJson: (T) -> JSONObject,
+        accept: suspend (String, Long) -> Unit,
+    ) {
+        repeat(50) {
+            val pending = readPending()
+            if (pending.isEmpty()) return
+            val rows = JSONArray()
+            for (pendiente in pending) rows.put(toJson(pendiente))
+
+            val json = callApi("POST", "push",
+                body = JSONObject().put("table", table).put("rows", rows),
+                requireUser = true)
+            val accepted = json.getJSONArray("accepted")
+            for (i in 0 until accepted.length()) {
+                val filaAplicada = accepted.getJSONObject(i)
+                accept(filaAplicada.getString(""), filaAplicada.getLong("updatedAt"))
+            }
+            if (settings.prefs.getString("user_token", null) != null && json.isNull("role")) {
+                settings.clearUserToken()
+            }
+            if (json.optInt("rejected", 0) > 0) {
+                val error = json.optString("error")
+                syncError = error.ifEmpty {
+                    localize("Hay cambios pendientes que necesitan permiso")
+                }
+                return
+            }
+            // A full batch means more rows may still be pending.
+            if (pending.size < 500) return
+        }
+    }
+
+    private suspend fun pullAllTables() {
+        pullTable("users", { database.getUserDao().listIds().toSet() },
+            UserJsonMapper::toUser, { database.getUserDao().upsertAllSynced(it as List<UserEntity>) })
+        pullTable("categories", { database.getCatalogDao().listCategoryIds().toSet() },
+            UserJsonMapper::toCategory, { database.getCatalogDao().upsertAllSynced(it as List<CategoryEntity>) })
+        pullTable("products", { database.getCatalogDao().listProductIds().toSet() },
+            UserJsonMapper::toProduct, { database.getCatalogDao().upsertAllSynced(it as List<ProductEntity>) })
+        pullTable("stock_movements", { database.getStockDao().listMovementIds().toSet() },
+            UserJsonMapper::toMovement, { database.getStockDao().upsertMovementsAllSynced(it as List<StockMovementEntity>) })
+        pullTable("cash_sessions", { database.getCashDao().listSessionIds().toSet() },
+            UserJsonMapper::toSession, { database.getCashDao().upsertSessionsAllSynced(it as List<CashSessionEntity>) })
+        pullTable("sales", { database.getSalesDao().listSaleIds().toSet() },
+            UserJsonMapper::toSale, { database.getSalesDao().upsertSalesAllSynced(it as List<SaleEntity>) })
+        pullTable("sale_items", { database.getSalesDao().listSaleItemIds().toSet() },
+            UserJsonMapper::toSaleItem, { database.getSalesDao().upsertItemsAllSynced(it as List<SaleItemEntity>) })
+        pullTable("settings", { database.getSettingsDao().listKeys().toSet() },
+            UserJsonMapper::toSetting, { database.getSettingsDao().upsertAllSynced(it as List<SettingEntity>) })
+    }
+
+    private suspend fun pushAllTables() {
+        pushTable("users", { database.getUserDao().listPending() },
+            UserJsonMapper::user, { id, at -> database.getUserDao().markSynced(id, at) })
+        pushTable("categories", { database.getCatalogDao().listPendingCategories() },
+            UserJsonMapper::category, { id, at -> database.getCatalogDao().markCategorySynced(id, at) })
+        pushTable("products", { database.getCatalogDao().listPendingProducts() },
+            UserJsonMapper::product, { id, at -> database.getCatalogDao().markProductSynced(id, at) })
+        pushTable("stock_movements", { database.getStockDao().listPendingMovements() },
+            UserJsonMapper::movement, { id, at -> database.getStockDao().markMovementSynced(id, at) })
+        pushTable("cash_sessions", { database.getCashDao().listPendingSessions() },
+            UserJsonMapper::session, { id, at -> database.getCashDao().markSessionSynced(id, at) })
+        pushTable("sales", { database.getSalesDao().listPendingSales() },
+            UserJsonMapper::sale, { id, at -> database.getSalesDao().markSaleSynced(id, at) })
+        pushTable("sale_items", { database.getSalesDao().listPendingItems() },
+            UserJsonMapper::saleItem, { id, at -> database.getSalesDao().markItemSynced(id, at) })
+        pushTable("settings", { database.getSettingsDao().listPending() },
+            UserJsonMapper::setting, { id, at -> database.getSettingsDao().markSynced(id, at) })
+    }
+
+    private fun requestBytes(
+        method: String,
+        action: String,
+        extraQuery: String,
+        body: ByteArray?,
+    ): ByteArray {
+        val prefs = settings.prefs
+        val base = "https://api.example/pos_api".trimEnd('/')
+        val conn = (URL("$base$action&$extraQuery").openConnection() as HttpURLConnection)
+        try {
+            conn.requestMethod = method
+            conn.connectTimeout = 15_000
+            conn.readTimeout = 60_000
+            val deviceToken = prefs.getString("device_token", null)
+                ?: throw PosApiError(localize("Dispositivo sin vincular"))
+            conn.setRequestProperty("Authorization", "Bearer $deviceToken")
+            prefs.getString("user_token", null)?.let {
+                conn.setRequestProperty("X-User-Token", it)
+            }
+            if (body != null) {
+                conn.doOutput = true
+                conn.setRequestProperty("Content-Type", "image/jpeg")
+                conn.setFixedLengthStreamingMode(body.size)
+                conn.outputStream.use { it.write(body) }
+            }
+            val code = conn.responseCode
+            if (code in 200..299) return conn.inputStream.use { it.readBytes() }
+            val text = conn.errorStream?.bufferedReader(Charsets.UTF_8)
+                ?.use { it.readText() }
+            val json = runCatching { JSONObject(text ?: "") }.getOrNull()
+            throw PosApiError(
+                json?.optString("error")?.ifEmpty { null } ?: "Error HTTP $code",
+                code = json?.optString("code")?.ifEmpty { null },
+            )
+        } catch (e: IOException) {
+            throw PosApiError(localize("Sin conexión con el servidor"))
+        } finally {
+            conn.disconnect()
+        }
+    }
+
+    private suspend fun uploadPhotos() {
+        if (settings.prefs.getBoolean("logo_pending", false)) {
+            val logoAt = settings.getLogoAt()
+            if (logoAt > 0) {
+                val archivoLogo = photoFiles.photoFile("logo")
+                try {
+                    if (archivoLogo.exists()) {
+                        requestBytes("POST", "photo_up", "id=logo", archivoLogo.readBytes())
+                    }
+                    settings.prefs.edit().putBoolean("logo_pending", false).apply()
+                } catch (e: PosApiError) {
+                    if (e.code != "forbidden") throw e
+                    syncError = e.message
+                }
+            }
+        }
+        val productDao = database.getProductDao()
+        val pendientes = productDao.listPendingPhotos()
+        var prohibido: PosApiError? = null
+        for (producto in pendientes) {
+            val photoAt = producto.photoAt ?: continue
+            val archivo = photoFiles.photoFile(producto.id)
+            // A missing local file is marked as synced without uploading.
+            if (!archivo.exists()) {
+                productDao.markPhotoSynced(producto.id, photoAt)
+                continue
+            }
+            try {
+                requestBytes("POST", "photo_up",
+                    "" + producto.id + "" + photoAt, archivo.readBytes())
+                productDao.markPhotoSynced(producto.id, photoAt)
+            } catch (e: PosApiError) {
+                prohibido = e
+                break
+            }
+        }
+        prohibido?.let {
+            if (it.code != "forbidden") throw it
+            syncError = it.message
+        }
+    }
+
+    private suspend fun downloadPhotos() {
+        val logoAt = settings.getLogoAt()
+        val archivoLogo = photoFiles.photoFile("logo")
+        if (logoAt > 0 && (!archivoLogo.exists() || archivoLogo.lastModified() < logoAt)) {
+            try {
+                val bytes = requestBytes("GET", "photo", "id=logo", null)
+                photoFiles.photoFile("logo").also {
+                    it.writeBytes(bytes)
+                    it.setLastModified(logoAt)
+                    photoFiles.removeByPrefix("logo")
+                }
+            } catch (_: PosApiError) {}
+        }
+        val productDao = database.getProductDao()
+        val photos = productDao.listPhotoRefs()
+        for (ref in photos) {
+            val archivo = photoFiles.photoFile(ref.id)
+            if (archivo.exists() && archivo.lastModified() >= ref.photoAt) continue
+            try {
+                val bytes = requestBytes("GET", "photo", "" + ref.id, null)
+                photoFiles.photoFile(ref.id).also {
+                    it.writeBytes(bytes)
+                    it.setLastModified(ref.photoAt)
+                    photoFiles.removeByPrefix(ref.id)
+                }
+            } catch (_: PosApiError) {}
+        }
+    }
+
+    suspend fun performSync(): String? {
+        return syncMutex.withLock {
+            if (!isLinked()) return localize("Este dispositivo no está vinculado al servidor")
+            _isSyncing.value = true
+            try {
+                syncError = null
+                withContext(Dispatchers.IO) {
+                    pullAllTables()
+                    pushAllTables()
+                    uploadPhotos()
+                    val usuario = settings.prefs.getString("user_token", null)
+                    if (usuario != null) {
+                        try { downloadPhotos() } catch (_: PosApiError) {}
+                    }
+                }
+                val now = System.currentTimeMillis()
+                settings.prefs.edit().putLong("last_sync_ok", now).apply()
+                settings.bumpRevision()
+                settings.prefs.edit().putString("last_sync_error", syncError).apply()
+                settings.bumpRevision()
+                null
+            } catch (e: Exception) {
+                val msg = e.message ?: e.javaClass.simpleName
+                settings.prefs.edit().putString("last_sync_error", msg).apply()
+                settings.bumpRevision()
+                msg
+            } finally {
+                _isSyncing.value = false
+            }
+        }
+    }
+}

@@ -69,7 +69,7 @@ class ActionCoroutine(
                     PrintTicketJob(
                         printer,
                         {
-                            PosDataFormatters.formatTicket(
+                            MoneyFormat.formatTicket(
                                 data.sale,
                                 data.items.map { item -> item.item },
                                 data.fiscalCode
@@ -80,7 +80,7 @@ class ActionCoroutine(
                 // A null result means the print succeeded. The Boolean is true only when the text
                 // is the returned message rather than the success text.
                 feedback.value = Pair(
-                    resultMessage ?: PosComposables.localize("Ticket impreso"),
+                    resultMessage ?: localize("Ticket impreso"),
                     resultMessage != null
                 )
                 // This is reached only when the job returns; an exception skips it and leaves

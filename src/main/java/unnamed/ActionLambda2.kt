@@ -80,11 +80,11 @@ internal class ActionLambda2(
                 third as SettingsStore
                 val sale = second.sale
                 val text = buildString {
-                    append(third.businessName)
+                    append(third.getBusinessName())
                     append('\n')
-                    append(formatLocalized("Ticket %s", sale.ticketNumber))
+                    append(localizeFormat("Ticket %s", sale.ticketNumber))
                     append('\n')
-                    append(formatLocalized("%s · %s", MoneyFormat.formatDateTime(sale.createdAt), sale.customerName))
+                    append(localizeFormat("%s · %s", MoneyFormat.formatDateTime(sale.createdAt), sale.customerName))
                     append('\n')
                     // Only the exact string "VOIDED" prints the banner.
                     if (sale.status == "VOIDED") {
@@ -102,13 +102,13 @@ internal class ActionLambda2(
                             .append('\n')
                     }
                     append("------------------------------\n")
-                    append(formatLocalized("Subtotal: %s", MoneyFormat.formatMoney(sale.subtotalCents))).append('\n')
+                    append(localizeFormat("Subtotal: %s", MoneyFormat.formatMoney(sale.subtotalCents))).append('\n')
                     // The discount line appears only when it is positive. Zero or negative is
                     // omitted.
                     if (sale.discountCents > 0) {
-                        append(formatLocalized("Descuento: -%s", MoneyFormat.formatMoney(sale.discountCents))).append('\n')
+                        append(localizeFormat("Descuento: -%s", MoneyFormat.formatMoney(sale.discountCents))).append('\n')
                     }
-                    append(formatLocalized("TOTAL: %s", MoneyFormat.formatMoney(sale.totalCents))).append('\n')
+                    append(localizeFormat("TOTAL: %s", MoneyFormat.formatMoney(sale.totalCents))).append('\n')
                     // Unknown methods are printed as stored, untranslated.
                     val paymentLabel = when (sale.paymentMethod) {
                         "CASH" -> localize("Efectivo")
@@ -116,16 +116,16 @@ internal class ActionLambda2(
                         "TRANSFER" -> localize("Transferencia")
                         else -> sale.paymentMethod
                     }
-                    append(formatLocalized("Pago: %s", paymentLabel)).append('\n')
+                    append(localizeFormat("Pago: %s", paymentLabel)).append('\n')
                     // Received and change lines only for CASH.
                     if (sale.paymentMethod == "CASH") {
-                        append(formatLocalized("Recibido: %s", MoneyFormat.formatMoney(sale.receivedCents))).append('\n')
-                        append(formatLocalized("Vuelto: %s", MoneyFormat.formatMoney(sale.changeCents))).append('\n')
+                        append(localizeFormat("Recibido: %s", MoneyFormat.formatMoney(sale.receivedCents))).append('\n')
+                        append(localizeFormat("Vuelto: %s", MoneyFormat.formatMoney(sale.changeCents))).append('\n')
                     }
                     // ticketFooter returns its default when the key is absent, so the footer is
                     // skipped only when a blank value was stored.
-                    if (third.ticketFooter.isNotBlank()) {
-                        append('\n').append(third.ticketFooter).append('\n')
+                    if (third.getTicketFooter().isNotBlank()) {
+                        append('\n').append(third.getTicketFooter()).append('\n')
                     }
                 }
                 val sendIntent = Intent(Intent.ACTION_SEND)

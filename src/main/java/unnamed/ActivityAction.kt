@@ -68,7 +68,7 @@ class ActivityAction : Function0<Unit> {
                         letterWidth.value = true
                     }
                 } else {
-                    testState.value = Pair(PosComposables.localize("Este teléfono no tiene Bluetooth."), true)
+                    testState.value = Pair(localize("Este teléfono no tiene Bluetooth."), true)
                 }
             }
 
@@ -81,7 +81,7 @@ class ActivityAction : Function0<Unit> {
                 // Both states are set before launching, so the printing status shows at once.
                 // runPrinterAction receives the same two states.
                 printing.value = true
-                status.value = Pair(PosComposables.localize("Imprimiendo…"), false)
+                status.value = Pair(localize("Imprimiendo…"), false)
 
                 scope.launch {
                     runPrinterAction(

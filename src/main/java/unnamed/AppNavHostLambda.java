@@ -67,9 +67,9 @@ public final class AppNavHostLambda implements Function4 {
                         ComposerKt.traceEventStart(-873579432, flags, -1,
                                 "com.valratra.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:149)");
                     }
-                    SettingsRepository settingsRepository = container.settingsRepository();
+                    SettingsStore settingsRepository = container.settingsRepository();
                     AccountRepository accountRepository = container.accountRepository();
-                    AppSettings settings = (AppSettings) container.settingsState.getValue();
+                    SettingsStore settings = (SettingsStore) container.settingsState.getValue();
                     // Each callback is rebuilt only when the controller instance changes, so
                     // recomposition hands the screen the same object. The two remembered reads are
                     // positional: reordering them, or adding a remember between them, swaps the

@@ -12,23 +12,31 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.sync.Mutex
 import java.util.UUID
+import unnamed.MoneyFormat.formatDateTime
+import unnamed.MoneyFormat.formatMoney
 
 class BluetoothPrinter(
     val context: Context,
-    val settings: AppSettings,
-    val files: PhotoStore,
+    val settings: SettingsStore,
+    val files: PhotoCache,
 ) {
-    val mutex: Mutex = Mutex()
+    val printLock: Mutex = Mutex()
 
-    fun getBluetoothAdapter(): BluetoothAdapter? {
+    val bluetoothAdapter: BluetoothAdapter?
+        get() {
         val manager = context.getSystemService(BluetoothManager::class.java)
         return manager?.adapter
     }
 
-    fun buildPaperImage(widthDots: Int): DitherGrid? {
+    /** Impresoras emparejadas, primero las que por su nombre parecen impresoras. */
+    fun pairedPrinters(): List<PairedPrinter> =
+        (bluetoothAdapter?.bondedDevices ?: emptySet()).map { PairedPrinter(it.name ?: it.address, it.address) }
+            .sortedWith(PrinterFirstComparator(PrinterFirstComparator(this, 0), 1))
+
+    fun buildDitheredLogo(widthDots: Int): GridSelection? {
         // No logo is printed when the "print_logo" setting is off or the logo was never updated,
         // so a stale file on disk is ignored.
-        if (!settings.prefs.getBoolean("print_logo", true) || settings.logoUpdatedAt() <= 0L) return null
+        if (!settings.prefs.getBoolean("print_logo", true) || settings.getLogoAt() <= 0L) return null
         val file = files.photoFile("logo")
         if (!file.exists()) return null
         val source = BitmapFactory.decodeFile(file.absolutePath) ?: return null
@@ -85,13 +93,13 @@ class BluetoothPrinter(
                 }
             }
         }
-        return DitherGrid(width, height, dots)
+        return GridSelection(width, height, dots)
     }
 
     /**
      * Always false before Android 12, where this runtime permission does not exist.
      */
-    fun needsBluetoothConnectPermission(): Boolean =
+    fun lacksConnectPermission(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) !=
             PackageManager.PERMISSION_GRANTED
@@ -99,35 +107,35 @@ class BluetoothPrinter(
     /**
      * Amounts agree: 2 x 150 + 125 = 425, and 500 received leaves 75 change.
      */
-    fun sampleReceipt(): Receipt {
-        val header = settings.businessName()
+    fun buildReceipt(): TicketData {
+        val header = settings.getBusinessName()
         val meta = listOf(
-            printerFormat("Ticket %s", "ABC-0001"),
-            printerFormat("%s \u00b7 %s", formatDateTime(System.currentTimeMillis()), printerText("Cajero")),
+            localizeFormat("Ticket %s", "ABC-0001"),
+            localizeFormat("%s \u00b7 %s", formatDateTime(System.currentTimeMillis()), localize("Cajero")),
         )
         val items = listOf(
-            ReceiptLine(printerText("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
-            ReceiptLine(
-                printerText("Pan dulce de la casa con relleno"),
+            TicketItem(localize("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
+            TicketItem(
+                localize("Pan dulce de la casa con relleno"),
                 "1 x " + formatMoney(125L),
                 formatMoney(125L),
             ),
         )
         val subtotals = listOf("Subtotal" to formatMoney(425L))
-        val total = printerText("TOTAL") to formatMoney(425L)
+        val total = localize("TOTAL") to formatMoney(425L)
         val payments = listOf(
-            printerText("Pago") to printerText("Efectivo"),
-            printerText("Recibido") to formatMoney(500L),
-            printerText("Vuelto") to formatMoney(75L),
+            localize("Pago") to localize("Efectivo"),
+            localize("Recibido") to formatMoney(500L),
+            localize("Vuelto") to formatMoney(75L),
         )
-        val footer = settings.receiptFooter()
-        return Receipt(header, meta, null, items, subtotals, total, payments, footer)
+        val footer = settings.getTicketFooter()
+        return TicketData(header, meta, null, items, subtotals, total, payments, footer)
     }
 
     companion object {
         /**
          * Standard Serial Port Profile UUID, used for RFCOMM printer links.
          */
-        val SERIAL_PORT_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+        val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
     }
 }

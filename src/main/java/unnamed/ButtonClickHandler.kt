@@ -22,7 +22,7 @@ class ButtonClickHandler(
                 // A blank draft or an unknown expected cash blocks the close and shows the prompt
                 // instead.
                 if (expectedCash == null || draftState.value.isBlank()) {
-                    errorState.value = PosComposables.localize("Escribe el efectivo contado")
+                    errorState.value = localize("Escribe el efectivo contado")
                 } else {
                     // The text passed comes from targetState, while draftState only gates the
                     // call. The setter given to closeCash wraps errorState.

@@ -63,7 +63,7 @@ public final class ButtonDialogLambda implements Function2 {
                         composer.updateRememberedValue(submitAction);
                     }
 
-                    long colorVar = AppColors.colorSkySoft;
+                    long colorVar = AppColors.colorSkySoft();
 
                     Object obj3 = AppComposables.voidButtonContent;
 
@@ -103,7 +103,7 @@ public final class ButtonDialogLambda implements Function2 {
                         composer2.updateRememberedValue(submitAction2);
                     }
 
-                    long colorVar = AppColors.colorGolden;
+                    long colorVar = AppColors.colorGolden();
 
                     Object obj4 = SettingsComposables.passwordButtonContent;
 

@@ -34,19 +34,19 @@ internal class CategoryRowContent(
             modifier = Modifier.padding(14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconBadge(Icons.Filled.Category, AppColors.colorOnPrimaryContainer, AppColors.colorWhiteBlue, 40.dp)
+            iconBadge(Icons.Filled.Category, AppColors.colorOnPrimaryContainer, AppColors.colorWhiteBlue, 40.dp)
             Spacer(Modifier.width(12.dp))
             // Weight 1f gives the name and count the leftover width, pushing both buttons to the
             // row's end.
             Column(Modifier.weight(1f)) {
                 Text(
                     item.name,
-                    color = AppColors.colorTextPrimary,
+                    color = AppColors.colorDeepTeal,
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
                     localizeFormat("%s productos", item.count),
-                    color = AppColors.colorTextMuted,
+                    color = AppColors.colorMutedText,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }

@@ -62,18 +62,18 @@ class CheckoutLambda(
                 ) {
                     Text(
                         localize("Total"),
-                        style = MaterialTheme.typography.titleLarge, color = colorDeepTeal, modifier = Modifier.weight(1f)
+                        style = MaterialTheme.typography.titleLarge, color = AppColors.colorDeepTeal, modifier = Modifier.weight(1f)
                     )
                     Text(
                         MoneyFormat.formatMoney(sale.amountDue()),
                         style = MaterialTheme.typography.headlineMedium,
-                        color = colorOnPrimaryContainer,
+                        color = AppColors.colorOnPrimaryContainer,
                     )
                 }
 
             }
             else -> {
-                Text(localize("FORMA DE PAGO"), style = MaterialTheme.typography.labelSmall, color = colorMutedText)
+                Text(localize("FORMA DE PAGO"), style = MaterialTheme.typography.labelSmall, color = AppColors.colorMutedText)
                 // Read once so every check in this pass uses the same method and received text.
                 val method = sale.paymentMethod
                 val received = sale.received
@@ -145,7 +145,7 @@ class CheckoutLambda(
                     // parse is treated as zero.
                     val hasVuelto = (vuelto ?: 0L) >= sale.amountDue() && received.isNotBlank()
 
-                    val bgColor = if (hasVuelto) colorTertiary else colorPeachSoft
+                    val bgColor = if (hasVuelto) AppColors.colorTertiary else AppColors.colorPeachSoft
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -158,7 +158,7 @@ class CheckoutLambda(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
                             ) {
-                            val textColor = if (hasVuelto) colorOutline else colorSecondaryText
+                            val textColor = if (hasVuelto) AppColors.colorOutline else AppColors.colorSecondaryText
                             Text(
                                 localize("Vuelto"),
                                 style = MaterialTheme.typography.titleMedium,
@@ -177,7 +177,7 @@ class CheckoutLambda(
                             Text(
                                 text = MoneyFormat.formatMoney(amount),
                                 style = MaterialTheme.typography.headlineSmall,
-                                color = if (hasVuelto) colorOutline else colorSecondaryText,
+                                color = if (hasVuelto) AppColors.colorOutline else AppColors.colorSecondaryText,
                             )
                         }
                     }

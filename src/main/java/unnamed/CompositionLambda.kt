@@ -110,7 +110,7 @@ class CompositionLambda(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = Messages.formatLocalized("Efectivo esperado: %s", AmountFormatter.formatMoney(expectedCents.longValue)),
+                        text = localizeFormat("Efectivo esperado: %s", MoneyFormat.formatMoney(expectedCents.longValue)),
                         color = AppColors.colorNavy,
                     )
                     val countedText = textState.value
@@ -118,7 +118,7 @@ class CompositionLambda(
                     // this call stays in composition.
                     val onCountedChange = remember { TextSetterAction(textState, errorState, 0.toByte()) }
                     val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
-                    Messages.TwTextField(value = countedText, onValueChange = onCountedChange, label = Messages.localize("Efectivo contado ($)"),
+                    TwTextField(value = countedText, onValueChange = onCountedChange, label = localize("Efectivo contado ($)"),
                         keyboardOptions = keyboardOptions)
                     // Difference between the counted cash and the expected amount
                     if (expected != null && textState.value.isNotBlank()) {
@@ -127,22 +127,22 @@ class CompositionLambda(
                         // positive amount.
                         val delta = expected - expectedCents.longValue
                         when {
-                            delta == 0L -> Messages.Pill(text = Messages.localize("La caja cuadra"),
+                            delta == 0L -> Pill(text = localize("La caja cuadra"),
                                 fg = AppColors.colorOutline, bg = AppColors.colorTertiary)
-                            delta > 0L -> Messages.Pill(
-                                Messages.formatLocalized("Sobran %s", AmountFormatter.formatMoney(delta)),
+                            delta > 0L -> Pill(
+                                localizeFormat("Sobran %s", MoneyFormat.formatMoney(delta)),
                                 fg = AppColors.colorInfoSoft, bg = AppColors.colorWarningSoft)
-                            else -> Messages.Pill(
-                                Messages.formatLocalized("Faltan %s", AmountFormatter.formatMoney(-delta)),
+                            else -> Pill(
+                                localizeFormat("Faltan %s", MoneyFormat.formatMoney(-delta)),
                                 fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                         }
                     }
                     val noteText = noteState.value
                     val onNoteChange = remember { KeyChangeHandler(noteState, 0.toByte()) }
-                    Messages.TwTextField(value = noteText, onValueChange = onNoteChange, label = Messages.localize("Nota (opcional)"))
+                    TwTextField(value = noteText, onValueChange = onNoteChange, label = localize("Nota (opcional)"))
                     val errorText = errorState.value
                     if (errorText != null) {
-                        Messages.Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                        Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                     }
                 }
             }

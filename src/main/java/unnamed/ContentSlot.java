@@ -74,7 +74,7 @@ public final class ContentSlot implements Function3 {
                                        SpacerKt.Spacer(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float)8)), composer, 6);
                                        // The label depends only on whether a printer address is
                                        // stored; null gives "Elegir impresora".
-                                       TextKt.Text__4IGK_g(PosComposables.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                                       TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -134,7 +134,7 @@ public final class ContentSlot implements Function3 {
 
                                        // Only a positive logo value selects "Cambiar logo". Zero
                                        // or negative shows "Elegir logo".
-                                       TextKt.Text__4IGK_g(PosComposables.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                                       TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -157,7 +157,7 @@ public final class ContentSlot implements Function3 {
 
                               // A stored printer address turns the button into "Imprimir"; without
                               // one it reads "Cerrar".
-                              TextKt.Text__4IGK_g(PosComposables.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                              TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
                               if (!ComposerKt.isTraceInProgress()) {
                                  break noTraceEnd;
                               }

@@ -77,7 +77,7 @@ class CoroutineTask(
                 var failed = true
                 // A null result from syncNow means success.
                 if (message == null) {
-                    message = printerText("Sincronizaci\u00f3n completa")
+                    message = localize("Sincronizaci\u00f3n completa")
                     failed = false
                 }
                 state.value = message to failed

@@ -169,7 +169,7 @@ public final class DialogButton implements Function2 {
                      // Corners are rounded by 14 dp.
                      RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float)14));
                      // Only the container colour is given here; it comes from AppColors.
-                     ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.colorOnPrimaryContainer, 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
+                     ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.colorOnPrimaryContainer(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
                      ButtonKt.Button(this.$onClick, null, false, shape, colors, null, null, null, null, (Function3)ComposeLambdaHolder.pairQrDialogButtonContent, composer, 805306368, 486);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;

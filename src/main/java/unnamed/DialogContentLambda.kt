@@ -44,40 +44,40 @@ internal class DialogContentLambda {
                 // Only the void-sale dialog explains the effect of the action above its input
                 // field.
                 Text(
-                    text = PosComposables.localize("Los productos vuelven al inventario y la venta deja de contar en caja y reportes."),
+                    text = localize("Los productos vuelven al inventario y la venta deja de contar en caja y reportes."),
                     color = AppColors.colorSlate,
                 )
                 val value = text.value
                 // Without keys, this handler is created once for this slot. It keeps the states it
                 // first captured, even if later recompositions pass different ones.
-                PosComposables.TwTextField(value = value, onValueChange = remember {
+                TwTextField(value = value, onValueChange = remember {
                     FieldChangeLambda(text, errorMessage, 4)
-                }, label = PosComposables.localize("Motivo"))
+                }, label = localize("Motivo"))
                 // A null error hides the pill. Any non-null string, even an empty one, shows it.
                 val error = errorMessage.value
                 if (error != null) {
-                    PosComposables.Pill(text = error, background = AppColors.colorSkySoft, foreground = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                 }
             }
             1 -> Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
                 val value = text.value
-                PosComposables.TwTextField(value = value, onValueChange = remember {
+                TwTextField(value = value, onValueChange = remember {
                     FieldChangeLambda(text, errorMessage, 9)
-                }, label = PosComposables.localize("Contraseña (mín. 8)"), visualTransformation = PasswordVisualTransformation())
+                }, label = localize("Contraseña (mín. 8)"), visualTransformation = PasswordVisualTransformation())
                 val error = errorMessage.value
                 if (error != null) {
-                    PosComposables.Pill(text = error, background = AppColors.colorSkySoft, foreground = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                 }
             }
             else -> Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
                 val value = text.value
                 // Keyed on both states, so passing a new pair of states builds a new handler.
-                PosComposables.TwTextField(value = value, onValueChange = remember(text, errorMessage) {
+                TwTextField(value = value, onValueChange = remember(text, errorMessage) {
                     FieldChangeLambda(text, errorMessage, 10)
-                }, label = PosComposables.localize("Nombre"))
+                }, label = localize("Nombre"))
                 val error = errorMessage.value
                 if (error != null) {
-                    PosComposables.Pill(text = error, background = AppColors.colorSkySoft, foreground = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                 }
             }
         }

@@ -38,9 +38,9 @@ class EntityJsonFunction(
                 // The language is stored before AppLanguage.current changes and applyLanguage
                 // runs. apply() writes to disk asynchronously, so the stored value may land after
                 // the in-memory change.
-                prefs.sharedPreferences.edit().putString("language", code).apply()
-                AppLanguage.current.value = code
-                prefs.applyLanguage()
+                prefs.prefs.edit().putString("language", code).apply()
+                LocaleHolder.currentLanguage.value = code
+                prefs.applyPreferences()
                 return Unit
             }
             2.toByte() -> {

@@ -58,7 +58,7 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
                 Function0 clickAction = (Function0) rememberedValue;
                 IconButtonDefaults defaults = IconButtonDefaults.INSTANCE;
                 int stableFlags = IconButtonDefaults.$stable << 12;
-                IconButtonKt.IconButton(clickAction, null, false, defaults.iconButtonColors_ro_MJ88(AppColors.colorWhiteBlue, AppColors.colorOnPrimaryContainer, 0L, 0L, $composer, stableFlags, 12), null, (Function2) ComposableLambdaHolder.contentLambda, $composer, 196608, 22);
+                IconButtonKt.IconButton(clickAction, null, false, defaults.iconButtonColors_ro_MJ88(AppColors.colorWhiteBlue(), AppColors.colorOnPrimaryContainer(), 0L, 0L, $composer, stableFlags, 12), null, (Function2) ComposableLambdaHolder.contentLambda, $composer, 196608, 22);
             } else {
                 $composer.startReplaceGroup(-681636688);
             }

@@ -51,7 +51,7 @@ private class InitialStockSaver(
                     productId = product.id,
                     delta = draft.initialStock,
                     reason = "ADJUSTMENT",
-                    note = formatMessage("Stock inicial \u00b7 %s", productLabel),
+                    note = localizeFormat("Stock inicial \u00b7 %s", productLabel),
                 ),
             )
         }

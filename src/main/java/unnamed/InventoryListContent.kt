@@ -65,7 +65,7 @@ internal class InventoryListContent(
                         }
                         summary(
                             label = localize("Valor (costo)"),
-                            value = AmountFormatter.formatMoney(costValue),
+                            value = MoneyFormat.formatMoney(costValue),
                             icon = Icons.Filled.Payments,
                             iconColor = AppColors.colorOutline,
                             container = AppColors.colorTertiary,
@@ -75,7 +75,7 @@ internal class InventoryListContent(
                     TwTextField(
                         value = state.query,
                         onValueChange = viewModel::setQuery,
-                        placeholder = localize("Buscar por nombre, SKU o código"),
+                        label = localize("Buscar por nombre, SKU o código"),
                         leading = Icons.Filled.Search,
                     )
                     // With no categories the chip row is omitted entirely, so the "all" chip is

@@ -69,7 +69,7 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             val settings = (first as SettingsStore)
             val state = (second as MutableState<Boolean>)
             val status = (third as MutableState<Pair<String, Boolean>>)
-            (p1 as PrinterNameAddress).also {
+            (p1 as PairedPrinter).also {
                 val address = it.address
                 // Address and name are saved in separate edits, each followed by its own revision
                 // bump, so one choice raises the revision twice.
@@ -80,7 +80,7 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
                 settings.bumpRevision()
                 // The chosen name is formatted into the status text, and the status flag is false.
                 state.value = false
-                status.value = Pair(MoneyFormat.formatLocalized("Impresora elegida: %s", name), false)
+                status.value = Pair(localizeFormat("Impresora elegida: %s", name), false)
             }
             Unit
         }

@@ -22,6 +22,7 @@ object LocaleHolder {
     val currentLanguage: MutableState<String> = mutableStateOf("es")
 
     /** Codigo del idioma activo ("es" o "en"). */
+    @JvmName("currentLanguageCode")
     fun getCurrentLanguage(): String = currentLanguage.value
 
     /** El `Locale` que acompaña al idioma activo. */
@@ -436,3 +437,11 @@ object LocaleHolder {
         "Sus %s productos pasarán a:" to "Its %s products will move to:",
     )
 }
+
+/** The active language's text for [text]: the English entry when the language is "en". */
+fun localize(text: String): String =
+    if (LocaleHolder.getCurrentLanguage() == "en") LocaleHolder.en[text] ?: text else text
+
+/** [localize] of [format], filled with [args] in the active locale. */
+fun localizeFormat(format: String, vararg args: Any?): String =
+    String.format(LocaleHolder.getLocale(), localize(format), *args)

@@ -41,7 +41,7 @@ class LoginViewModel(
         } else {
             state.update {
                 it.copy(
-                    error = PosComposables.localize("Escribe la URL y la clave de sincronización"),
+                    error = localize("Escribe la URL y la clave de sincronización"),
                 )
             }
         }
@@ -70,7 +70,7 @@ class LoginViewModel(
         } else {
             state.update {
                 it.copy(
-                    error = PosComposables.localize("Escribe usuario y contraseña"),
+                    error = localize("Escribe usuario y contraseña"),
                 )
             }
         }
@@ -116,25 +116,25 @@ class LoginViewModel(
             // Checks run in this order and return the first failing message. null means every
             // check passed.
             return if (businessName.isBlank() || user.isBlank()) {
-                PosComposables.localize("Completa nombre y usuario")
+                localize("Completa nombre y usuario")
             } else {
                 val trimmedUser = user.trim()
                 // Matched after trimming, so surrounding spaces are allowed. It needs 3 to 30
                 // letters, digits, '.', '_' or '-'. "ab" fails and " ana.p " passes.
                 val usernameRegex = Regex("[A-Za-z0-9._-]{3,30}")
                 if (!usernameRegex.matches(trimmedUser)) {
-                    PosComposables.localize("El usuario debe tener 3 a 30 letras, números, punto o guion")
+                    localize("El usuario debe tener 3 a 30 letras, números, punto o guion")
                 } else if (requireEmail && email.isBlank()) {
-                    PosComposables.localize("Escribe tu correo: ahí te avisamos cuando se apruebe")
+                    localize("Escribe tu correo: ahí te avisamos cuando se apruebe")
                 } else if (email.isNotBlank() && !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(
                         email.trim(),
                     )
                 ) {
-                    PosComposables.localize("El correo no es válido")
+                    localize("El correo no es válido")
                 } else if (pass1.length < 8) {
-                    PosComposables.localize("La contraseña debe tener al menos 8 caracteres")
+                    localize("La contraseña debe tener al menos 8 caracteres")
                 } else if (pass1 != pass2) {
-                    PosComposables.localize("Las contraseñas no coinciden")
+                    localize("Las contraseñas no coinciden")
                 } else {
                     null
                 }

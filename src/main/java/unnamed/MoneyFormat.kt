@@ -39,7 +39,7 @@ object MoneyFormat {
     }
 
     fun formatDateTime(millis: Long): String {
-        val formatter = SimpleDateFormat("d MMM yyyy, HH:mm", AppStrings.locale)
+        val formatter = SimpleDateFormat("d MMM yyyy, HH:mm", LocaleHolder.getLocale())
         return formatter.format(Date(millis))
     }
 

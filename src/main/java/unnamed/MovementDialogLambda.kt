@@ -88,26 +88,26 @@ class MovementDialogLambda private constructor(
                         content = ScreenContentLambda3(1.toByte(), typeState),
                     )
                 }
-                PosComposables.TwTextField(
+                TwTextField(
                     value = quantityState.value,
                     onValueChange = remember(quantityState) { TextSetterAction(3.toByte(), quantityState, errorState) },
-                    label = PosComposables.localize("Cantidad"),
+                    label = localize("Cantidad"),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Decimal,
                         imeAction = ImeAction.Next,
                     ),
                 )
                 // The label changes with direction; the note is optional only for entries.
-                PosComposables.TwTextField(
+                TwTextField(
                     value = noteState.value,
                     onValueChange = remember(noteState) { TextStateSetter(20.toByte(), noteState) },
-                    label = PosComposables.localize(if (isEntry) "Proveedor o nota (opcional)" else "Motivo (ej. merma, conteo)"),
+                    label = localize(if (isEntry) "Proveedor o nota (opcional)" else "Motivo (ej. merma, conteo)"),
                 )
                 // A message in errorState takes precedence. The fallback shows only while
                 // errorState is null.
                 val error: String? = errorState.value ?: function as String?
                 if (error != null) {
-                    PosComposables.Pill(error, AppColors.colorSkySoft, AppColors.colorAmberSoft)
+                    Pill(error, AppColors.colorSkySoft, AppColors.colorAmberSoft)
                 }
             }
         }

@@ -30,24 +30,24 @@ fun ColumnScope.OpenSessionSummaryContent(
             // end.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    Messages.localize("Caja abierta"),
+                    localize("Caja abierta"),
                     style = MaterialTheme.typography.titleLarge,
-                    color = TwColors.colorDeepTeal
+                    color = AppColors.colorDeepTeal
                 )
                 Text(
-                    Messages.formatLocalized(
+                    localizeFormat(
                         "Desde %s · %s",
                         formatDateTime(session.openedAtMillis),
                         session.userName
                     ),
                     style = MaterialTheme.typography.bodySmall,
-                    color = TwColors.colorSecondaryText
+                    color = AppColors.colorSecondaryText
                 )
             }
-            Pill(Messages.localize("ABIERTA"), TwColors.colorOutline, TwColors.colorTertiary)
+            Pill(localize("ABIERTA"), AppColors.colorOutline, AppColors.colorTertiary)
         }
         SalesHistoryRow(
-            Messages.localize("Fondo inicial"),
+            localize("Fondo inicial"),
             formatMoney(session.openingCents),
             false
         )
@@ -57,13 +57,13 @@ fun ColumnScope.OpenSessionSummaryContent(
             val entry = payments.value.firstOrNull { it.paymentMethod == method }
             val label =
                 when (method) {
-                    "CASH" -> Messages.localize("Efectivo")
-                    "CARD" -> Messages.localize("Tarjeta")
-                    "TRANSFER" -> Messages.localize("Transferencia")
+                    "CASH" -> localize("Efectivo")
+                    "CARD" -> localize("Tarjeta")
+                    "TRANSFER" -> localize("Transferencia")
                     else -> method
                 }
             SalesHistoryRow(
-                Messages.formatLocalized("%s (%s)", label, entry?.count ?: 0),
+                localizeFormat("%s (%s)", label, entry?.count ?: 0),
                 formatMoney(entry?.totalCents ?: 0L),
                 false
             )
@@ -71,17 +71,17 @@ fun ColumnScope.OpenSessionSummaryContent(
         // Sums every payment entry, including methods outside the three listed rows, so it can
         // exceed their visible sum.
         SalesHistoryRow(
-            Messages.localize("Total vendido"),
+            localize("Total vendido"),
             formatMoney(payments.value.sumOf { it.totalCents }),
             highlight = true
         )
         SalesHistoryRow(
-            Messages.localize("Efectivo esperado en caja"),
+            localize("Efectivo esperado en caja"),
             formatMoney(session.openingCents + cashSales),
             true
         )
         GradientButton(
-            text = Messages.localize("Cerrar caja"),
+            text = localize("Cerrar caja"),
             onClick = onClose
         )
     }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Name and address of a paired printer. */
-data class PairedPrinter(val name: String, val address: String)
+data class PairedPrinter(@JvmField val name: String, @JvmField val address: String)

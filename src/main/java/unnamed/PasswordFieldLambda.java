@@ -45,10 +45,10 @@ public final class PasswordFieldLambda implements Function2 {
                     }
                     // Both the icon and its localized label read the same Boolean, so they always
                     // switch together.
-                    long j = ColorsHolder.colorMutedText;
+                    long j = AppColors.colorMutedText();
                     // Default mask 4 leaves only modifier defaulted, so the muted text color is
                     // used as tint.
-                    IconKt.Icon_ww6aTOc(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), PosComposables.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
+                    IconKt.Icon_ww6aTOc(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), LocaleHolderKt.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -17,6 +17,9 @@ import com.valratra.posinvent.MainActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.MoneyFormat.formatDateTime
+import unnamed.MoneyFormat.formatMoney
+import unnamed.MoneyFormat.formatQuantity
 
 import org.json.JSONObject
 
@@ -114,7 +117,7 @@ class PickLogoHandler(
                 }
                 // Every rejected code gets the same toast, whatever the reason.
                 if (pair == null) {
-                    Toast.makeText(context, tr("Ese QR no es de POS Norvale"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, localize("Ese QR no es de POS Norvale"), Toast.LENGTH_SHORT).show()
                 } else {
                     setupViewModel.connect(pair.first, pair.second)
                 }
@@ -136,7 +139,7 @@ class PickLogoHandler(
                 // it throws. The first product with an exact code match wins.
                 val product = (posViewModel.uiState.value as ProductsState).products.firstOrNull { it.code == code }
                 onMessage(
-                    if (product == null) trFormat("No hay producto con el c\u00f3digo %s", code)
+                    if (product == null) localizeFormat("No hay producto con el c\u00f3digo %s", code)
                     else posViewModel.addToCart(product)
                 )
                 Unit
@@ -264,50 +267,50 @@ class PickLogoHandler(
                 Unit
             }
             else -> {
-                val printer = first as TicketPrinter
+                val printer = first as BluetoothPrinter
                 val saleWithItems = second as SaleWithItems
                 val width = arg as Int
                 val settings = printer.settings
                 val sale = saleWithItems.sale
-                val paymentLabel = tr("Pago")
+                val paymentLabel = localize("Pago")
                 val method = sale.paymentMethod
                 val discount = sale.discountCents
                 val methodLabel = when (method) {
-                    "TRANSFER" -> tr("Transferencia")
-                    "CASH" -> tr("Efectivo")
-                    "CARD" -> tr("Tarjeta")
+                    "TRANSFER" -> localize("Transferencia")
+                    "CASH" -> localize("Efectivo")
+                    "CARD" -> localize("Tarjeta")
                     else -> method
                 }
                 val payment = mutableListOf(paymentLabel to methodLabel)
                 // Received and change lines appear only for cash payments.
                 if (method == "CASH") {
-                    payment.add(tr("Recibido") to formatMoney(sale.receivedCents))
-                    payment.add(tr("Vuelto") to formatMoney(sale.changeCents))
+                    payment.add(localize("Recibido") to formatMoney(sale.receivedCents))
+                    payment.add(localize("Vuelto") to formatMoney(sale.changeCents))
                 }
                 val totals = mutableListOf("Subtotal" to formatMoney(sale.subtotalCents))
                 // A discount line is shown only when it is positive, prefixed with a minus sign;
                 // for example, 250 becomes "-" plus the formatted 250.
                 if (discount > 0L) {
-                    totals.add(tr("Descuento") to "-" + formatMoney(discount))
+                    totals.add(localize("Descuento") to "-" + formatMoney(discount))
                 }
-                val businessName = settings.businessName()
+                val businessName = settings.getBusinessName()
                 val headerLines = listOf(
-                    trFormat("Ticket %s", sale.number),
-                    trFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
+                    localizeFormat("Ticket %s", sale.number),
+                    localizeFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
                 )
                 // Only the exact status "VOIDED" adds the notice; otherwise it is null.
-                val voidedNotice = if (sale.status == "VOIDED") tr("*** VENTA ANULADA ***") else null
+                val voidedNotice = if (sale.status == "VOIDED") localize("*** VENTA ANULADA ***") else null
                 val lines = saleWithItems.items.map { item ->
                     val quantity = formatQuantity(item.quantity)
                     val unitPrice = formatMoney(item.unitPriceCents)
-                    TicketLine(item.productName, "$quantity x $unitPrice", formatMoney(item.totalCents))
+                    TicketItem(item.productName, "$quantity x $unitPrice", formatMoney(item.lineTotalCents))
                 }
-                val total = tr("TOTAL") to formatMoney(sale.totalCents)
-                val footer = settings.ticketFooter()
-                renderTicket(
-                    Ticket(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer),
+                val total = localize("TOTAL") to formatMoney(sale.totalCents)
+                val footer = settings.getTicketFooter()
+                ReceiptEncoder.encodeReceipt(
+                    TicketData(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer),
                     width,
-                    printer.headerImage(width)
+                    printer.buildDitheredLogo(width)
                 )
             }
         }

@@ -19,21 +19,21 @@ object PosTheme {
      * to a dark one.
      */
     private val colorScheme: ColorScheme = lightColorScheme(
-        primary = colorOnPrimaryContainer,
+        primary = AppColors.colorOnPrimaryContainer,
         onPrimary = Color.White,
-        primaryContainer = colorLightBlue,
-        onPrimaryContainer = colorPrimary,
-        secondary = colorSecondary,
-        tertiary = colorOutline,
-        background = colorRoseSoft,
-        onBackground = colorDeepTeal,
+        primaryContainer = AppColors.colorLightBlue,
+        onPrimaryContainer = AppColors.colorPrimary,
+        secondary = AppColors.colorSecondary,
+        tertiary = AppColors.colorOutline,
+        background = AppColors.colorRoseSoft,
+        onBackground = AppColors.colorDeepTeal,
         surface = Color.White,
-        onSurface = colorDeepTeal,
-        surfaceVariant = colorPeachSoft,
-        onSurfaceVariant = colorSecondaryText,
-        error = colorSkySoft,
-        outline = colorLavenderSoft,
-        outlineVariant = colorLavenderSoft,
+        onSurface = AppColors.colorDeepTeal,
+        surfaceVariant = AppColors.colorPeachSoft,
+        onSurfaceVariant = AppColors.colorSecondaryText,
+        error = AppColors.colorSkySoft,
+        outline = AppColors.colorLavenderSoft,
+        outlineVariant = AppColors.colorLavenderSoft,
     )
 
     /**

@@ -47,7 +47,7 @@ public final class PreviewLambda implements Function2 {
                         ComposerKt.traceEventStart(-1266079371, intValue, -1, "com.valratra.posinvent.ui.printer.TicketPreviewDialog.<anonymous> (PrinterUi.kt:195)");
                     }
                     // here value is the paper width shown in the title
-                    TextKt.Text__4IGK_g(PosComposables.formatLocalized("Vista previa · %s mm", value), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextKt.Text__4IGK_g(LocaleHolderKt.localizeFormat("Vista previa · %s mm", value), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -18,22 +18,22 @@ internal class PrintTicketJob(
         // Checks run in order: printer address, permission, adapter, Bluetooth on. The first
         // failure returns its message.
         val address = settings.printerAddress()
-            ?: return PosComposables.localize("Elige una impresora en Ajustes → Impresora de tickets.")
+            ?: return localize("Elige una impresora en Ajustes → Impresora de tickets.")
         if (printer.lacksBluetoothPermission()) {
-            return PosComposables.localize("Falta el permiso de Bluetooth (Dispositivos cercanos).")
+            return localize("Falta el permiso de Bluetooth (Dispositivos cercanos).")
         }
         val adapter = printer.adapter()
-            ?: return PosComposables.localize("Este teléfono no tiene Bluetooth.")
+            ?: return localize("Este teléfono no tiene Bluetooth.")
         val currentAdapter = printer.adapter()
         if (currentAdapter == null || !currentAdapter.isEnabled) {
-            return PosComposables.localize("Enciende el Bluetooth del teléfono.")
+            return localize("Enciende el Bluetooth del teléfono.")
         }
         val ticket = try {
             // Paper width defaults to 58 when unset. A failed build returns before the lock is
             // taken.
             buildTicket(settings.prefs.getInt("paper_width", 58))
         } catch (e: Exception) {
-            return PosComposables.localize("No se pudo preparar el ticket.")
+            return localize("No se pudo preparar el ticket.")
         }
         val lock = printer.printLock
         // Held until the finally block, so only one job at a time talks to the printer.
@@ -64,7 +64,7 @@ internal class PrintTicketJob(
             // This catch covers both failed connects and failed writes. The saved printer name is
             // shown when present, otherwise the address.
             val name = printer.settings.prefs.getString("printer_name", null)
-            return PosComposables.localizeFormat(
+            return localizeFormat(
                 "No se pudo imprimir en %s. Revisa que esté encendida y cerca.",
                 name ?: address,
             )

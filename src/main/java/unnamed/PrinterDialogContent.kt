@@ -103,7 +103,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                 // Tag 0 fields are read as printer, paired device list, context and selection
                 // callback, not as their declared names suggest.
                 val printer = product as BluetoothPrinter
-                val devices = vm as List<PairedDevice>
+                val devices = vm as List<PairedPrinter>
                 val context = context as Context
                 val onSelect = state as Function1<Any?, Any?>
                 val composer = p1 as Composer
@@ -151,7 +151,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                     // The device list is shown only when the printer is available and its adapter
                     // exists and is enabled. A null adapter falls through to the turn-on-Bluetooth
                     // message.
-                    if (!printer.isUnavailable() && printer.bluetoothAdapter()?.isEnabled == true) {
+                    if (!printer.lacksConnectPermission() && printer.bluetoothAdapter?.isEnabled == true) {
                         // An empty paired list shows a pairing hint rather than an empty column.
                         if (devices.isEmpty()) {
                             // Each branch uses its own group key, so switching between the empty
@@ -160,7 +160,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                             composer.startReplaceGroup(-739891511)
                             Text(
                                 localize("No hay dispositivos emparejados. Enciende la impresora y emparéjala en el Bluetooth de Android (la clave suele ser 0000 o 1234)."),
-                                null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                null, AppColors.colorMutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 0, 0, 131066
                             )
                             composer.endReplaceGroup()
@@ -173,7 +173,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 val cardModifier = Modifier
                                     .fillMaxWidth()
                                     .clip(RoundedCornerShape(14.dp))
-                                    .background(AppColors.cardBackground)
+                                    .background(AppColors.colorWhiteBlue)
                                 // The click handler is rebuilt only when onSelect or this device
                                 // changes. Otherwise the remembered CallbackLambda from the
                                 // previous pass is reused for this slot.
@@ -205,7 +205,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                     NodeUpdates.setKeyHash(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
                                 }
                                 Updater<ComposeUiNode>(composer).set(rowMaterialized, node.SetModifier)
-                                Icon(Icons.Filled.Print, null, null, AppColors.accent, composer, 48, 4)
+                                Icon(Icons.Filled.Print, null, null, AppColors.colorOnPrimaryContainer, composer, 48, 4)
                                 Spacer(Modifier.width(10.dp), composer, 6)
                                 val textPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                                 val textKeyHash = currentCompositeKeyHash(composer, 0)
@@ -227,7 +227,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 }
                                 Updater<ComposeUiNode>(composer).set(textMaterialized, node.SetModifier)
                                 Text(
-                                    device.name, null, AppColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    device.name, null, AppColors.colorDeepTeal, 0L, null, null, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 131066
                                 )
                                 // The address is drawn under the device name in the smaller body
@@ -235,7 +235,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 val address = device.address
                                 val bodySmall: TextStyle = MaterialTheme.typography.bodySmall
                                 Text(
-                                    address, null, AppColors.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    address, null, AppColors.colorSecondaryText, 0L, null, null, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, bodySmall, composer, 0, 0, 65530
                                 )
                                 // The first endNode closes the text column and the second closes
@@ -250,7 +250,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                         composer.startReplaceGroup(-739895712)
                         Text(
                             localize("Enciende el Bluetooth del teléfono y vuelve a intentar."),
-                            null, AppColors.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                            null, AppColors.colorMutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066
                         )
                         composer.endReplaceGroup()

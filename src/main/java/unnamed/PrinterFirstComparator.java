@@ -8,7 +8,7 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
 /**
- * Comparator over PrinterNameAddress. What target must hold depends on mode.
+ * Comparator over PairedPrinter. What target must hold depends on mode.
  */
 public final class PrinterFirstComparator implements Comparator {
 
@@ -31,7 +31,7 @@ public final class PrinterFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.mode) {
             case 0 -> {
-                PrinterNameAddress printerNameAddress = (PrinterNameAddress) obj2;
+                PairedPrinter printerNameAddress = (PairedPrinter) obj2;
                 BluetoothPrinter printer = (BluetoothPrinter) target;
 
                 String printerName = printerNameAddress.name;
@@ -42,7 +42,7 @@ public final class PrinterFirstComparator implements Comparator {
 
                 Boolean bool = regex.containsMatchIn(printerName);
 
-                PrinterNameAddress printerNameAddress3 = (PrinterNameAddress) obj;
+                PairedPrinter printerNameAddress3 = (PairedPrinter) obj;
 
                 // The arguments are swapped and false sorts before true, so matching names come
                 // first. For example, "POS-58" against "Headset" returns -1.
@@ -55,13 +55,13 @@ public final class PrinterFirstComparator implements Comparator {
                 // Ties are broken by the name lowercased in Locale.ROOT, so the order does not
                 // depend on the device locale.
                 if (modifiedResult == 0) {
-                    PrinterNameAddress printerNameAddress4 = (PrinterNameAddress) obj;
+                    PairedPrinter printerNameAddress4 = (PairedPrinter) obj;
                     Locale ROOT = Locale.ROOT;
 
                     String firstName = printerNameAddress4.name;
                     String xo = firstName.toLowerCase(ROOT);
 
-                    PrinterNameAddress xp = (PrinterNameAddress) obj2;
+                    PairedPrinter xp = (PairedPrinter) obj2;
 
                     String secondName = xp.name;
 

@@ -36,7 +36,7 @@ class ProductDetailLambda(
                 // The percentage is margin over price, so price must be above zero to avoid
                 // dividing by zero. Price 1000 and cost 750 show 250 with "25.0 %", since "%%"
                 // prints a literal percent sign.
-                infoRow(localize("Ganancia por unidad"), if (price > 0) formatLocalized("%s (%s %%)", MoneyFormat.formatMoney(margin), "%.1f".format(margin * 100.0 / price)) else "—")
+                infoRow(localize("Ganancia por unidad"), if (price > 0) localizeFormat("%s (%s %%)", MoneyFormat.formatMoney(margin), "%.1f".format(margin * 100.0 / price)) else "—")
                 infoRow(localize("Stock mínimo"), MoneyFormat.formatQuantity(product.minStock))
                 // Negative stock counts as zero, and toLong truncates, so 2.5 units at cost 399
                 // give 997.5 and show 997.

@@ -27,7 +27,7 @@ class ProductLookupAction(
             onMissing(productInput)
         } else {
             // The message is formatted with the input exactly as entered.
-            Toast.makeText(context, PosComposables.formatLocalized("No hay producto con el código %s", productInput), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, localizeFormat("No hay producto con el código %s", productInput), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -61,7 +61,7 @@ class ProductRepository(
         // Rejects a movement that would leave the sum below zero. For example, with 3.0 on hand a
         // delta of -5.0 gives -2.0 and returns the message quoting 3.0.
         if (current + deltaMilli < 0.0) {
-            return formatLocalized(
+            return localizeFormat(
                 "El stock quedaría negativo (hay %s)",
                 formatQuantity(current)
             )
@@ -131,7 +131,7 @@ class ProductRepository(
         }
         // Matching a category's own current name is allowed, so saving an unchanged name succeeds.
         if (other != null && other.id != id) {
-            return formatLocalized("Ya existe la categoría \"%s\"", other.name)
+            return localizeFormat("Ya existe la categoría \"%s\"", other.name)
         }
         // The duplicate check runs first, so a name clash is reported even when the id does not
         // exist.
@@ -176,7 +176,7 @@ class ProductRepository(
                     }
                 }
                 if (findByBarcode != null && findByBarcode.id != input.id) {
-                    return formatLocalized(
+                    return localizeFormat(
                         "Ese código de barras ya es de \"%s\"",
                         findByBarcode.name
                     )
@@ -193,7 +193,7 @@ class ProductRepository(
                     }
                 }
                 if (existing != null && existing.id != input.id) {
-                    return formatLocalized(
+                    return localizeFormat(
                         "Ese SKU ya es de \"%s\"",
                         existing.name
                     )

@@ -36,13 +36,13 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
             // Dim the image when the product is sold out
             Box(Modifier.matchParentSize().background(Color.White.copy(alpha = 0.60f)))
             (label("AGOTADO"))
-        } else CurrencySymbols.formatQuantity(product.stock)
+        } else MoneyFormat.formatQuantity(product.stock)
         // Sold out takes precedence over low stock for both the pill's background and its text
         // colour.
         Pill(
             text = stockLabel,
-            background = if (soldOut) AppColors.colorSkySoft else if (product.isLowStock) AppColors.colorInfoSoft else AppColors.colorNavy,
-            content = if (soldOut) AppColors.colorAmberSoft else if (product.isLowStock) AppColors.colorWarningSoft else Color.White.copy(
+            bg = if (soldOut) AppColors.colorSkySoft else if (product.isLowStock) AppColors.colorInfoSoft else AppColors.colorNavy,
+            fg = if (soldOut) AppColors.colorAmberSoft else if (product.isLowStock) AppColors.colorWarningSoft else Color.White.copy(
                 alpha = 0.9f
             ),
             modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)
@@ -62,7 +62,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
                     .background(AppColors.colorOnPrimaryContainer), contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = CurrencySymbols.formatQuantity(discount),
+                    text = MoneyFormat.formatQuantity(discount),
                     color = Color.White,
                     style = MaterialTheme.typography.titleSmall
                 )
@@ -87,7 +87,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
         )
 
         Text(
-            text = CurrencySymbols.formatMoney(product.priceCents),
+            text = MoneyFormat.formatMoney(product.priceCents),
             color = AppColors.colorOnPrimaryContainer,
             style = MaterialTheme.typography.titleMedium
         )

@@ -1,7 +1,7 @@
 package unnamed
 
 data class ProductWithStock(
-    val id: String,
+    val productId: String,
     val name: String,
     val sku: String?,
     val barcode: String?,
@@ -18,4 +18,7 @@ data class ProductWithStock(
      * low.
      */
     val isLowStock: Boolean get() = minStock > 0 && stock <= minStock
+
+    val id: String get() = productId
+    val productName: String get() = name
 }

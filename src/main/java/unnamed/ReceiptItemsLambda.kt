@@ -22,7 +22,7 @@ fun LazyItemScope.ReceiptItemsLambda(
     // index must lie within items, or this throws. The card passes the given scope and state
     // holders on to UserRowContent unchanged.
     val item = items[index]
-    PosComposables.TwCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevation = 2.dp) {
+    TwCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevation = 2.dp) {
         UserRowContent(item, scope, repository, actions, selectedState, expandedState)
     }
 }

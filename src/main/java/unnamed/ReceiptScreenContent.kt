@@ -81,19 +81,19 @@ fun ColumnScope.ReceiptScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             if (isPaid && !isVoided) {
-                PosComposables.iconBadge(
+                iconBadge(
                     icon = Icons.Filled.CheckCircle,
-                    primary = PosColors.colorPrimary,
-                    accent = PosColors.colorTertiary,
+                    fg = AppColors.colorPrimary,
+                    bg = AppColors.colorTertiary,
                     size = 72.dp,
                 )
                 // Change is shown only for cash sales with a positive change amount; zero or a
                 // negative amount hides it.
                 if (sale.paymentMethod == "CASH" && sale.changeAmount > 0) {
-                    Text(PosComposables.localize("Vuelto"), color = PosColors.colorSecondaryText)
+                    Text(localize("Vuelto"), color = AppColors.colorSecondaryText)
                     Text(
                         MoneyFormat.formatMoney(sale.changeAmount),
-                        color = PosColors.colorPrimary,
+                        color = AppColors.colorPrimary,
                         style = MaterialTheme.typography.displaySmall,
                     )
                 }
@@ -101,14 +101,14 @@ fun ColumnScope.ReceiptScreenContent(
 
             if (isVoided) {
                 // orEmpty keeps a null reason from being formatted as the text "null".
-                PosComposables.Pill(
-                    PosComposables.formatLocalized("VENTA ANULADA · %s", sale.voidReason.orEmpty()),
-                    PosColors.colorOutline,
-                    PosColors.colorMutedText,
+                Pill(
+                    localizeFormat("VENTA ANULADA · %s", sale.voidReason.orEmpty()),
+                    AppColors.colorOutline,
+                    AppColors.colorMutedText,
                 )
             }
 
-            PosComposables.TwCard(modifier = Modifier.fillMaxWidth(), padding = 20.dp) {
+            TwCard(modifier = Modifier.fillMaxWidth(), padding = 20.dp) {
                 TicketPreview(
                     buildTicketData(
                         printer = printer,
@@ -126,7 +126,7 @@ fun ColumnScope.ReceiptScreenContent(
                     onClick = { shareReceipt(context, current, printer) },
                     modifier = Modifier.weight(1f).height(52.dp),
                     shape = RoundedCornerShape(16.dp),
-                ) { Text(PosComposables.localize("Compartir")) }
+                ) { Text(localize("Compartir")) }
                 // Disabled while isBusy is true; printReceipt is handed the same isBusy holder.
                 OutlinedButton(
                     onClick = {
@@ -144,7 +144,7 @@ fun ColumnScope.ReceiptScreenContent(
                     enabled = !isBusy.value,
                     shape = RoundedCornerShape(16.dp),
                 ) {
-                    Text(PosComposables.localize("Imprimir"))
+                    Text(localize("Imprimir"))
                 }
             }
 
@@ -153,20 +153,20 @@ fun ColumnScope.ReceiptScreenContent(
                     onClick = onConfirm,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(16.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = PosColors.colorOnPrimaryContainer),
-                ) { Text(PosComposables.localize("Confirmar y salir")) }
+                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.colorOnPrimaryContainer),
+                ) { Text(localize("Confirmar y salir")) }
             }
 
             // The second pair value marks an error: it switches the pill colours, and only errors
             // get a close button.
             messageState.value?.let { (message, isError) ->
-                PosComposables.Pill(
+                Pill(
                     message,
-                    if (isError) PosColors.colorOutline else PosColors.colorPrimary,
-                    if (isError) PosColors.colorMutedText else PosColors.colorTertiary,
+                    if (isError) AppColors.colorOutline else AppColors.colorPrimary,
+                    if (isError) AppColors.colorMutedText else AppColors.colorTertiary,
                 )
                 if (isError) {
-                    TextButton(onClick = { dialogState.value = null }) { Text(PosComposables.localize("Cerrar")) }
+                    TextButton(onClick = { dialogState.value = null }) { Text(localize("Cerrar")) }
                 }
             }
 
@@ -174,7 +174,7 @@ fun ColumnScope.ReceiptScreenContent(
             // voided.
             if (canVoid && !isVoided) {
                 TextButton(onClick = { showDialog.value = true }) {
-                    Text(PosComposables.localize("Anular"), color = PosColors.colorMutedText)
+                    Text(localize("Anular"), color = AppColors.colorMutedText)
                 }
             }
         }
@@ -182,7 +182,7 @@ fun ColumnScope.ReceiptScreenContent(
 
     // The dialog sits outside the scrolling Box, so it does not scroll with the receipt.
     if (showDialog.value) {
-        PosComposables.VoidDialog(
+        VoidDialog(
             onDismiss = { showDialog.value = false },
             onConfirm = { reason, _ ->
                 scope.launch { viewModel.voidSale(sale, reason); showDialog.value = false; onDismiss() }

@@ -34,8 +34,8 @@ class RefreshStateLambda(
                     sku = p.sku ?: "",
                     barcode = p.barcode ?: "",
                     category = categories.firstOrNull { it.id == p.categoryId }?.name ?: "",
-                    cost = AmountFormatter.centsToPlainString(p.costCents),
-                    price = AmountFormatter.centsToPlainString(p.priceCents),
+                    cost = MoneyFormat.centsToPlainString(p.costCents),
+                    price = MoneyFormat.centsToPlainString(p.priceCents),
                     minStock = if (p.minStock != 0.0) {
                         // For example, 5.0 shows as "5", 2.50 as "2.5" and 100.0 as "100"; a zero
                         // minimum stays an empty field.
@@ -54,7 +54,7 @@ class RefreshStateLambda(
                 form = form,
                 categories = categories,
                 loading = false,
-                productId = displayed ?: Messages.randomUuid(),
+                productId = displayed ?: randomUuid(),
             )
         }
     }

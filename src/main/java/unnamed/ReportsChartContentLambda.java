@@ -75,15 +75,15 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     if (iHashCode != 2061072) {
                         if (iHashCode != 2061107) {
                             if (iHashCode == 2063509483 && str.equals("TRANSFER")) {
-                                str = PosComposables.localize("Transferencia");
+                                str = LocaleHolderKt.localize("Transferencia");
                             }
                         } else if (str.equals("CASH")) {
-                            str = PosComposables.localize("Efectivo");
+                            str = LocaleHolderKt.localize("Efectivo");
                         }
                     } else if (str.equals("CARD")) {
-                        str = PosComposables.localize("Tarjeta");
+                        str = LocaleHolderKt.localize("Tarjeta");
                     }
-                    PosComposables.statBar(str, paymentTotal.count + " · " + MoneyFormat.formatMoney(j), (float) j / jCoerceAtLeast, AppColors.colorError, composer, 0);
+                    PosComposables.statBar(str, paymentTotal.count + " · " + MoneyFormat.formatMoney(j), (float) j / jCoerceAtLeast, AppColors.colorError(), composer, 0);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -122,7 +122,7 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                 for (UserTotal userTotal : (List<UserTotal>) this.$items.getValue()) {
                     String str2 = userTotal.userName;
                     long j2 = userTotal.totalCents;
-                    PosComposables.statBar(str2, userTotal.count + " · " + MoneyFormat.formatMoney(j2), (float) j2 / jCoerceAtLeast2, AppColors.colorSuccessSoft, composer, 0);
+                    PosComposables.statBar(str2, userTotal.count + " · " + MoneyFormat.formatMoney(j2), (float) j2 / jCoerceAtLeast2, AppColors.colorSuccessSoft(), composer, 0);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -157,13 +157,13 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     String str3 = productTotal.productName;
                     long j3 = productTotal.totalCents;
                     String str4 = i2 + ". " + str3;
-                    LinkedHashMap formatters = MoneyFormat.formatters;
+                    LinkedHashMap formatters = MoneyFormat.INSTANCE.getCurrencySymbols();
                     objArr[0] = MoneyFormat.formatQuantity(productTotal.quantity);
                     objArr[1] = MoneyFormat.formatMoney(j3);
                     // Bars are scaled by the first row, so the list must be ordered largest first:
                     // with 4000 then 1000 the second bar is 0.25. first() is only reached inside
                     // the loop, so an empty list never calls it.
-                    PosComposables.statBar(str4, PosComposables.formatLocalized("%s u · %s", objArr), (float) j3 / RangesKt.coerceAtLeast(((ProductTotal) CollectionsKt.first((List) this.$items.getValue())).totalCents, 1L), AppColors.colorPrimaryContainer, composer, 0);
+                    PosComposables.statBar(str4, LocaleHolderKt.localizeFormat("%s u · %s", objArr), (float) j3 / RangesKt.coerceAtLeast(((ProductTotal) CollectionsKt.first((List) this.$items.getValue())).totalCents, 1L), AppColors.colorPrimaryContainer(), composer, 0);
                     i = i2;
                 }
                 if (ComposerKt.isTraceInProgress()) {

@@ -21,7 +21,7 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
     Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
         // glow marks a voided sale: it swaps the badge colors, mutes the total and adds the
         // ANULADA pill.
-        IconBadge(
+        iconBadge(
             icon,
             if (glow) AppColors.colorSkySoft else AppColors.colorOnPrimaryContainer,
             if (glow) AppColors.colorAmberSoft else AppColors.colorWhiteBlue, 42.dp,
@@ -44,7 +44,7 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
         }
         Column(horizontalAlignment = Alignment.End) {
             // The total is stored in cents. Voided sales still show it, in the muted color.
-            Text(Formatters.formatMoney(sale.totalCents),
+            Text(MoneyFormat.formatMoney(sale.totalCents),
                 color = if (glow) AppColors.colorMutedText else AppColors.colorDeepTeal,
                 style = MaterialTheme.typography.titleMedium)
             if (glow) Pill(localize("ANULADA"), AppColors.colorSkySoft, AppColors.colorAmberSoft)

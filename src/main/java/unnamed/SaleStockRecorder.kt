@@ -20,7 +20,7 @@ private class SaleStockRecorder(
                     delta = -item.quantity,
                     reason = "SALE",
                     refId = sale.id,
-                    note = formatMessage("Venta %s", sale.ticketNumber),
+                    note = localizeFormat("Venta %s", sale.ticketNumber),
                 ),
             )
         }

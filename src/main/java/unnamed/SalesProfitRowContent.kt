@@ -17,10 +17,10 @@ fun LazyItemScope.SalesProfitRow(sales: Long, profit: Long) {
     ) {
         Kpi(
             labelText("Ventas"),
-            AmountFormatter.formatMoney(sales),
+            MoneyFormat.formatMoney(sales),
             AppColors.colorOnPrimaryContainer,
             Modifier.weight(1f),
         )
-        Kpi(labelText("Ganancia"), AmountFormatter.formatMoney(profit), AppColors.colorOutline, Modifier.weight(1f))
+        Kpi(labelText("Ganancia"), MoneyFormat.formatMoney(profit), AppColors.colorOutline, Modifier.weight(1f))
     }
 }

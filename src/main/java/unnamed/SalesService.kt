@@ -6,7 +6,7 @@ import com.valratra.posinvent.data.local.AppDatabase
 
 class SalesService(
     private val database: AppDatabase,
-    private val prefs: AppServices,
+    private val prefs: SettingsStore,
     private val context: Context,
 ) {
     private val sales = database.preferencesStore()
@@ -20,26 +20,26 @@ class SalesService(
         receivedCents: Long,
         user: SessionUser,
     ): FlowResult<String> {
-        if (items.isEmpty()) return FlowResult.Error(Messages.localize("El carrito está vacío"))
+        if (items.isEmpty()) return FlowResult.Error(localize("El carrito está vacío"))
         val subtotal = items.sumOf { it.lineTotal }
         // The discount may equal the subtotal, which makes the total zero but never negative.
         if (discountCents < 0 || discountCents > subtotal) {
-            return FlowResult.Error(Messages.localize("El descuento no es válido"))
+            return FlowResult.Error(localize("El descuento no es válido"))
         }
         val total = subtotal - discountCents
         // Non-cash payments record the total as received, so change is always zero for them.
         val received = if (paymentMethod == "CASH") receivedCents else total
         if (paymentMethod == "CASH" && received < total) {
-            return FlowResult.Error(Messages.localize("El efectivo recibido no alcanza"))
+            return FlowResult.Error(localize("El efectivo recibido no alcanza"))
         }
 
         for (item in items) {
             val stock = availableStock(item.product.productId)
             if (item.quantity > stock) {
                 return FlowResult.Error(
-                    Messages.formatLocalized(
+                    localizeFormat(
                         "Solo hay %s de \"%s\"",
-                        AmountFormatter.formatQuantity(stock),
+                        MoneyFormat.formatQuantity(stock),
                         item.product.productName,
                     )
                 )
@@ -51,7 +51,7 @@ class SalesService(
         val number = nextSaleNumber()
         val now = System.currentTimeMillis()
         val sale = Sale(
-            id = Messages.randomUuid(),
+            id = randomUuid(),
             number = number,
             registerId = openRegister?.sessionId,
             userId = user.userId,
@@ -72,7 +72,7 @@ class SalesService(
             // cart's copy. The unit price always comes from the cart.
             val liveProduct = catalog.executeByKey(product.productId)
             SaleItem(
-                id = Messages.randomUuid(),
+                id = randomUuid(),
                 saleId = sale.id,
                 productId = product.productId,
                 productName = product.productName,
@@ -88,14 +88,14 @@ class SalesService(
         // commit.
         database.withTransaction { CheckoutTransaction(this, sale, saleItems).invoke() }
 
-        Messages.showNotification(
+        showNotification(
             context,
             100,
-            Messages.localize("Venta realizada con éxito"),
-            Messages.formatLocalized(
+            localize("Venta realizada con éxito"),
+            localizeFormat(
                 "Ticket %s por %s (%s).",
                 sale.number,
-                AmountFormatter.formatMoney(total),
+                MoneyFormat.formatMoney(total),
                 paymentLabel(paymentMethod),
             ),
         )
@@ -111,7 +111,7 @@ class SalesService(
     suspend fun closeRegister(countedCents: Long, note: String?): String? {
         // Returns null on success or a localized error message, as openRegister and voidSale also
         // do.
-        val open = sales.currentOpenRegister() ?: return Messages.localize("No hay caja abierta")
+        val open = sales.currentOpenRegister() ?: return localize("No hay caja abierta")
         val now = System.currentTimeMillis()
         val expected = getExpectedCash(open)
         val closed = CashRegister(
@@ -139,12 +139,12 @@ class SalesService(
 
     suspend fun openRegister(user: SessionUser, openingCents: Long): String? {
         // Only one register may be open at a time.
-        if (sales.currentOpenRegister() != null) return Messages.localize("Ya hay una caja abierta")
-        if (openingCents < 0) return Messages.localize("El fondo inicial no puede ser negativo")
+        if (sales.currentOpenRegister() != null) return localize("Ya hay una caja abierta")
+        if (openingCents < 0) return localize("El fondo inicial no puede ser negativo")
         val now = System.currentTimeMillis()
         sales.openRegister(
             CashRegister(
-                sessionId = Messages.randomUuid(),
+                sessionId = randomUuid(),
                 userId = user.userId,
                 userName = user.displayName,
                 openingCents = openingCents,
@@ -152,23 +152,23 @@ class SalesService(
                 updatedAt = System.currentTimeMillis(),
             )
         )
-        Messages.showNotification(
+        showNotification(
             context,
             300,
-            Messages.localize("Caja abierta"),
-            Messages.formatLocalized(
+            localize("Caja abierta"),
+            localizeFormat(
                 "%s abrió caja con %s.",
                 user.displayName,
-                AmountFormatter.formatMoney(openingCents),
+                MoneyFormat.formatMoney(openingCents),
             ),
         )
         return null
     }
 
     suspend fun voidSale(saleId: String, reason: String): String? {
-        val sale = sales.executeById(saleId) ?: return Messages.localize("Venta no encontrada")
-        if (sale.status == "VOIDED") return Messages.localize("La venta ya estaba anulada")
-        if (reason.isBlank()) return Messages.localize("Escribe el motivo de la anulación")
+        val sale = sales.executeById(saleId) ?: return localize("Venta no encontrada")
+        if (sale.status == "VOIDED") return localize("La venta ya estaba anulada")
+        if (reason.isBlank()) return localize("Escribe el motivo de la anulación")
         val now = System.currentTimeMillis()
         database.withTransaction { VoidSaleAction(this, sale, reason, now, saleId).invoke() }
         return null
@@ -182,8 +182,8 @@ class SalesService(
         // apply() updates the in-memory value at once, so the next read sees it. For example,
         // sale_seq 41 gives "<prefix>-0042"; past 9999 the number simply grows wider.
         synchronized(prefs) {
-            val next = prefs.preferences.getInt("sale_seq", 0) + 1
-            prefs.preferences.edit().putInt("sale_seq", next).apply()
+            val next = prefs.prefs.getInt("sale_seq", 0) + 1
+            prefs.prefs.edit().putInt("sale_seq", next).apply()
             return "${prefs.getDevicePrefix()}-${next.toString().padStart(4, '0')}"
         }
     }
@@ -191,14 +191,14 @@ class SalesService(
     private fun notifyLowStock(product: Product, stock: Double) {
         // A minStock of 0 turns alerts off, and reaching the minimum exactly already triggers one.
         if (product.minStock > 0 && stock <= product.minStock) {
-            Messages.showNotification(
+            showNotification(
                 context,
                 1000 + (product.productId.hashCode() and 0xFFFF),
-                Messages.formatLocalized("Stock bajo: %s", product.productName),
-                Messages.formatLocalized(
+                localizeFormat("Stock bajo: %s", product.productName),
+                localizeFormat(
                     "Quedan %s (mínimo %s). Haz una entrada en Inventario.",
-                    AmountFormatter.formatQuantity(stock),
-                    AmountFormatter.formatQuantity(product.minStock),
+                    MoneyFormat.formatQuantity(stock),
+                    MoneyFormat.formatQuantity(product.minStock),
                 ),
             )
         }
@@ -208,9 +208,9 @@ class SalesService(
      * Unknown methods are shown as their raw code.
      */
     private fun paymentLabel(method: String): String = when (method) {
-        "CASH" -> Messages.localize("Efectivo")
-        "CARD" -> Messages.localize("Tarjeta")
-        "TRANSFER" -> Messages.localize("Transferencia")
+        "CASH" -> localize("Efectivo")
+        "CARD" -> localize("Tarjeta")
+        "TRANSFER" -> localize("Transferencia")
         else -> method
     }
 }

@@ -50,7 +50,7 @@ class SalesViewModel(
         // but stock 2 returns the message and leaves the cart unchanged.
         val newQuantity = (currentQuantity?.quantity ?: 0.0) + 1.0
         if (newQuantity > product.stock) {
-            return PosComposables.formatLocalized("No hay más stock de \"%s\"", product.productName)
+            return localizeFormat("No hay más stock de \"%s\"", product.productName)
         }
 
         // Compare-and-set loop: if cartState changed between the read and the write, it retries on

@@ -16,14 +16,14 @@ class ScreenContentLambda6(private val item: Any?, private val mode: Byte) {
         when (mode.toInt()) {
             // The cast allows a null product here.
             0 -> Text(
-                formatLocalized(
+                localizeFormat(
                     "\"%s\" dejará de aparecer en inventario y ventas. Su historial se conserva.",
                     (item as Product?)?.productName,
                 ),
             )
 
             1 -> Text((item as CategoryEntity).name)
-            2 -> Text(formatLocalized("Borrar \"%s\"", (item as CategoryWithCount).name))
+            2 -> Text(localizeFormat("Borrar \"%s\"", (item as CategoryWithCount).name))
             else -> {
                 // Any other mode treats item as composable content, laid out in a plain top-start
                 // Column.

@@ -9,6 +9,7 @@ data class SessionUser(
     /**
      * Exact, case-sensitive match on ADMIN or INVENTORY.
      */
+    @get:JvmName("hasManagementRole")
     val hasManagementRole: Boolean
         get() = role == "ADMIN" || role == "INVENTORY"
 }

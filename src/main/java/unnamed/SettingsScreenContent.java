@@ -64,9 +64,9 @@ public final class SettingsScreenContent implements Function3 {
                 composer.startReplaceGroup(-598222409);
             } else {
                 composer.startReplaceGroup(-598222408);
-                String serverCompanyText = PosComposables.formatLocalized("Empresa en el servidor: %s", companyName);
+                String serverCompanyText = LocaleHolderKt.localizeFormat("Empresa en el servidor: %s", companyName);
                 TextStyle bodySmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
-                TextKt.Text__4IGK_g(serverCompanyText, null, PosColors.colorSecondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 65530);
+                TextKt.Text__4IGK_g(serverCompanyText, null, AppColors.colorSecondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 65530);
             }
             composer.endReplaceGroup();
             PosComposables.renderServerSection(prefs, settingsState, composer, 64);
@@ -79,7 +79,7 @@ public final class SettingsScreenContent implements Function3 {
                 onTicketNameChange = new TextStateSetter(ticketName, (byte) 22);
                 composer.updateRememberedValue(onTicketNameChange);
             }
-            String ticketNameLabel = PosComposables.localize("Nombre en el ticket");
+            String ticketNameLabel = LocaleHolderKt.localize("Nombre en el ticket");
             PosComposables.TwTextField(value, (Function1) onTicketNameChange, ticketNameLabel, null, null, null, null, null, composer, 48, 248);
             String value2 = (String) ticketFooter.getValue();
             Object onTicketFooterChange = composer.rememberedValue();
@@ -87,11 +87,11 @@ public final class SettingsScreenContent implements Function3 {
                 onTicketFooterChange = new TextStateSetter(ticketFooter, (byte) 23);
                 composer.updateRememberedValue(onTicketFooterChange);
             }
-            String ticketFooterLabel = PosComposables.localize("Mensaje al pie del ticket");
+            String ticketFooterLabel = LocaleHolderKt.localize("Mensaje al pie del ticket");
             PosComposables.TwTextField(value2, (Function1) onTicketFooterChange, ticketFooterLabel, null, null, null, null, null, composer, 48, 248);
-            String currencyLabel = PosComposables.localize("MONEDA");
+            String currencyLabel = LocaleHolderKt.localize("MONEDA");
             TextStyle labelSmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall();
-            TextKt.Text__4IGK_g(currencyLabel, null, PosColors.colorMutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelSmall, composer, 0, 0, 65530);
+            TextKt.Text__4IGK_g(currencyLabel, null, AppColors.colorMutedText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelSmall, composer, 0, 0, 65530);
             // Currency options wrap into rows, with 8 dp gaps both between items and between rows.
             FlowLayoutKt.FlowRow(null, Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1457095770, true, new ScreenContentLambda3(currencyCode, (byte) 2), composer, 54), composer, 1573296, 57);
             // The save action is rebuilt only when the scope or repository instance changes.

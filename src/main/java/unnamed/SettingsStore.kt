@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class SettingsStore(context: Context) {
-    private val prefs: SharedPreferences =
+class SettingsStore(context: Context) {
+    @JvmField
+    val prefs: SharedPreferences =
         context.getSharedPreferences("pos_settings", Context.MODE_PRIVATE)
 
     /**
@@ -18,6 +19,12 @@ internal class SettingsStore(context: Context) {
     val revisionState: StateFlow<Int> = revision.asStateFlow()
 
     fun bumpRevision() { revision.value += 1 }
+
+    /** Avisa a los observadores tras cambiar idioma u otras preferencias guardadas. */
+    fun applyPreferences() = bumpRevision()
+
+    /** Al mostrar el inicio de sesión no queda token de usuario de la sesión anterior. */
+    fun initialize() = clearUserToken()
 
     // Se guarda sin espacios alrededor ni barras al final
     fun setServerUrl(value: String) {
@@ -43,8 +50,7 @@ internal class SettingsStore(context: Context) {
     }
 
     // Prefijo corto (3 caracteres) que identifica este dispositivo; se genera al azar la primera vez.
-    val devicePrefix: String
-        get() {
+    fun getDevicePrefix(): String {
             val existing = prefs.getString(KEY_DEVICE_PREFIX, null)
             if (existing != null) {
                 return existing
@@ -54,20 +60,19 @@ internal class SettingsStore(context: Context) {
             val fresh = (1..3).map { DEVICE_PREFIX_ALPHABET.random() }.joinToString("")
             prefs.edit().putString(KEY_DEVICE_PREFIX, fresh).apply()
             return fresh
-        }
+    }
 
-    var logoAt: Long
-        get() = prefs.getLong(KEY_LOGO_AT, 0L)
-        set(value) { prefs.edit().putLong(KEY_LOGO_AT, value).apply(); bumpRevision() }
+    fun getLogoAt(): Long = prefs.getLong(KEY_LOGO_AT, 0L)
 
-    val businessName: String
-        get() = prefs.getString(KEY_BUSINESS, null) ?: prefs.getString(KEY_COMPANY, null) ?: "Mi Negocio"
+    fun setLogoAt(value: Long) { prefs.edit().putLong(KEY_LOGO_AT, value).apply(); bumpRevision() }
 
-    val printerAddress: String?
-        get() = prefs.getString("printer_address", null)
+    fun getBusinessName(): String =
+        prefs.getString(KEY_BUSINESS, null) ?: prefs.getString(KEY_COMPANY, null) ?: "Mi Negocio"
 
-    val ticketFooter: String
-        get() = prefs.getString(KEY_TICKET_FOOTER, localize("¡Gracias por su compra!")) ?: ""
+    fun getPrinterAddress(): String? = prefs.getString("printer_address", null)
+
+    fun getTicketFooter(): String =
+        prefs.getString(KEY_TICKET_FOOTER, localize("¡Gracias por su compra!")) ?: ""
 
     // Borra el token de usuario guardado, si lo hay.
     fun clearUserToken() {

@@ -39,7 +39,7 @@ class SettingsSync(
                         "currency" -> row.value?.let {
                             s.prefs.edit().putString("currency", it).apply()
                             // An unknown currency code falls back to "$".
-                            MoneyFormat.currentSymbol = MoneyFormat.currencySymbols[it] ?: "$"
+                            MoneyFormat.currencySymbol = MoneyFormat.currencySymbols[it] ?: "$"
                             s.notifyChanged()
                         }
                         "ticketFooter" -> {

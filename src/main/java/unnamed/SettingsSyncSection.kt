@@ -72,9 +72,9 @@ fun SettingsSyncSection(
                     !linked -> localize("Los datos solo están en este teléfono.")
                     // The default of 0 means no successful sync is recorded, so the date is
                     // formatted only when a positive value is stored.
-                    prefs.sharedPreferences.getLong("last_sync_ok", 0L) > 0 -> formatLocalized(
+                    prefs.prefs.getLong("last_sync_ok", 0L) > 0 -> localizeFormat(
                         "Última sincronización: %s",
-                        MoneyFormat.formatDateTime(prefs.sharedPreferences.getLong("last_sync_ok", 0L)),
+                        MoneyFormat.formatDateTime(prefs.prefs.getLong("last_sync_ok", 0L)),
                     )
                     else -> localize("Aún no se ha sincronizado.")
                 }
@@ -91,17 +91,17 @@ fun SettingsSyncSection(
                     localize("AL DÍA")
                 } else {
                     // The live count fills %s; zero shows the up-to-date label instead.
-                    formatLocalized("%s PENDIENTES", pendingCount.value)
+                    localizeFormat("%s PENDIENTES", pendingCount.value)
                 },
                 bg = if (pendingCount.value == 0) AppColors.colorTertiary else AppColors.colorInfoSoft,
                 fg = if (pendingCount.value == 0) AppColors.colorOutline else AppColors.colorWarningSoft,
             )
         }
         // A stored sync error is shown only while linked; a missing key shows nothing.
-        if (linked) prefs.sharedPreferences.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorAmberSoft, fg = AppColors.colorSkySoft) }
+        if (linked) prefs.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorAmberSoft, fg = AppColors.colorSkySoft) }
 
         if (!linked) {
-            TwTextField(value = syncKey.value, onValueChange = { syncKey.value = it }, label = localize("Clave de sincronización"), icon = Icons.Filled.Key, visualTransformation = PasswordVisualTransformation())
+            TwTextField(value = syncKey.value, onValueChange = { syncKey.value = it }, label = localize("Clave de sincronización"), leading = Icons.Filled.Key, visualTransformation = PasswordVisualTransformation())
             // The link flow runs in the caller's scope, and linking is cleared after either
             // outcome so the button stops loading.
             GradientButton(

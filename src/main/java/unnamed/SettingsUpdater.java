@@ -43,7 +43,7 @@ public final class SettingsUpdater implements Function1 {
                 settingsStore3.prefs.edit().putString("language", str).apply();
                 // The new language is also published to AppStrings before the revision bump, so
                 // both paths see it.
-                AppStrings.language.setValue(str);
+                LocaleHolder.INSTANCE.getCurrentLanguage().setValue(str);
                 settingsStore3.bumpRevision();
                 return Unit.INSTANCE;
         }

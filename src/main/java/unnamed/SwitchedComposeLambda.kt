@@ -76,13 +76,13 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                     Column(modifier = Modifier.padding(14.dp)) {
                         Text(
                             text = sc,
-                            color = colorDeepTeal(),
+                            color = AppColors.colorDeepTeal(),
                             maxLines = 1,
                             style = MaterialTheme.typography.titleLarge
                         )
                         Text(
                             text = ti,
-                            color = colorSecondaryText(),
+                            color = AppColors.colorSecondaryText(),
                             style = MaterialTheme.typography.bodySmall
                         )
                     }
@@ -110,23 +110,23 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
                                 li.product.name,
-                                color = colorDeepTeal(),
+                                color = AppColors.colorDeepTeal(),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 style = MaterialTheme.typography.titleSmall
                             )
                             Text(
-                                text = PosComposables.formatLocalized(
+                                text = localizeFormat(
                                     "%s c/u",
                                     MoneyFormat.formatMoney(li.product.price)
                                 ),
-                                color = colorSecondaryText(),
+                                color = AppColors.colorSecondaryText(),
                                 style = MaterialTheme.typography.bodySmall
                             )
                             Text(
                                 text = MoneyFormat.formatMoney(li.lineTotal),
                                 style = MaterialTheme.typography.titleSmall,
-                                color = colorOnPrimaryContainer()
+                                color = AppColors.colorOnPrimaryContainer()
                             )
                         }
                         val icons = Icons.Filled
@@ -142,7 +142,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                             c.updateRememberedValue(remember2)
                         }
                         // The remembered task must implement () -> Unit, or this cast throws.
-                        PosComposables.qtyButton(imageVector, remember2 as () -> Unit)
+                        qtyButton(imageVector, remember2 as () -> Unit)
                         // The minimum width keeps the two buttons from moving when the quantity
                         // text is narrower than 36dp.
                         Text(
@@ -159,7 +159,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                                 StockAdjustTask(vm, li, 1)
                             c.updateRememberedValue(remember9)
                         }
-                        PosComposables.qtyButton(imageVector2, remember9 as () -> Unit)
+                        qtyButton(imageVector2, remember9 as () -> Unit)
                         // This third slot follows the same keys and order rule as the two above.
                         // The last argument 2 is the only difference from them.
                         val remember10 = c.changedInstance(vm) or c.changed(li)
@@ -223,7 +223,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                 val c = p2 as Composer
                 val f = p3 as Int
                 val content: @Composable ColumnScope.() -> Unit = {
-                    PosComposables.PrinterSettings(viewModel, printer)
+                    PrinterSettings(viewModel, printer)
                 }
                 val block = content as (ColumnScope, Composer, Int) -> Unit
                 block(ps, c, f)
@@ -238,12 +238,12 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                 val c = p2 as Composer
                 val f = p3 as Int
                 val content: @Composable ColumnScope.() -> Unit = {
-                    PosComposables.settingsRow(
-                        PosComposables.localize("Usuarios y cajeros"),
+                    settingsRow(
+                        localize("Usuarios y cajeros"),
                         Icons.Filled.Person, onUsersClick
                     )
-                    PosComposables.settingsRow(
-                        PosComposables.localize("Categorías"),
+                    settingsRow(
+                        localize("Categorías"),
                         Icons.Filled.Category, onCategoriesClick
                     )
                 }
@@ -266,7 +266,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         listOf(
                             Pair(
                                 null as String?,
-                                PosComposables.localize("Sin categoría")
+                                localize("Sin categoría")
                             )
                         )
                     val arrayList = ArrayList<Pair<String?, String>>(
@@ -292,7 +292,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         val b: Modifier = Modifier
                             .clip(RoundedCornerShape(50))
                             .background(
-                                if (booleanValue) colorOnPrimaryContainer() else colorPeachSoft()
+                                if (booleanValue) AppColors.colorOnPrimaryContainer() else AppColors.colorPeachSoft()
                             )
                         // This remember runs once per chip inside the loop. Keying on the chip id
                         // rebuilds the action whenever a slot position now belongs to a different
@@ -319,7 +319,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         Box(modifier = modifier) {
                             Text(
                                 text = string2,
-                                color = if (booleanValue) Color.White else colorSlate()
+                                color = if (booleanValue) Color.White else AppColors.colorSlate()
                             )
                         }
                     }

@@ -146,7 +146,7 @@ class SyncRepository(
             val json = try {
                 JSONObject(text ?: "")
             } catch (_: Exception) {
-                throw PosApiError(formatLocalized("Respuesta inesperada del servidor (HTTP %s)", code))
+                throw PosApiError(localizeFormat("Respuesta inesperada del servidor (HTTP %s)", code))
             }
             if (code == 401) {
                 throw PosApiError(localize("El servidor rechazó el token: vuelve a vincular el dispositivo"))

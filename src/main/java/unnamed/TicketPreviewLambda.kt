@@ -31,7 +31,7 @@ class TicketPreviewLambda(
     operator fun invoke() {
         // Any nonzero kind shows the day chart for these rows instead of the ticket text.
         if (kind != 0.toByte()) {
-            PosComposables.dayChart(rows)
+            dayChart(rows)
             return
         }
         Box(

@@ -26,7 +26,7 @@ data class UserEntity(
         passwordHash: String,
         salt: String
     ) : this(
-        id = PosComposables.randomUuid(),
+        id = randomUuid(),
         username = username,
         displayName = displayName,
         email = email,

@@ -163,9 +163,9 @@ class UserRowContent(
             val username = user.username
             // Known role codes get localized labels; any other value is shown as stored.
             val roleLabel = when (val r = user.role) {
-                "ADMIN" -> PosComposables.localize("Administrador")
-                "INVENTORY" -> PosComposables.localize("Inventario")
-                "CASHIER" -> PosComposables.localize("Cajero")
+                "ADMIN" -> localize("Administrador")
+                "INVENTORY" -> localize("Inventario")
+                "CASHIER" -> localize("Cajero")
                 else -> r
             }
             val emailPart = user.email?.let { " · $it" } ?: ""
@@ -179,7 +179,7 @@ class UserRowContent(
             )
 
             // Change-password action
-            val clickTarget = PosComposables.localize("Cambiar contraseña")
+            val clickTarget = localize("Cambiar contraseña")
             val actionMod1 = Modifier.clip(RoundedCornerShape(6.dp))
             val actionChanged = composer.changed(user)
             var actionCallback = composer.rememberedValue()

@@ -4,8 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import unnamed.AppContainer
-import unnamed.Formatters
-import unnamed.PosStrings
+import unnamed.MoneyFormat
+import unnamed.LocaleHolder
 import unnamed.localize
 
 class PosApp : Application() {
@@ -15,7 +15,7 @@ class PosApp : Application() {
         super.onCreate()
         // Must run first: every following step reads repositories from the container.
         container = AppContainer(this)
-        PosStrings.currentLanguage.value =
+        LocaleHolder.currentLanguage.value =
             container.productRepository.prefs.getString("language", "es") ?: "es"
         container.productRepository.applyPreferences()
         // If the channel already exists, this only updates name and description; importance stays
@@ -28,7 +28,7 @@ class PosApp : Application() {
         // Restaurar el símbolo monetario según la moneda guardada.
         val currencyCode = container.productRepository.prefs.getString("currency", "USD") ?: "USD"
         // Unknown or missing currency codes fall back to "$".
-        Formatters.currencySymbol = Formatters.currencySymbols[currencyCode] ?: "$"
+        MoneyFormat.currencySymbol = MoneyFormat.currencySymbols[currencyCode] ?: "$"
         container.syncRepository.scheduleSync()
     }
 }

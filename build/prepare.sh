@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (antrun, initialize): puts the AARs' classes on the class paths, links the app's and
-# the AARs' resources with Debian's aapt into R.java and target/resources.ap_, writes the file by
-# which Robolectric finds them, and gathers the sources that the build compiles.
+# the AARs' resources with Debian's aapt into R.java and target/resources.ap_, and writes the file
+# by which Robolectric finds them.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -16,6 +16,8 @@ unpack() { # $1 aar, $2 destination of its classes
 }
 
 mkdir -p $T/classes $T/test-classes
+# The app's own classes are always compiled afresh (stale ones beside the libraries would clash).
+rm -rf $T/classes/unnamed $T/classes/com/valratra
 if [ ! -f $T/aars/.unpacked ]; then
   for a in $T/aars/main/*.aar; do unpack "$a" $T/classes; done
   for a in $T/aars/test/*.aar; do
@@ -51,7 +53,3 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.valratra.posinvent
 EOF
-
-# Sources: all of src/main/java but the files of build/not-yet-joined.txt.
-rm -rf $T/joined-src; mkdir -p $T/joined-src; cp -r src/main/java/. $T/joined-src/
-grep -v '^#' build/not-yet-joined.txt | sed '/^$/d' | while read -r f; do rm -f "$T/joined-src/$f"; done

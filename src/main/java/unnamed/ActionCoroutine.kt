@@ -31,7 +31,7 @@ class ActionCoroutine(
                 val rawToken = argTwo as String
                 val username = argThree as String
                 val settings = loginViewModel.settings
-                val userId = user.userId
+                val userId = user.id
                 withContext(Dispatchers.IO) {
                     LoginAction(settings, rawToken, username, userId).invoke()
                 }
@@ -44,7 +44,7 @@ class ActionCoroutine(
                 val settings = loginViewModel.settings
                 // Unlike kind 0, the user id is read from the shared ref when this runs, so
                 // whatever was stored in it after launch is what gets used.
-                val userId = authenticatedRef.element.user.userId
+                val userId = authenticatedRef.element.user.id
                 withContext(Dispatchers.IO) {
                     LoginAction(
                         settings,
@@ -66,16 +66,7 @@ class ActionCoroutine(
                 val feedback = argTwo as MutableState<Pair<String, Boolean>>
                 val printing = argThree as MutableState<Boolean>
                 val resultMessage = withContext(Dispatchers.IO) {
-                    PrintTicketJob(
-                        printer,
-                        {
-                            MoneyFormat.formatTicket(
-                                data.sale,
-                                data.items.map { item -> item.item },
-                                data.fiscalCode
-                            )
-                        }
-                    ).invoke()
+                    PrintTicketJob(printer, PickLogoHandler(printer, data, 14)).invoke(this)
                 }
                 // A null result means the print succeeded. The Boolean is true only when the text
                 // is the returned message rather than the success text.
@@ -97,19 +88,12 @@ class ActionCoroutine(
             }
             else -> {
                 val repository = holder as ProductRepository
-                val category = argOne as CategoryWithCount
-                // The query is read once, so later edits to the state do not affect this load.
-                val query = (argTwo as MutableState<String>).value
+                val editing = argOne as MutableState<CategoryWithCount?>
+                val query = argTwo as MutableState<String>
                 val pendingAction = argThree as MutableState<String?>
-                // Taken once, before the transaction, so every write inside it shares the same
-                // timestamp.
-                val now = System.currentTimeMillis()
-                repository.database.withTransaction {
-                    LoadAndSwapLambda(repository, category.id, query, now).invoke()
-                }
-                // Cleared only after the transaction completes; a failure leaves the pending
-                // action set.
-                pendingAction.value = null
+                // The checked rename: a blank name or one in use keeps the dialog open with its
+                // message; success closes it.
+                renameCategory(repository, editing.value ?: return, query, editing, pendingAction)
             }
         }
     }

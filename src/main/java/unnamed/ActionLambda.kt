@@ -16,9 +16,9 @@ class ActionLambda(
     override fun invoke() {
         when (kind.toInt()) {
             // Volver a elegir la categoría ya seleccionada la deselecciona.
-            0 -> (owner as InventoryActions).mutableState.update {
+            0 -> (owner as PosViewModel).mutableState.update {
                 it.copy(
-                    deviceId = if ((source as InventoryScreenState).selectedCategoryId == (argument as Category).id) {
+                    categoryId = if ((source as InventoryListState).categoryId == (argument as CategoryWithCount).id) {
                         null
                     } else {
                         argument.id

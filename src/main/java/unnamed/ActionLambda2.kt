@@ -48,7 +48,7 @@ internal class ActionLambda2(
                 second as (Any?) -> Unit
                 third as SalesViewModel
                 // `second` is passed twice: once wrapped with the view model, once on its own.
-                scanBarcode(first, TaggedLambda(second, third, 6), second)
+                scanBarcode(first, PickLogoHandler(second, third, 6), second)
             }
 
             2.toByte() -> {
@@ -62,14 +62,14 @@ internal class ActionLambda2(
                 if (receivedCents == null) {
                     setMessage.invoke(localize("Monto inválido"))
                 } else {
-                    first.viewModelScope.launch(block = ActionCoroutine(setMessage, first, receivedCents, 4))
+                    first.viewModelScope.launch { ActionCoroutine(4, null, setMessage, first, receivedCents).run() }
                 }
             }
 
             3.toByte() -> {
                 first as StockMovementViewModel
                 second as () -> Unit
-                third as MutableState<String>
+                third as MutableState<DialogMode>
                 val callback = ClickAction(second, third, 4)
                 first.viewModelScope.launch(block = CoroutineTask(first, callback, 1))
             }
@@ -82,9 +82,9 @@ internal class ActionLambda2(
                 val text = buildString {
                     append(third.getBusinessName())
                     append('\n')
-                    append(localizeFormat("Ticket %s", sale.ticketNumber))
+                    append(localizeFormat("Ticket %s", sale.number))
                     append('\n')
-                    append(localizeFormat("%s · %s", MoneyFormat.formatDateTime(sale.createdAt), sale.customerName))
+                    append(localizeFormat("%s · %s", MoneyFormat.formatDateTime(sale.createdAt), sale.userName))
                     append('\n')
                     // Only the exact string "VOIDED" prints the banner.
                     if (sale.status == "VOIDED") {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * Mode 0 syncs for login, mode 1 collects sale changes, and any other mode clears the logo. A
+ * Mode 0 syncs for login and any other mode clears the logo. A
  * payload of the wrong type throws ClassCastException.
  */
 class ActionSuspendLambda(
@@ -15,10 +15,10 @@ class ActionSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0.toByte() -> (payload as LoginViewModel).run {
-                state.update { it.copy(busy = true, error = null, message = null) }
+                state.update { it.copy(busy = true, error = null, info = null) }
                 // An unlinked phone skips the sync. Otherwise performSync's result is the error,
                 // and null means success.
-                val error = if (!settings.isLinked) {
+                val error = if (!settings.isLinked()) {
                     localize("Este tel\u00e9fono no est\u00e1 conectado al servidor")
                 } else {
                     settings.performSync()
@@ -27,21 +27,18 @@ class ActionSuspendLambda(
                     it.copy(
                         busy = false,
                         error = error,
-                        message = if (error == null) localize("Listo. Entra con tu contrase\u00f1a nueva.") else null,
+                        info = if (error == null) localize("Listo. Entra con tu contrase\u00f1a nueva.") else null,
                     )
                 }
             }
-            1.toByte() -> (payload as LoginViewModel2).run {
-                sale.changes().collect(SaleCollector(this))
-            }
             else -> (payload as LogoRepository).run {
-                images.file("logo").delete()
-                images.forget("logo")
+                photos.photoFile("logo").delete()
+                photos.removeByPrefix("logo")
                 val now = System.currentTimeMillis()
                 settings.setLogoAt(0L)
                 settings.prefs.edit().putBoolean("logo_pending", false).apply()
                 // Sends the logo removal out as a setting change with a null value.
-                changes.push(listOf(SettingChange(now, "logoAt", null)))
+                syncDao.upsertAll(listOf(CompanySettingEntity(now, "logoAt", null)))
             }
         }
     }

@@ -79,17 +79,11 @@ class ActivityAction : Function0<Unit> {
                 val printing = state as MutableState<Any?>
 
                 // Both states are set before launching, so the printing status shows at once.
-                // runPrinterAction receives the same two states.
+                // PrinterActionLambda receives the same two states.
                 printing.value = true
                 status.value = Pair(localize("Imprimiendo…"), false)
 
-                scope.launch {
-                    runPrinterAction(
-                        printer,
-                        status,
-                        printing
-                    )
-                }
+                scope.launch(block = PrinterActionLambda(printer, status, printing, 0))
             }
 
             else -> {

@@ -26,6 +26,12 @@ public final class AppContainer {
     public final Lazy syncService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 8));
     public final Lazy saleService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 9));
 
+    /** The same delegates under the names their readers use. */
+    public final Lazy sessionMonitorState = categoryRepository$delegate;
+    public final Lazy photoCacheState = sessionRepository$delegate;
+    public final Lazy settingsState = cartRepository$delegate;
+    public final Lazy accountState = syncService$delegate;
+
     public AppContainer(PosApp application) {
         // Keeps only the application context, which outlives every activity.
         Context applicationContext = application.getApplicationContext();
@@ -49,5 +55,62 @@ public final class AppContainer {
      */
     public final SyncRepository getSaleService() {
         return (SyncRepository) this.saleService$delegate.getValue();
+    }
+
+    public final SettingsStore getSettings() {
+        return getProductRepository();
+    }
+
+    public final SettingsStore settingsRepository() {
+        return getProductRepository();
+    }
+
+    public final SyncSessionMonitor getSessionMonitor() {
+        return (SyncSessionMonitor) this.sessionMonitorState.getValue();
+    }
+
+    public final PhotoCache getPhotoCache() {
+        return (PhotoCache) this.photoCacheState.getValue();
+    }
+
+    public final ProductRepository getOrderRepository() {
+        return (ProductRepository) this.orderRepository$delegate.getValue();
+    }
+
+    public final SalesService getRepository() {
+        return getInventoryRepository();
+    }
+
+    public final SalesService repository() {
+        return getInventoryRepository();
+    }
+
+    public final SalesService inventoryRepository() {
+        return getInventoryRepository();
+    }
+
+    public final LogoRepository getLogoRepository() {
+        return (LogoRepository) this.settingsState.getValue();
+    }
+
+    public final BluetoothPrinter getPrinter() {
+        return (BluetoothPrinter) this.accountState.getValue();
+    }
+
+    /** The users service (LazyInitializer kind 6). */
+    public final PrinterSession getUserService() {
+        return (PrinterSession) this.stockRepository$delegate.getValue();
+    }
+
+    public final SyncRepository getSyncRepository() {
+        return getSaleService();
+    }
+
+    public final SyncRepository accountRepository() {
+        return getSaleService();
+    }
+
+    public final SyncRepository employeesRepository() {
+        return getSaleService();
     }
 }

@@ -105,7 +105,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
       // connection. It must therefore run on every open. Without it, the SET NULL, RESTRICT and
       // CASCADE rules declared below are silently ignored.
       SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
-      AppDatabase_Impl.internalInitInvalidationTracker(this.database, connection);
+      AppDatabase_Impl.initInvalidationTracker(this.database, connection);
    }
 
    @Override

@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 
 class AppNavContent(
     val container: AppContainer,
@@ -15,18 +16,18 @@ class AppNavContent(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Kind 0 shows home; every other value shows sale detail.
+        // Kind 0 shows the users screen; every other value shows sale detail.
         when (kind.toInt()) {
-            0 -> HomeScreen(container.homeModel, sessionUser, onExit)
+            0 -> UsersScreen(container.userService, sessionUser, onExit)
             else -> {
                 // A missing id becomes an empty string rather than null.
                 val saleId = entry.arguments?.getString("id").orEmpty()
                 val isCheckout = entry.arguments?.getBoolean("new") == true
                 // Keyed on saleId, so the flow is rebuilt only when the id changes.
                 val saleFlow = remember(saleId) {
-                    val dao = container.repository.saleDao
+                    val dao = container.database.saleDao()
                     // The query re-runs whenever "sale_items" or "sales" change.
-                    createFlow(dao.database, true, arrayOf("sale_items", "sales"), SaleDetailQuery(saleId, dao))
+                    createFlow(dao.database, true, arrayOf("sale_items", "sales"), PickLogoHandler(saleId, dao)) as Flow<SaleWithItems?>
                 }
                 // Null until the first query result arrives.
                 val sale = saleFlow.collectAsState(initial = null).value
@@ -34,8 +35,8 @@ class AppNavContent(
                 val repository = container.repository
                 val printer = container.printer
                 val isAdmin = sessionUser.role == "ADMIN"
-                val onSync = remember(container) { ContainerAction(container, 10) }
-                SaleDetailScreen(sale, settings, repository, printer, isAdmin, isCheckout, onExit, onExit, onSync)
+                val onSync: () -> Unit = remember(container) { { LazyInitializer(container, 10).invoke() } }
+                ReceiptScreen(sale, settings, repository, printer, isAdmin, isCheckout, onExit, onExit, onSync)
             }
         }
     }

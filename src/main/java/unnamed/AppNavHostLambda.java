@@ -68,8 +68,8 @@ public final class AppNavHostLambda implements Function4 {
                                 "com.valratra.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:149)");
                     }
                     SettingsStore settingsRepository = container.settingsRepository();
-                    AccountRepository accountRepository = container.accountRepository();
-                    SettingsStore settings = (SettingsStore) container.settingsState.getValue();
+                    SyncRepository accountRepository = container.accountRepository();
+                    LogoRepository settings = (LogoRepository) container.settingsState.getValue();
                     // Each callback is rebuilt only when the controller instance changes, so
                     // recomposition hands the screen the same object. The two remembered reads are
                     // positional: reordering them, or adding a remember between them, swaps the
@@ -77,16 +77,16 @@ public final class AppNavHostLambda implements Function4 {
                     boolean changedFirst = composer.changedInstance(controller);
                     Object firstAction = composer.rememberedValue();
                     if (changedFirst || firstAction == Composer.Companion.getEmpty()) {
-                        firstAction = new NavigateAction(controller, (byte) 0);
+                        firstAction = new SettingsNavAction(controller, (byte) 0);
                         composer.updateRememberedValue(firstAction);
                     }
                     boolean changedSecond = composer.changedInstance(controller);
                     Object secondAction = composer.rememberedValue();
                     if (changedSecond || secondAction == Composer.Companion.getEmpty()) {
-                        secondAction = new NavigateAction(controller, (byte) 1);
+                        secondAction = new SettingsNavAction(controller, (byte) 1);
                         composer.updateRememberedValue(secondAction);
                     }
-                    CurrentAccount account = (CurrentAccount) container.accountState.getValue();
+                    BluetoothPrinter account = (BluetoothPrinter) container.accountState.getValue();
                     PosComposables.SettingsScreen(settingsRepository, accountRepository, settings, this.onBack,
                             (Function0) firstAction, (Function0) secondAction, account, composer, 576);
                     if (ComposerKt.isTraceInProgress()) {
@@ -108,7 +108,7 @@ public final class AppNavHostLambda implements Function4 {
                         ComposerKt.traceEventStart(383473327, flags, -1,
                                 "com.valratra.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:101)");
                     }
-                    InventoryRepository inventoryRepository = container.inventoryRepository();
+                    SalesService inventoryRepository = container.inventoryRepository();
                     // The navigate callback is kept across recompositions and rebuilt only for a
                     // new controller.
                     boolean changed = composer.changedInstance(controller);
@@ -117,7 +117,7 @@ public final class AppNavHostLambda implements Function4 {
                         navigate = new NavigateCallback(controller, (byte) 2);
                         composer.updateRememberedValue(navigate);
                     }
-                    PosComposables.InventoryListScreen(inventoryRepository, this.onBack, (Function1) navigate, composer, 8);
+                    PosComposables.SalesHistoryScreen(inventoryRepository, this.onBack, (Function1) navigate, composer, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -166,11 +166,11 @@ public final class AppNavHostLambda implements Function4 {
                     if (changed || initializer == Composer.Companion.getEmpty()) {
                         // The initializer captures id and barcode, so a change to any of the four
                         // inputs builds a new one.
-                        ProductEditInitializer created = new ProductEditInitializer(repository, id, barcode, session, (byte) 0);
+                        ScreenStateLambda created = new ScreenStateLambda(repository, id, barcode, session, (byte) 0);
                         composer.updateRememberedValue(created);
                         initializer = created;
                     }
-                    builder.addInitializer(Reflection.getOrCreateKotlinClass(ProductEditViewModel.class),
+                    builder.addInitializer(Reflection.getOrCreateKotlinClass(LoginViewModel2.class),
                             (Function1) initializer);
                     ViewModelProvider.Factory factory = builder.build();
                     composer.endReplaceGroup();
@@ -183,13 +183,13 @@ public final class AppNavHostLambda implements Function4 {
                         CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                                 ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                                 : CreationExtras.Empty.INSTANCE;
-                        ProductEditViewModel viewModel = (ProductEditViewModel) ViewModelKt.viewModel(
-                                Reflection.getOrCreateKotlinClass(ProductEditViewModel.class), current, null,
+                        LoginViewModel2 viewModel = (LoginViewModel2) ViewModelKt.viewModel(
+                                Reflection.getOrCreateKotlinClass(LoginViewModel2.class), current, null,
                                 factory, extras, composer, 0, 0);
                         // Collection follows the lifecycle, so UI state updates pause while the
                         // lifecycle is below STARTED.
-                        ProductEditUiState value = (ProductEditUiState) FlowExtKt.collectAsStateWithLifecycle(
-                                viewModel.uiState, (LifecycleOwner) null, (Lifecycle.State) null,
+                        ProductEditState value = (ProductEditState) FlowExtKt.collectAsStateWithLifecycle(
+                                viewModel.getUiState(), (LifecycleOwner) null, (Lifecycle.State) null,
                                 (CoroutineContext) null, composer, 0, 7).getValue();
                         Function0 back = this.onBack;
                         // The same onBack is passed for both screen callbacks, so both leave the

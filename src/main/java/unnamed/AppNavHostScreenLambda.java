@@ -84,9 +84,9 @@ public final class AppNavHostScreenLambda implements Function4 {
                 from2,
                 0,
                 0);
-        // The message flow is collected as the SalesUiState and pauses while the lifecycle is
-        // below STARTED.
-        SalesUiState value = (SalesUiState) FlowExtKt.collectAsStateWithLifecycle(resolveViewModel.message,
+        // The cart flow is collected as the screen state and pauses while the lifecycle is below
+        // STARTED.
+        PosState value = (PosState) FlowExtKt.collectAsStateWithLifecycle(resolveViewModel.getCart(),
                 (LifecycleOwner) null,
                 (Lifecycle.State) null,
                 (CoroutineContext) null,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class AsyncResultLoader(
-    private val model: AuthViewModel,
+internal class AsyncResultLoader(
+    private val model: PrinterSession,
     private val code: String,
     private val name: String,
     private val description: String,
@@ -17,13 +17,7 @@ private class AsyncResultLoader(
     suspend fun load() {
         // The load runs on Dispatchers.Default, off the caller's dispatcher.
         val value = withContext(Dispatchers.Default) {
-            model.executeLoadAsync(
-                code = code,
-                name = name,
-                desc = description,
-                barcode = barcode,
-                categoryId = category,
-            )
+            model.createUser(code, name, description, barcode, category)
         }
         // A null result only clears the loading flag. A value goes to onResult, and loading is
         // left unchanged.

@@ -71,7 +71,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         displayName: String,
         email: String,
         password: String,
-        vm: AuthViewModel,
+        vm: PrinterSession,
         role: String,
         completion: Continuation<*>?
     ) : super(2, completion as Continuation<Any?>?) {
@@ -92,7 +92,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (kind) {
             0.toByte() -> AuthSuspendLambda(target as LoginViewModel, firstText, secondText, completion)
             1.toByte() -> AuthSuspendLambda(source as LoginViewModel, firstText, secondText, held as String, detail as String, target as String, extra as String, completion)
-            else -> AuthSuspendLambda(firstText, secondText, detail as String, source as String, target as AuthViewModel, extra as String, completion)
+            else -> AuthSuspendLambda(firstText, secondText, detail as String, source as String, target as PrinterSession, extra as String, completion)
         }
     }
 
@@ -116,16 +116,16 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val found: Any?
                         when (label) {
                             3.toByte() -> {
-                                // Resumed after loadStatus(): retry the state update with the restored snapshot
-                                val previous = extra as LoginUiState
-                                val expected = held as LoginUiState
+                                // Resumed after resolveInitialStep(): retry the state update with the restored snapshot
+                                val previous = extra as AuthUiState
+                                val expected = held as AuthUiState
                                 vm = source as LoginViewModel
-                                state = detail as MutableStateFlow<LoginUiState>
-                                val status = result.getOrThrow() as AuthStatus
-                                if (state.compareAndSet(expected, previous.copy(status = status, loading = false))) {
+                                state = detail as MutableStateFlow<AuthUiState>
+                                val status = result.getOrThrow() as AuthMode
+                                if (state.compareAndSet(expected, previous.copy(mode = status, busy = false))) {
                                     return Unit
                                 }
-                                // Another writer changed state while loadStatus was suspended.
+                                // Another writer changed state while resolveInitialStep was suspended.
                                 // Leaving resolve falls into the loop below, which re-reads state
                                 // and loads status again.
                                 return@resolve
@@ -137,34 +137,37 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             1.toByte() -> found = result.getOrThrow()
                             0.toByte() -> {
                                 result.getOrThrow()
-                                var prev: LoginUiState
+                                var prev: AuthUiState
                                 // The compare-and-set loop retries until no concurrent update
                                 // slips in between the read and the write, so no other field is
                                 // overwritten with a stale value.
                                 do {
                                     prev = state.value
-                                } while (!state.compareAndSet(prev, prev.copy(loading = true, error = null)))
+                                } while (!state.compareAndSet(prev, prev.copy(busy = true, error = null)))
                                 // Only the username is trimmed. The password is passed exactly as
                                 // typed.
                                 val username = firstText.trim()
                                 label = 1
                                 found = suspend {
-                                    withContext(Dispatchers.IO, SignInLambda(repository, username, secondText, null) as suspend CoroutineScope.() -> String?)
+                                    withContext(Dispatchers.IO) { loginMessage(PasswordVerifyLambda(repository, username, secondText.toCharArray())(this)) }
                                 }.startCoroutineUninterceptedOrReturn(this)
                                 if (found === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             }
                             else -> {
-                                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                         }
                         message = found as String?
                         if (message == null) {
-                            // A null result means sign-in succeeded, so a sync follows. A non-null
-                            // string from connectSync is handled as an error message like a
-                            // sign-in failure.
+                            // A null result means sign-in succeeded, so the user token for the
+                            // server follows (ActionCoroutine 0 → LoginAction; a phone without
+                            // server skips it).
                             label = 2
-                            val connected = suspend { repository.connectSync() }.startCoroutineUninterceptedOrReturn(this)
+                            val connected = suspend {
+                                ActionCoroutine(0, vm, repository.sessionState.value, secondText, firstText.trim()).run()
+                                null
+                            }.startCoroutineUninterceptedOrReturn(this)
                             if (connected === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             message = connected as String?
                         }
@@ -172,28 +175,28 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Any error ends the flow with loading cleared and the message shown. Status
                     // is not reloaded.
                     if (message != null) {
-                        var prev: LoginUiState
+                        var prev: AuthUiState
                         do {
                             prev = state.value
-                        } while (!state.compareAndSet(prev, prev.copy(loading = false, error = message)))
+                        } while (!state.compareAndSet(prev, prev.copy(busy = false, error = message)))
                         return Unit
                     }
-                    repository.clearError()
+                    vm.clearError()
                 }
                 var status: Any?
                 do {
                     val value = state.value
                     val model = vm
-                    // Locals do not survive the suspension in loadStatus, so the state, view model
+                    // Locals do not survive the suspension in resolveInitialStep, so the state, view model
                     // and snapshot are parked in fields for label 3 to restore.
                     detail = state
                     source = model
                     held = value
                     extra = value
                     label = 3
-                    status = suspend { model.loadStatus() }.startCoroutineUninterceptedOrReturn(this)
+                    status = suspend { model.resolveInitialStep() }.startCoroutineUninterceptedOrReturn(this)
                     if (status === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                } while (!state.compareAndSet(value, value.copy(status = status as AuthStatus, loading = false)))
+                } while (!state.compareAndSet(value, value.copy(mode = status as AuthMode, busy = false)))
                 Unit
             }
             1.toByte() -> {
@@ -210,52 +213,52 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         1.toByte() -> built = result.getOrThrow()
                         0.toByte() -> {
                             result.getOrThrow()
-                            var prev: LoginUiState
+                            var prev: AuthUiState
                             do {
                                 prev = state.value
-                            } while (!state.compareAndSet(prev, prev.copy(loading = true, error = null)))
+                            } while (!state.compareAndSet(prev, prev.copy(busy = true, error = null)))
                             // Building the user runs on Default, and the network call below runs
                             // on IO.
                             val dispatcher = Dispatchers.Default
-                            val builder = DeviceLinkLambda(held as String, detail as String, target as String, extra as String, null)
+                            val builder = RegisterCoroutine(0, target as String, held as String, detail, extra)
                             label = 1
                             built = suspend {
-                                withContext(dispatcher, builder as suspend CoroutineScope.() -> UserEntity)
+                                withContext(dispatcher) { builder() as UserEntity }
                             }.startCoroutineUninterceptedOrReturn(this)
                             if (built === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                         else -> {
-                            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
                     val user = built as UserEntity
-                    val repository = vm.authService
+                    val repository = vm.settings
                     val url = firstText.trim()
                     // An empty server URL after trimming falls back to the built-in endpoint.
                     val serverUrl = if (url.isEmpty()) "https://pos-server.example/pos_api" else url
                     label = 2
                     response = suspend {
-                        withContext(Dispatchers.IO, DeviceLinkLambda(repository, serverUrl, secondText, user, null) as suspend CoroutineScope.() -> String?)
+                        withContext(Dispatchers.IO) { RegisterCoroutine(1, serverUrl, secondText, repository, user)() as String? }
                     }.startCoroutineUninterceptedOrReturn(this)
                     if (response === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 val error = response as String?
                 if (error == null) {
-                    var prev: LoginUiState
+                    var prev: AuthUiState
                     do {
                         prev = state.value
-                    } while (!state.compareAndSet(prev, prev.copy(status = AuthStatus.PENDING, loading = false, businessName = vm.settings.prefs.getString("pending_business", null))))
+                    } while (!state.compareAndSet(prev, prev.copy(mode = AuthMode.PENDING, busy = false, pendingBusiness = vm.prefs.prefs.getString("pending_business", null))))
                 } else {
-                    var prev: LoginUiState
+                    var prev: AuthUiState
                     do {
                         prev = state.value
-                    } while (!state.compareAndSet(prev, prev.copy(loading = false, error = error)))
+                    } while (!state.compareAndSet(prev, prev.copy(busy = false, error = error)))
                 }
                 Unit
             }
             else -> {
-                val vm = target as AuthViewModel
+                val vm = target as PrinterSession
                 val password = source as String
                 val email = detail as String
                 val username: String
@@ -301,12 +304,12 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         spill = username
                         label = 1
                         found = suspend {
-                            performSuspending(userDao.db, true, false, QueryLambda(username, 22) as (SQLiteConnection) -> Any?)
+                            performSuspending(userDao.db, true, false, DatabaseQuery(username, 22) as (SQLiteConnection) -> Any?)
                         }.startCoroutineUninterceptedOrReturn(this)
                         if (found === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     else -> {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -322,7 +325,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val user = UserEntity(username, name, storedEmail, extra as String, hashed.hash, hashed.salt)
                 label = 2
                 val inserted = suspend {
-                    performSuspending(userDao.db, false, true, DaoWriteLambda(userDao, user, 0) as (SQLiteConnection) -> Any?)
+                    performSuspending(userDao.db, false, true, DaoWriteAction(userDao, user, 0) as (SQLiteConnection) -> Any?)
                 }.startCoroutineUninterceptedOrReturn(this)
                 if (inserted === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 null

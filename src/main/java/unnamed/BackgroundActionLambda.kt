@@ -23,20 +23,20 @@ class BackgroundActionLambda(
         return when (type) {
             // Each branch casts data and justFired to the types it expects, so a pair that doesn't
             // match the type fails with ClassCastException.
-            TYPE_IMAGE_PICKER -> loadBitmap(data as BitmapLoader, justFired as Uri)
+            TYPE_IMAGE_PICKER -> loadBitmap(data as PhotoCache, justFired as Uri)
             TYPE_BARCODE_SCANNER -> {
-                val liveBarcodes = (data as CartState).cart.isEmpty()
+                val liveBarcodes = (data as PosState).cart.isEmpty()
                 // The flag is only cleared once the cart is empty; a non-empty cart leaves it
                 // unchanged.
                 if (liveBarcodes) (justFired as MutableState<Boolean?>).value = false
                 Unit
             }
             TYPE_CREATE_SUB -> {
-                val focusColor = (data as PhotoSource).saved
+                val focusColor = (data as ProductEditState).saved
                 if (focusColor) (justFired as () -> Unit).invoke()
                 Unit
             }
-            else -> sendResetRequest(data as ApiClient, justFired as String)
+            else -> sendResetRequest(data as SyncRepository, justFired as String)
         }
     }
 
@@ -46,7 +46,7 @@ class BackgroundActionLambda(
         private const val TYPE_CREATE_SUB: Byte = 2
     }
 
-    private fun loadBitmap(loader: BitmapLoader, uri: Uri): Bitmap? = try {
+    private fun loadBitmap(loader: PhotoCache, uri: Uri): Bitmap? = try {
         // For example, a 4000×3000 photo decodes to 1000×750, a sixteenth of the pixels.
         val options = BitmapFactory.Options().apply {
             // Decode at a quarter of the original width and height
@@ -60,7 +60,7 @@ class BackgroundActionLambda(
         null
     }
 
-    private suspend fun sendResetRequest(api: ApiClient, username: String): String {
+    private suspend fun sendResetRequest(api: SyncRepository, username: String): String {
         // An unlinked phone gets the message back without any network call.
         if (!api.isLinked()) {
             return localize(

@@ -10,14 +10,15 @@ import kotlinx.coroutines.launch
  */
 class BooleanLaunchHandler(
     private val scope: CoroutineScope,
-    private val restaurant: OnlineRestaurant,
-    private val authViewModel: AuthViewModel,
-    private val loginUser: LoginUser,
-    private val rows: MutableState<Boolean>,
+    private val authViewModel: PrinterSession,
+    private val user: UserEntity,
+    private val session: SessionUser,
+    private val rows: MutableState<String?>,
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         scope.launch {
-            handleSelection(restaurant, authViewModel, checked, loginUser, rows)
+            // The message of a refused change, or null once the switch is saved.
+            rows.value = authViewModel.setUserActive(user.username, checked, session.username)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class ButtonClickHandler(
     private val kind: Byte,
     private val draftState: MutableState<String>,
-    private val errorState: MutableState<String>,
+    private val errorState: MutableState<String?>,
     private val scopeHolder: Any?,
     private val handlerFn: Any?,
     private val targetState: Any?
@@ -33,14 +33,14 @@ class ButtonClickHandler(
             else -> {
                 val scope = scopeHolder as CoroutineScope
                 val repository = handlerFn as ProductRepository
-                val category = targetState as CategoryWithCount
-                // Draft text becomes the kind 5 query, and errorState is its pending-action state,
-                // cleared when the transaction finishes.
+                val editing = targetState as MutableState<CategoryWithCount?>
+                // Draft text is the new name of the category being edited; errorState shows a
+                // refused name.
                 scope.launch {
                     ActionCoroutine(
                         (5).toByte(),
                         repository,
-                        category,
+                        editing,
                         draftState,
                         errorState
                     ).run()

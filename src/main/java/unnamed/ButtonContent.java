@@ -115,9 +115,9 @@ public final class ButtonContent implements Function2 {
 
                     // Button with 14 dp rounded corners, using the app's colorOnPrimaryContainer
                     // as its container color.
-                    ButtonKt.Button(((Function0) onClick), null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(14f)),
-                        ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.colorOnPrimaryContainer(), 0L, 0L, 0L, composer, (ButtonDefaults.$stable << 12),
-                        14), null, null, null, null, (Function3) SettingsLambdas.userDialogConfirmContent, composer, 805306368, 486);
+                    ButtonKt.Button(((Function0) onClick), null, false, ComposeBridge.roundedCornerShape(14f),
+                        ComposeBridge.buttonColors(AppColors.colorOnPrimaryContainer(), composer,
+                        0), null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda7, composer, 805306368, 486);
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,12 +1,9 @@
 package unnamed;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +54,7 @@ public final class ButtonDialogLambda implements Function2 {
                     Object submitAction = composer.rememberedValue();
                     // Reusing the remembered instance keeps the Button's onClick identity stable
                     // across recompositions.
-                    if (changed || submitAction == Composer.Companion_2.getEmpty()) {
+                    if (changed || submitAction == Composer.Companion.getEmpty()) {
                         submitAction = new SubmitAction(onSubmit, primaryInput, secondaryInput, (byte) 0);
 
                         composer.updateRememberedValue(submitAction);
@@ -65,11 +62,11 @@ public final class ButtonDialogLambda implements Function2 {
 
                     long colorVar = AppColors.colorSkySoft();
 
-                    Object obj3 = AppComposables.voidButtonContent;
+                    Object obj3 = AppComposables.appComposableG;
 
                     // Differs from the other branch only in trace key, colour, content lambda and
                     // SubmitAction code. Keep the two in step.
-                    ButtonKt.Button((Function0) submitAction, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(14.0F)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(colorVar, 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14), null, null, null, null, (Function3) obj3, composer, 0x30000000, 0x1E6);
+                    ButtonKt.Button((Function0) submitAction, null, false, ComposeBridge.roundedCornerShape(14.0F), ComposeBridge.buttonColors(colorVar, composer, 0), null, null, null, null, (Function3) obj3, composer, 0x30000000, 0x1E6);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -97,7 +94,7 @@ public final class ButtonDialogLambda implements Function2 {
 
                     boolean changed2 = composer2.changed(onSubmit);
                     Object submitAction2 = composer2.rememberedValue();
-                    if (changed2 || submitAction2 == Composer.Companion_2.getEmpty()) {
+                    if (changed2 || submitAction2 == Composer.Companion.getEmpty()) {
                         submitAction2 = new SubmitAction(onSubmit, primaryInput, secondaryInput, (byte) 1);
 
                         composer2.updateRememberedValue(submitAction2);
@@ -105,9 +102,9 @@ public final class ButtonDialogLambda implements Function2 {
 
                     long colorVar = AppColors.colorGolden();
 
-                    Object obj4 = SettingsComposables.passwordButtonContent;
+                    Object obj4 = ComposeLambdaHolder.composableLambda0;
 
-                    ButtonKt.Button((Function0) submitAction2, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(14.0F)), ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(colorVar, 0L, 0L, 0L, composer2, ButtonDefaults.$stable << 12, 14), null, null, null, null, (Function3) obj4, composer2, 0x30000000, 0x1E6);
+                    ButtonKt.Button((Function0) submitAction2, null, false, ComposeBridge.roundedCornerShape(14.0F), ComposeBridge.buttonColors(colorVar, composer2, 0), null, null, null, null, (Function3) obj4, composer2, 0x30000000, 0x1E6);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

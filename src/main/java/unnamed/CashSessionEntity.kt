@@ -8,16 +8,16 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "cash_sessions")
 data class CashSessionEntity(
-    @PrimaryKey val id: String,
-    val userId: String,
-    val userName: String,
-    val openingCents: Long,
-    val openedAt: Long,
-    val closedAt: Long?,
-    val countedCents: Long?,
-    val expectedCents: Long?,
-    val note: String?,
-    val updatedAt: Long,
-    val deleted: Boolean,
-    val pendingSync: Boolean
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val userId: String,
+    @JvmField val userName: String,
+    @JvmField val openingCents: Long,
+    @JvmField val openedAt: Long,
+    @JvmField val closedAt: Long?,
+    @JvmField val countedCents: Long?,
+    @JvmField val expectedCents: Long?,
+    @JvmField val note: String?,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val pendingSync: Boolean
 )

@@ -4,9 +4,9 @@ package unnamed
  * Carries the same updatedAt, deleted and pendingSync fields as UserEntity.
  */
 data class CategoryEntity(
-    val id: String,
-    val name: String,
-    val updatedAt: Long,
-    val deleted: Boolean,
-    val pendingSync: Boolean
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val pendingSync: Boolean
 )

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -24,10 +25,11 @@ import androidx.compose.ui.unit.dp
  */
 internal class CategoryRowContent(
     private val item: CategoryWithCount,
-    private val pendingEdit: MutableState<Category?>,
-    private val pendingDelete: MutableState<Category?>,
-) : @Composable ColumnScope.() -> Unit {
+    private val pendingEdit: MutableState<CategoryWithCount?>,
+    private val pendingDelete: MutableState<CategoryWithCount?>,
+) : @Composable (ColumnScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(p1: ColumnScope) {
         Row(
@@ -45,18 +47,18 @@ internal class CategoryRowContent(
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
-                    localizeFormat("%s productos", item.count),
+                    localizeFormat("%s productos", item.products),
                     color = AppColors.colorMutedText,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
             TextButton(
-                onClick = remember(item) { StateAssignAction(item, pendingEdit, 0) },
-                content = SettingsLambdas.editLabel,
+                onClick = remember(item) { StateAssignAction(item, pendingEdit, 0) } as () -> Unit,
+                content = ComposeLambdaHolder.composableLambda8 as @Composable RowScope.() -> Unit,
             )
             TextButton(
-                onClick = remember(item) { StateAssignAction(item, pendingDelete, 1) },
-                content = SettingsLambdas.deleteLabel,
+                onClick = remember(item) { StateAssignAction(item, pendingDelete, 1) } as () -> Unit,
+                content = ComposeLambdaHolder.composableLambda11 as @Composable RowScope.() -> Unit,
             )
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 class ChangePasswordAction(
     private val password: String,
-    private val auth: AuthViewModel,
+    private val auth: PrinterSession,
     private val username: String
 ) {
     /**
@@ -12,16 +12,16 @@ class ChangePasswordAction(
         // Length counts UTF-16 chars, not code points.
         if (password.length < 8) return localize("La contraseña debe tener al menos 8 caracteres")
         
-        val user = auth.userDao.findByUsername(username) 
+        val user = auth.userDao.byUsername(username) 
             ?: return localize("Usuario no encontrado")
-        val hashed = PasswordHasher.hash(password.toCharArray())
-        // New hash and salt, and mustChangePassword cleared, so a forced change counts as done.
-        auth.userDao.update(
+        val hashed = PasswordHasher.hashPassword(password.toCharArray())
+        // New hash and salt, marked for the next sync.
+        auth.userDao.upsertUser(
             user.copy(
                 passwordHash = hashed.hash,
                 salt = hashed.salt,
-                mustChangePassword = false,
-                updatedAt = System.currentTimeMillis()
+                updatedAt = System.currentTimeMillis(),
+                pendingSync = true
             )
         )
         return null

@@ -34,13 +34,13 @@ class CheckoutLambda(
     private val sale: PosState,
     private val viewModel: SalesViewModel,
     private val variant: Byte
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         when (variant) {
             0.toByte() -> {
-                checkout2(sale = sale, viewModel = viewModel)
+                checkoutPanel(sale, viewModel)
             }
 
             2.toByte() -> {
@@ -95,7 +95,7 @@ class CheckoutLambda(
                 if (method == "CASH") {
                     TwTextField(
                         received,
-                        viewModel::setReceived,
+                        viewModel::setPaymentNote,
                         label = localize("Efectivo recibido"),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Decimal,
@@ -135,7 +135,7 @@ class CheckoutLambda(
                         quickAmounts.forEach { amount ->
                             quickChip(
                                 if (amount == sale.amountDue()) localize("Exacto") else MoneyFormat.formatMoney(amount)
-                            ) { viewModel.setReceived(amount.toString()) }
+                            ) { LongToTextSender(viewModel, amount).invoke() }
                         }
                     }
 

@@ -36,52 +36,54 @@ class ClickAction(
                 onPick(value)
             }
             3 -> {
-                val onPick = target as (ConnectionType) -> Unit
-                val connectionType = argument as ConnectionType
+                val onPick = target as (PairedPrinter) -> Unit
+                val connectionType = argument as PairedPrinter
                 onPick(connectionType)
             }
             4 -> {
                 val onYes = target as () -> Unit
-                val confirmState = argument as MutableState<ButtonLabels>
+                val confirmState = argument as MutableState<DialogMode>
                 // Closes the dialog before running the confirmed action.
-                confirmState.value = ButtonLabels.NONE
+                confirmState.value = DialogMode.NONE
                 onYes()
             }
             5 -> {
-                val controller = target as ReceiptController
-                val receiptState = argument as MutableState<ButtonLabels>
-                // The dialog is closed before the receipt is cleared.
-                receiptState.value = ButtonLabels.NONE
-                controller.receipt.value = null
+                val controller = target as SalesViewModel
+                val receiptState = argument as MutableState<DialogMode>
+                // The dialog is closed before the message is cleared.
+                receiptState.value = DialogMode.NONE
+                controller.messageState.value = null
             }
             6 -> {
                 val context = target as Context
-                val viewModel = argument as PosViewModel
-                scanBarcode(context, ChangeHandlerLambda(viewModel, 0.toByte()), ToastShower(context, 3.toByte()))
+                val viewModel = argument as LoginViewModel2
+                @Suppress("UNCHECKED_CAST")
+                scanBarcode(context, StringEventForwarder(viewModel, 0.toByte()) as (String) -> Unit, ToastShower(context, 3.toByte()))
             }
             7 -> {
-                val viewModel = target as PosViewModel
-                val category = argument as Category
-                viewModel.updateForm(FormUpdater(category, 2.toByte()))
+                val viewModel = target as LoginViewModel2
+                val category = argument as CategoryEntity
+                @Suppress("UNCHECKED_CAST")
+                viewModel.update(DispatchLambda(category, 2.toByte()) as ProductForm.() -> ProductForm)
             }
             8 -> {
                 val scope = target as CoroutineScope
-                val state = argument as FormState
-                scope.launch(block = LoginAction(state, null, 2.toByte()))
+                val state = argument as LogoRepository
+                scope.launch(block = ActionSuspendLambda(2, state))
             }
             else -> {
                 val repo = target as SyncRepository
                 val confirmState = argument as MutableState<Pair<String, Boolean>?>
                 val settings = repo.settings
                 settings.prefs.edit().putString("device_token", null).apply()
-                settings.notifyChanged()
+                settings.bumpRevision()
                 settings.clearSyncKey()
                 settings.clearUserToken()
                 settings.prefs.edit().putString("company_name", null).apply()
-                settings.notifyChanged()
+                settings.bumpRevision()
                 settings.setServerUrl("https://posdata.example/pos_api")
-                // clear() removes every key in repo.prefs, not only sync-related ones.
-                repo.prefs.edit().clear().apply()
+                // The pull cursors start over for the next link.
+                repo.cursorPrefs.edit().clear().apply()
                 WorkManager.getInstance(repo.context).cancelUniqueWork("pos_sync_periodic")
                 confirmState.value = Pair(localize("Dispositivo desvinculado"), false)
             }

@@ -27,7 +27,7 @@ public final class ClickActionLambda implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.classId) {
             case 0: {
-                MutableStateFlow mutableStateFlow = ((PosViewModel) this.$target).mutableState;
+                MutableStateFlow mutableStateFlow = ((PosViewModel) this.$target).getMutableState();
                 Object value;
                 // Retry until the copied state is stored without a concurrent change in between
                 while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), Filters.copyWithDefaults((Filters) value, null, null, false, 5))) {
@@ -41,7 +41,7 @@ public final class ClickActionLambda implements Function0<Unit> {
                 ((Context) this.$target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 return Unit.INSTANCE;
             default:
-                ((LoginViewModel2) this.$target).updateState(new QueryDispatcher((byte) 21));
+                ((LoginViewModel2) this.$target).update((Function1) new QueryDispatcher((byte) 21));
                 return Unit.INSTANCE;
         }
     }

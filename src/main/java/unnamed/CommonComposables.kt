@@ -69,15 +69,17 @@ fun TwTextField(
     label: String = "",
     leading: ImageVector? = null,
     trailing: (@Composable () -> Unit)? = null,
-    visualTransformation: VisualTransformation = VisualTransformation.None,
-    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation? = null,
+    keyboardOptions: KeyboardOptions? = null,
+    keyboardActions: KeyboardActions? = null,
 ) {
     OutlinedTextField(
         value = value, onValueChange = onValueChange, label = { Text(label) },
         leadingIcon = leading?.let { { Icon(it, null, tint = AppColors.colorMutedText) } },
-        trailingIcon = trailing, singleLine = true, visualTransformation = visualTransformation,
-        keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
+        trailingIcon = trailing, singleLine = true,
+        visualTransformation = visualTransformation ?: VisualTransformation.None,
+        keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
+        keyboardActions = keyboardActions ?: KeyboardActions.Default,
         shape = RoundedCornerShape(14.dp), modifier = Modifier.fillMaxWidth(),
         colors = OutlinedTextFieldDefaults.colors(
             focusedBorderColor = AppColors.colorOnPrimaryContainer, unfocusedBorderColor = AppColors.colorLavenderSoft,
@@ -94,7 +96,7 @@ fun TwCard(
     padding: Dp = 16.dp,
     elevation: Dp = 0.dp,
     onAction: (() -> Unit)? = null,
-    content: @Composable () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
 ) {
     val colors = CardDefaults.cardColors(containerColor = Color.White)
     val shape = RoundedCornerShape(20.dp)
@@ -104,6 +106,12 @@ fun TwCard(
     } else {
         Card(modifier, shape = shape, colors = colors, elevation = CardDefaults.cardElevation(elevation), content = inner)
     }
+}
+
+/** The sales grid's hint when there are no products yet. */
+@Composable
+fun EmptyState(modifier: Modifier = Modifier) {
+    Box(modifier.padding(16.dp)) { infoText(localize("No hay productos. Créalos en Inventario.")) }
 }
 
 /** [icon] tinted [fg] inside a rounded square of [bg], [size] wide. */

@@ -1,11 +1,11 @@
 package unnamed
 
 data class CompanySettingEntity(
-    val id: String,
-    val value: String?,
-    val updatedAt: Long,
-    val deleted: Boolean,
-    val pendingSync: Boolean
+    @JvmField val id: String,
+    @JvmField val value: String?,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val pendingSync: Boolean
 ) {
     /**
      * Builds a new local setting that is not deleted and is still pending sync.
@@ -15,3 +15,5 @@ data class CompanySettingEntity(
     override fun toString(): String =
         "SettingEntity(id=$id, value=$value, updatedAt=$updatedAt, deleted=$deleted, pendingSync=$pendingSync)"
 }
+
+typealias SettingEntity = CompanySettingEntity

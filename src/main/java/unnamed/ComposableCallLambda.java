@@ -67,7 +67,7 @@ public final class ComposableCallLambda implements Function2 {
                 HomeStats homeStats = (HomeStats) obj3;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.appNavHost(appContainer, sessionUser, homeStats, this.AlertDialog, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.HomeScreen(appContainer, sessionUser, homeStats, this.AlertDialog, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             case 1:
                 SalesService fieldTypes = (SalesService) obj5;

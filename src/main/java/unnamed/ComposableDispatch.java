@@ -54,7 +54,7 @@ public final class ComposableDispatch implements Function2<Object, Object, Objec
         Object first = this.first;
         switch (kind) {
             case (byte) 0: {
-                SaleRecord sale = (SaleRecord) first;
+                SaleEntity sale = (SaleEntity) first;
                 Function0 onVoid = (Function0) second;
                 Composer composer = (Composer) v1;
                 PosComposables.SaleRow(sale, onVoid, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
@@ -78,14 +78,14 @@ public final class ComposableDispatch implements Function2<Object, Object, Objec
                 String value = (String) first;
                 Function1 onValueChange = (Function1) second;
                 Composer composer2 = (Composer) v1;
-                PosComposables.valueInput(value, onValueChange, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                // No composable valueInput(value, onValueChange) exists anywhere, so there is nothing to restart.
                 return Unit.INSTANCE;
             }
             case (byte) 4: {
                 ImageVector imageVector = (ImageVector) first;
                 String label = (String) second;
                 Composer composer3 = (Composer) v1;
-                PosComposables.FeatureItem(imageVector, label, composer3, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                // No composable FeatureItem(imageVector, label) exists anywhere, so there is nothing to restart.
                 return Unit.INSTANCE;
             }
             case (byte) 5: {
@@ -152,7 +152,7 @@ public final class ComposableDispatch implements Function2<Object, Object, Objec
                 Function6 content1 = (Function6) first;
                 Function0 onClick1 = (Function0) second;
                 Composer composer12 = (Composer) v1;
-                PosComposables.contentWithAction(onClick1, content1, composer12, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                // No composable contentWithAction(onClick, content) exists anywhere, so there is nothing to restart.
                 return Unit.INSTANCE;
             }
             case (byte) 14: {

@@ -7,5 +7,5 @@ public abstract class ComposableSingletons {
     /**
      * Built once when the class loads. Every user shares this instance.
      */
-    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(1347799436, false, new ComposableContentLambda((byte) 19));
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(1347799436, false, new LambdaFactoryN((byte) 19));
 }

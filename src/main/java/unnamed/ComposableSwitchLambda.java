@@ -36,10 +36,10 @@ public final class ComposableSwitchLambda implements Function2<Composer, Integer
         switch (this.classId) {
             case 0:
                 // Bit 0 forces re-execution, as in the other restart blocks.
-                PosComposables.labeledSection(this.$label, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                PosComposables.labeledSection(this.$label, (Function2) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
             default:
-                PosComposables.labeledCard(this.$label, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                PosComposables.labeledCard(this.$label, (Function2) this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
         }
     }

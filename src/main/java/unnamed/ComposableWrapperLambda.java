@@ -31,10 +31,10 @@ public final class ComposableWrapperLambda implements Function2 {
         ((Number) obj2).intValue();
         switch (b) {
             case 0:
-                PosComposables.PosSection(fieldTypes, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.PosSection((Function2) fieldTypes, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             default:
-                PosTheme.ApplyTheme(fieldTypes, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosTheme.INSTANCE.ApplyTheme((Function2) fieldTypes, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -86,7 +86,7 @@ class ComposeLambdaHolder2(
                         containerColor = AppColors.colorWhiteBlue,
                         contentColor = AppColors.colorOnPrimaryContainer,
                     ),
-                    content = InventoryListLambdas.iconButtonContent,
+                    content = ComposableLambdaHolder.content as @Composable () -> Unit,
                 )
             }
             2 -> {
@@ -107,7 +107,7 @@ class ComposeLambdaHolder2(
                 val rowContent = remember(selectedIndex) { DispatchLambda(selectedIndex, 3) }
                 LazyRow(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    content = rowContent,
+                    content = { rowContent(this) },
                 )
             }
             else -> {

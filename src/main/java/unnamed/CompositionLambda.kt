@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
@@ -37,23 +38,24 @@ class CompositionLambda(
      */
     constructor(
         scope: CoroutineScope,
-        repository: CashCountRepository,
-        input: CashCountInput,
+        repository: ProductRepository,
+        input: CategoryWithCount,
         textState: MutableState<String>,
         errorState: MutableState<String?>,
     ) : this(scope, repository, textState, errorState, input, 3.toByte())
 
     /**
-     * Mode 2 layout: sale is stored in the errorState slot and onDone in the noteState slot;
-     * invoke casts them back from exactly these slots.
+     * Mode 2 layout: sale is stored in the errorState slot, onDone in the noteState slot and the
+     * dialog's open flag in the textState slot; invoke casts them back from exactly these slots.
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(
         scope: CoroutineScope,
-        counterSource: CounterSource,
+        counterSource: SalesService,
         sale: Sale,
         onDone: () -> Unit,
-        textState: MutableState<String>,
-    ) : this(scope, counterSource, textState, sale, onDone, 2.toByte())
+        dialogOpen: MutableState<Boolean>,
+    ) : this(scope, counterSource, dialogOpen as MutableState<String>, sale, onDone, 2.toByte())
 
     /**
      * Only an instance built with the mode 2 layout survives these casts; any other layout throws
@@ -62,14 +64,16 @@ class CompositionLambda(
     override fun invoke(name: String, onResult: (String) -> Unit) {
         val scope = payload as CoroutineScope
         @Suppress("UNCHECKED_CAST")
-        val counterSource = callback as CounterSource
+        val counterSource = callback as SalesService
         @Suppress("UNCHECKED_CAST")
         val sale = errorState as Sale
         @Suppress("UNCHECKED_CAST")
         val onDone = noteState as () -> Unit
-        // The coroutine gets name, onResult and textState, so the result is reported
+        @Suppress("UNCHECKED_CAST")
+        val dialogOpen = textState as MutableState<Boolean>
+        // The coroutine gets name, onResult and the open flag, so the result is reported
         // asynchronously, after invoke has returned.
-        scope.launch(block = StateUpdateCoroutine(counterSource, sale, name, onDone, onResult, textState))
+        scope.launch(block = StateUpdateCoroutine(counterSource, sale, name, onDone, onResult, dialogOpen))
     }
 
     @Composable
@@ -80,7 +84,7 @@ class CompositionLambda(
             0.toByte() -> {
                 val expected = payload as Long?
                 @Suppress("UNCHECKED_CAST")
-                val onConfirm = callback as (Long, String, String) -> Unit
+                val onConfirm = callback as (Long, String, (String) -> Unit) -> Unit
                 @Suppress("UNCHECKED_CAST")
                 val errorState = errorState as MutableState<String?>
                 @Suppress("UNCHECKED_CAST")
@@ -88,13 +92,13 @@ class CompositionLambda(
                 // Keyed on expected and onConfirm only, so new textState, errorState or noteState
                 // objects do not rebuild the handler.
                 val onClick = remember(expected, onConfirm) {
-                    ButtonClickHandler(expected, onConfirm, textState, errorState, noteState)
+                    ButtonClickHandler(0, textState, errorState, expected, onConfirm, noteState)
                 }
                 val containerColor = AppColors.colorOnPrimaryContainer
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
                 val shape = RoundedCornerShape(14.dp)
                 Button(onClick = onClick, shape = shape, colors = colors,
-                    content = DialogSlots.closeConfirmContent)
+                    content = ComposeLambdas.buttonLambda as @Composable RowScope.() -> Unit)
             }
             1.toByte() -> {
                 val expected = payload as Long?
@@ -118,7 +122,7 @@ class CompositionLambda(
                     // this call stays in composition.
                     val onCountedChange = remember { TextSetterAction(textState, errorState, 0.toByte()) }
                     val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
-                    TwTextField(value = countedText, onValueChange = onCountedChange, label = localize("Efectivo contado ($)"),
+                    TwTextField(value = countedText, onValueChange = onCountedChange::invoke, label = localize("Efectivo contado ($)"),
                         keyboardOptions = keyboardOptions)
                     // Difference between the counted cash and the expected amount
                     if (expected != null && textState.value.isNotBlank()) {
@@ -131,7 +135,7 @@ class CompositionLambda(
                                 fg = AppColors.colorOutline, bg = AppColors.colorTertiary)
                             delta > 0L -> Pill(
                                 localizeFormat("Sobran %s", MoneyFormat.formatMoney(delta)),
-                                fg = AppColors.colorInfoSoft, bg = AppColors.colorWarningSoft)
+                                fg = AppColors.colorWarningSoft, bg = AppColors.colorInfoSoft)
                             else -> Pill(
                                 localizeFormat("Faltan %s", MoneyFormat.formatMoney(-delta)),
                                 fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
@@ -139,7 +143,7 @@ class CompositionLambda(
                     }
                     val noteText = noteState.value
                     val onNoteChange = remember { KeyChangeHandler(noteState, 0.toByte()) }
-                    TwTextField(value = noteText, onValueChange = onNoteChange, label = localize("Nota (opcional)"))
+                    TwTextField(value = noteText, onValueChange = onNoteChange::invoke, label = localize("Nota (opcional)"))
                     val errorText = errorState.value
                     if (errorText != null) {
                         Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
@@ -149,20 +153,20 @@ class CompositionLambda(
             else -> {
                 val scope = payload as CoroutineScope
                 @Suppress("UNCHECKED_CAST")
-                val repository = callback as CashCountRepository
+                val repository = callback as ProductRepository
                 @Suppress("UNCHECKED_CAST")
-                val input = noteState as CashCountInput
+                val input = noteState as CategoryWithCount
                 @Suppress("UNCHECKED_CAST")
                 val error = errorState as MutableState<String?>
                 // error is not a key, so swapping only the error state keeps the old handler.
                 val onClick = remember(scope, repository, input, textState) {
-                    ButtonClickHandler(scope, repository, input, textState, error)
+                    ButtonClickHandler(3, textState, error, scope, repository, input)
                 }
                 val containerColor = AppColors.colorSkySoft
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
                 val shape = RoundedCornerShape(14.dp)
                 Button(onClick = onClick, shape = shape, colors = colors,
-                    content = ButtonLabels.categoryButtonContent)
+                    content = ComposeLambdaHolder.composableLambda0 as @Composable RowScope.() -> Unit)
             }
         }
     }

@@ -2,16 +2,12 @@ package unnamed;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.BluetoothKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,11 +66,11 @@ public final class ContentSlot implements Function3 {
                                           ComposerKt.traceEventStart(-1047177046, changed, -1, "com.valratra.posinvent.ui.printer.PrinterSettings.<anonymous>.<anonymous> (PrinterUi.kt:95)");
                                        }
 
-                                       IconKt.Icon_ww6aTOc(BluetoothKt.getBluetooth(Icons.Filled.INSTANCE), (String)null, (Modifier)null, 0L, composer, 48, 12);
-                                       SpacerKt.Spacer(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float)8)), composer, 6);
+                                       ComposeBridge.icon(BluetoothKt.getBluetooth(Icons.Filled.INSTANCE), (String)null, (Modifier)null, 0L, composer, 48, 12);
+                                       SpacerKt.Spacer(ComposeBridge.width(Modifier.Companion, (float)8), composer, 6);
                                        // The label depends only on whether a printer address is
                                        // stored; null gives "Elegir impresora".
-                                       TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                                       ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, composer, 0, 6);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -134,7 +130,7 @@ public final class ContentSlot implements Function3 {
 
                                        // Only a positive logo value selects "Cambiar logo". Zero
                                        // or negative shows "Elegir logo".
-                                       TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                                       ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, composer, 0, 6);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -157,7 +153,7 @@ public final class ContentSlot implements Function3 {
 
                               // A stored printer address turns the button into "Imprimir"; without
                               // one it reads "Cerrar".
-                              TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, (Function1)null, null, composer, 0, 0, 131070);
+                              ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, composer, 0, 6);
                               if (!ComposerKt.isTraceInProgress()) {
                                  break noTraceEnd;
                               }

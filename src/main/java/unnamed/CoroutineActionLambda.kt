@@ -76,19 +76,19 @@ internal suspend fun saveBusinessSettings(settings: LogoRepository, businessName
 
     // Sync
     val out = listOf(
-        SettingEntity(now, "businessName", settings.settings.getBusinessName()),
-        SettingEntity(now, "ticketFooter", settings.settings.getTicketFooter()),
-        SettingEntity(now, "currency", currencyDraft)
+        CompanySettingEntity(now, "businessName", settings.settings.getBusinessName()),
+        CompanySettingEntity(now, "ticketFooter", settings.settings.getTicketFooter()),
+        CompanySettingEntity(now, "currency", currencyDraft)
     )
-    settings.syncer.pushSettings(out)
+    settings.syncDao.upsertAll(out)
 
     savedMsg.value = localize("Datos del negocio guardados") to false
 }
-internal suspend fun changePassword(vm: AuthViewModel, passwordTarget: UserEntity, newPassword: String, resetError: MutableState<String?>, onError: (String) -> Unit) {
-    // The call runs on the Default dispatcher. A null result means success and clears the shown
-    // error.
+internal suspend fun changePassword(vm: PrinterSession, passwordTarget: UserEntity, newPassword: String, resetError: MutableState<UserEntity?>, onError: (String) -> Unit) {
+    // The call runs on the Default dispatcher. A null result means success and closes the dialog
+    // by clearing its user.
     val err = withContext(Dispatchers.Default) {
-        vm.changePassword(passwordTarget.id, newPassword)
+        ChangePasswordAction(newPassword, vm, passwordTarget.username)()
     }
     if (err == null) resetError.value = null else onError(err)
 }
@@ -104,7 +104,7 @@ internal suspend fun pairDevice(repo: SyncRepository, url: String, code: String)
             .put("deviceName", "${Build.MANUFACTURER} ${Build.MODEL}")
         // Any failure, including a response without "token" (getString throws), ends in the catch
         // and becomes the returned message.
-        val resp = repo.callApi("POST", "pair", body = body)
+        val resp = repo.callApi("POST", "pair", body = body, requireUser = false)
 
         // Persist device token
         val token = resp.getString("token")
@@ -127,7 +127,7 @@ internal suspend fun pairDevice(repo: SyncRepository, url: String, code: String)
         repo.cursorPrefs.edit().clear().apply()
 
         repo.database.withTransaction {
-            repo.settings.setSeeded(true)
+            repo.clearTables()
         }
         null
     } catch (e: Exception) {

@@ -22,29 +22,30 @@ class CoroutineTask(
                 val model = target as LoginViewModel
                 val user = argument as String
                 // Old error and message are cleared so only this attempt's outcome shows.
-                model.state.update { it.copy(isLoading = true, error = null, message = null) }
-                val message = withContext(Dispatchers.IO, SyncRepositoryTask(model.syncRepository, user, 3)) as String
-                model.state.update { it.copy(isLoading = false, message = message) }
+                model.state.update { it.copy(busy = true, error = null, info = null) }
+                val message = withContext(Dispatchers.IO, BackgroundActionLambda(model.settings, user, 3)) as String
+                model.state.update { it.copy(busy = false, info = message) }
             }
             1 -> {
                 val model = target as StockMovementViewModel
-                model.repository.process(model.itemId)
-                (argument as DoneAction).invoke()
+                model.dataSources.deleteProduct(model.query)
+                // Closes the dialog and leaves the screen (ClickAction 4).
+                (argument as ClickAction).invoke()
             }
             2 -> {
                 val model = target as SalesViewModel
                 val position = argument as PosState
                 model.cartState.update { it.copy(isSaving = true, error = null) }
-                val result = model.repository.validateForm(
-                    cart = position.cart,
-                    discountCents = (position.discount.parseMoneyToCents() ?: 0L)
-                        .coerceIn(0L, position.cartTotalCents),
+                val result = model.repository.checkout(
+                    items = position.cart,
+                    discountCents = (MoneyFormat.parseCents(position.discount) ?: 0L)
+                        .coerceIn(0L, position.cartTotal()),
                     paymentMethod = position.paymentMethod,
-                    receivedCents = position.received.parseMoneyToCents() ?: 0L,
-                    user = model.user,
+                    receivedCents = MoneyFormat.parseCents(position.received) ?: 0L,
+                    user = model.sessionStore,
                 )
                 when (result) {
-                    is ResultError -> {
+                    is ErrorResult -> {
                         // The cart is kept on failure so the sale can be retried.
                         model.cartState.update { it.copy(isSaving = false, error = result.message) }
                     }
@@ -59,14 +60,14 @@ class CoroutineTask(
                                 paymentMethod = "CASH",
                             )
                         }
-                        model.pendingMessage.value = result.saleId
-                        model.settings.default()
+                        model.messageState.value = result.saleId
+                        model.settings.enqueueSyncNow()
                     }
                 }
             }
             3 -> {
                 val model = target as LogoRepository
-                model.saveEntry(argument as Uri)
+                model.saveLogo(argument as Uri)
             }
             else -> {
                 val model = target as SyncRepository

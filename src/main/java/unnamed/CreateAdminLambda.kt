@@ -5,25 +5,25 @@ class CreateAdminLambda(
     private val password: CharArray,
     private val email: String,
     private val name: String,
-    private val username: String?,
+    private val username: String,
 ) {
     suspend fun invoke(): SessionUser {
         if (repository.hasPendingChanges()) {
             throw IllegalStateException(localize("Ya existe un administrador"))
         }
         val hashed = PasswordHasher.hashPassword(password)
-        // The id is the trimmed, lowercased email, so differently cased entries map to one user; a
-        // blank username is stored as null.
+        // The username is trimmed and lowercased, as sign-in looks it up; a blank email is stored
+        // as null.
         val user = UserEntity(
-            id = email.trim().lowercase(),
+            username = username.trim().lowercase(),
             displayName = name.trim(),
-            username = username?.trim()?.lowercase()?.takeIf { it.isNotEmpty() },
+            email = email.trim().lowercase().ifEmpty { null },
             role = "ADMIN",
             passwordHash = hashed.hash,
-            passwordSalt = hashed.salt,
+            salt = hashed.salt,
         )
         repository.syncStatusDao.upsertUser(user)
-        val sessionUser = SessionUser(user.id, user.displayName, user.username, user.passwordHash)
+        val sessionUser = SessionUser(user.id, user.username, user.displayName, user.role)
         // Publishing to sessionState signs the new admin in at once.
         repository.sessionState.value = sessionUser
         return sessionUser

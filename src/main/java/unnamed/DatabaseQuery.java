@@ -63,7 +63,7 @@ public final class DatabaseQuery implements Function1 {
                         // Booleans are stored as integers, and any nonzero value reads as true.
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Category(id, name, updatedAt, deleted, pendingSync);
+                        return new CategoryEntity(id, name, updatedAt, deleted, pendingSync);
                     }
                     // No matching row gives null rather than an exception, so callers must handle
                     // absence.
@@ -92,7 +92,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Category(id, name, updatedAt, deleted, pendingSync);
+                        return new CategoryEntity(id, name, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -143,7 +143,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Product(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
+                        return new ProductEntity(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -177,7 +177,7 @@ public final class DatabaseQuery implements Function1 {
                         }
                         // Stock is read as a double because movement quantities can be fractional.
                         double stock = statement.getDouble(10);
-                        return new ProductDetails(id, name, sku, barcode, categoryId, categoryName, costCents, priceCents, minStock, stock, photoAt);
+                        return new ProductWithStock(id, name, sku, barcode, categoryId, categoryName, costCents, priceCents, minStock, stock, photoAt);
                     }
                     return null;
                 } finally {
@@ -221,7 +221,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Product(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
+                        return new ProductEntity(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -266,7 +266,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Product(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
+                        return new ProductEntity(id, name, sku, barcode, categoryId, costCents, priceCents, minStock, active, photoAt, photoPending, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -342,7 +342,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new Sale(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync);
+                        return new SaleEntity(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -357,10 +357,10 @@ public final class DatabaseQuery implements Function1 {
                 try {
                     statement.bindText(1, this.argument);
                     // The list is built fresh on each call and holds one entry per group.
-                    ArrayList<PaymentSummary> summaries = new ArrayList<>();
+                    ArrayList<PaymentTotal> summaries = new ArrayList<>();
                     while (statement.step()) {
                         // The count is narrowed from long to int.
-                        summaries.add(new PaymentSummary(statement.getText(0), (int) statement.getLong(1), statement.getLong(2)));
+                        summaries.add(new PaymentTotal(statement.getText(0), (int) statement.getLong(1), statement.getLong(2)));
                     }
                     return summaries;
                 } finally {
@@ -398,9 +398,9 @@ public final class DatabaseQuery implements Function1 {
                     int updatedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
                     int deletedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
                     int pendingSyncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pendingSync");
-                    ArrayList<SaleItem> items = new ArrayList<>();
+                    ArrayList<SaleItemEntity> items = new ArrayList<>();
                     while (statement.step()) {
-                        items.add(new SaleItem(statement.getText(idColumn), statement.getText(saleIdColumn), statement.getText(productIdColumn), statement.getText(productNameColumn), statement.getDouble(quantityColumn), statement.getLong(unitPriceCentsColumn), statement.getLong(unitCostCentsColumn), statement.getLong(lineTotalCentsColumn), statement.getLong(updatedAtColumn), ((int) statement.getLong(deletedColumn)) != 0, ((int) statement.getLong(pendingSyncColumn)) != 0));
+                        items.add(new SaleItemEntity(statement.getText(idColumn), statement.getText(saleIdColumn), statement.getText(productIdColumn), statement.getText(productNameColumn), statement.getDouble(quantityColumn), statement.getLong(unitPriceCentsColumn), statement.getLong(unitCostCentsColumn), statement.getLong(lineTotalCentsColumn), statement.getLong(updatedAtColumn), ((int) statement.getLong(deletedColumn)) != 0, ((int) statement.getLong(pendingSyncColumn)) != 0));
                     }
                     return items;
                 } finally {
@@ -436,7 +436,7 @@ public final class DatabaseQuery implements Function1 {
                     int updatedAtColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
                     int deletedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
                     int pendingSyncColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pendingSync");
-                    ArrayList<StockMovement> movements = new ArrayList<>();
+                    ArrayList<StockMovementEntity> movements = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idColumn);
                         String productId = statement.getText(productIdColumn);
@@ -444,7 +444,7 @@ public final class DatabaseQuery implements Function1 {
                         String type = statement.getText(typeColumn);
                         String referenceId = statement.isNull(referenceIdColumn) ? null : statement.getText(referenceIdColumn);
                         String note = statement.isNull(noteColumn) ? null : statement.getText(noteColumn);
-                        movements.add(new StockMovement(id, productId, quantity, type, referenceId, note, statement.getLong(createdAtColumn), statement.getLong(updatedAtColumn), ((int) statement.getLong(deletedColumn)) != 0, ((int) statement.getLong(pendingSyncColumn)) != 0));
+                        movements.add(new StockMovementEntity(id, productId, quantity, type, referenceId, note, statement.getLong(createdAtColumn), statement.getLong(updatedAtColumn), ((int) statement.getLong(deletedColumn)) != 0, ((int) statement.getLong(pendingSyncColumn)) != 0));
                     }
                     return movements;
                 } finally {
@@ -483,7 +483,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new User(id, username, displayName, email, role, passwordHash, salt, iterations, active, updatedAt, deleted, pendingSync);
+                        return new UserEntity(id, username, displayName, email, role, passwordHash, salt, iterations, active, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {
@@ -523,7 +523,7 @@ public final class DatabaseQuery implements Function1 {
                         long updatedAt = statement.getLong(updatedAtColumn);
                         boolean deleted = ((int) statement.getLong(deletedColumn)) != 0;
                         boolean pendingSync = ((int) statement.getLong(pendingSyncColumn)) != 0;
-                        return new User(id, username, displayName, email, role, passwordHash, salt, iterations, active, updatedAt, deleted, pendingSync);
+                        return new UserEntity(id, username, displayName, email, role, passwordHash, salt, iterations, active, updatedAt, deleted, pendingSync);
                     }
                     return null;
                 } finally {

@@ -2,17 +2,17 @@ package unnamed
 
 import androidx.room.util.performSuspending
 
-// Runs each statement in its own write transaction, one after another.
+// Marks every row of the 8 tables pending, each table in its own write transaction, one after another.
 internal suspend fun SyncRepository.clearTables() {
     val dao = syncDao
-    // If one call throws, the later ones never run, and tables cleared by earlier calls stay
+    // If one call throws, the later ones never run, and tables marked by earlier calls stay
     // committed.
-    performSuspending(dao.db, false, true, WriteStatementBlock(15))
-    performSuspending(dao.db, false, true, ConnectionAction(28))
-    performSuspending(dao.db, false, true, WriteStatementBlock(18))
-    performSuspending(dao.db, false, true, WriteStatementBlock(9))
-    performSuspending(dao.db, false, true, WriteStatementBlock(20))
-    performSuspending(dao.db, false, true, WriteStatementBlock(21))
-    performSuspending(dao.db, false, true, WriteStatementBlock(11))
-    performSuspending(dao.db, false, true, WriteStatementBlock(13))
+    performSuspending(dao.db, false, true, QueryRunner(15))
+    performSuspending(dao.db, false, true, QueryDispatcher(28))
+    performSuspending(dao.db, false, true, QueryRunner(18))
+    performSuspending(dao.db, false, true, QueryRunner(9))
+    performSuspending(dao.db, false, true, QueryRunner(20))
+    performSuspending(dao.db, false, true, QueryRunner(21))
+    performSuspending(dao.db, false, true, QueryRunner(11))
+    performSuspending(dao.db, false, true, QueryRunner(13))
 }

@@ -37,28 +37,28 @@ class DbSuspendLambda(@JvmField val owner: SyncRepository, completion: Continuat
                 result.getOrThrow()
                 invoked = true
                 // Kinds 0 to 14 each map to one query; any other kind falls back to
-                // TypeBuilder(2).
+                // QueryRunner(2).
                 val query: (SQLiteConnection) -> Any? = when (kind and 255.toByte()) {
-                    0.toByte() -> ArgsBuilder(29)
-                    1.toByte() -> TypeBuilder(16)
-                    2.toByte() -> TypeBuilder(7)
-                    3.toByte() -> TypeBuilder(6)
-                    4.toByte() -> TypeBuilder(19)
-                    5.toByte() -> TypeBuilder(1)
-                    6.toByte() -> TypeBuilder(4)
-                    7.toByte() -> TypeBuilder(3)
-                    8.toByte() -> TypeBuilder(8)
-                    9.toByte() -> TypeBuilder(17)
-                    10.toByte() -> TypeBuilder(14)
-                    11.toByte() -> TypeBuilder(12)
-                    12.toByte() -> TypeBuilder(5)
-                    13.toByte() -> TypeBuilder(10)
-                    14.toByte() -> TypeBuilder(0)
-                    else -> TypeBuilder(2)
+                    0.toByte() -> QueryDispatcher(29)
+                    1.toByte() -> QueryRunner(16)
+                    2.toByte() -> QueryRunner(7)
+                    3.toByte() -> QueryRunner(6)
+                    4.toByte() -> QueryRunner(19)
+                    5.toByte() -> QueryRunner(1)
+                    6.toByte() -> QueryRunner(4)
+                    7.toByte() -> QueryRunner(3)
+                    8.toByte() -> QueryRunner(8)
+                    9.toByte() -> QueryRunner(17)
+                    10.toByte() -> QueryRunner(14)
+                    11.toByte() -> QueryRunner(12)
+                    12.toByte() -> QueryRunner(5)
+                    13.toByte() -> QueryRunner(10)
+                    14.toByte() -> QueryRunner(0)
+                    else -> QueryRunner(2)
                 }
                 // Read-only call outside a transaction; this lambda is resumed with its result.
                 return (suspend {
-                    performSuspending(owner.syncDao.database, true, false, query)
+                    performSuspending(owner.syncDao.db, true, false, query)
                 }).startCoroutineUninterceptedOrReturn(this)
             }
         }

@@ -31,7 +31,7 @@ public final class DeliverValueAction implements Function0 {
                 ((Function1) this.AlertDialog).invoke(((MenuEntry) this.UserDao).value);
                 return Unit.INSTANCE;
             default:
-                ((MutableState) this.UserDao).setValue((SelectableItem) this.AlertDialog);
+                ((MutableState) this.UserDao).setValue((UserEntity) this.AlertDialog);
                 return Unit.INSTANCE;
         }
     }

@@ -57,7 +57,7 @@ public final class DialogButton implements Function2 {
 
                      // The content is a shared static lambda, so no new instance is created on
                      // each recomposition.
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdas.closeDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdas.labelLambda, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -76,7 +76,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(286861424, changed, -1, "com.valratra.posinvent.ui.printer.PickPrinterDialog.<anonymous> (PrinterUi.kt:182)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ScreenComposableLambdas.pickPrinterDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ScreenComposableLambdas.lambda4, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -94,7 +94,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(1678567673, changed, -1, "com.valratra.posinvent.ui.printer.TicketPreviewDialog.<anonymous> (PrinterUi.kt:224)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ScreenComposableLambdas.ticketPreviewDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ScreenComposableLambdas.lambda7, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -112,7 +112,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(-653811213, changed, -1, "com.valratra.posinvent.ui.inventory.MovementDialog.<anonymous> (ProductDetailScreen.kt:310)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)AppNavHostComposables.movementDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)AppNavHostComposables.appNavHostLambdaI, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -130,7 +130,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(595949570, changed, -1, "com.valratra.posinvent.ui.sales.VoidDialog.<anonymous> (ReceiptScreen.kt:255)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)AppComposables.voidDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)AppComposables.appComposableH, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -148,7 +148,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(-775353326, changed, -1, "com.valratra.posinvent.ui.settings.UserDialog.<anonymous> (SettingsScreens.kt:435)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.userDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda19, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -167,10 +167,10 @@ public final class DialogButton implements Function2 {
                      }
 
                      // Corners are rounded by 14 dp.
-                     RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float)14));
+                     RoundedCornerShape shape = ComposeBridge.roundedCornerShape((float)14);
                      // Only the container colour is given here; it comes from AppColors.
-                     ButtonColors colors = ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(AppColors.colorOnPrimaryContainer(), 0L, 0L, 0L, composer, ButtonDefaults.$stable << 12, 14);
-                     ButtonKt.Button(this.$onClick, null, false, shape, colors, null, null, null, null, (Function3)ComposeLambdaHolder.pairQrDialogButtonContent, composer, 805306368, 486);
+                     ButtonColors colors = ComposeBridge.buttonColors(AppColors.colorOnPrimaryContainer(), composer, 0);
+                     ButtonKt.Button(this.$onClick, null, false, shape, colors, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda6, composer, 805306368, 486);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -188,7 +188,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(-1697212387, changed, -1, "com.valratra.posinvent.ui.settings.PasswordDialog.<anonymous> (SettingsScreens.kt:456)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.passwordDialogButtonContent, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda19, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }

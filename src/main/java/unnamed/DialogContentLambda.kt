@@ -51,8 +51,8 @@ internal class DialogContentLambda {
                 // Without keys, this handler is created once for this slot. It keeps the states it
                 // first captured, even if later recompositions pass different ones.
                 TwTextField(value = value, onValueChange = remember {
-                    FieldChangeLambda(text, errorMessage, 4)
-                }, label = localize("Motivo"))
+                    TextSetterAction(text, errorMessage, 4)
+                }::invoke, label = localize("Motivo"))
                 // A null error hides the pill. Any non-null string, even an empty one, shows it.
                 val error = errorMessage.value
                 if (error != null) {
@@ -62,8 +62,8 @@ internal class DialogContentLambda {
             1 -> Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
                 val value = text.value
                 TwTextField(value = value, onValueChange = remember {
-                    FieldChangeLambda(text, errorMessage, 9)
-                }, label = localize("Contraseña (mín. 8)"), visualTransformation = PasswordVisualTransformation())
+                    TextSetterAction(text, errorMessage, 9)
+                }::invoke, label = localize("Contraseña (mín. 8)"), visualTransformation = PasswordVisualTransformation())
                 val error = errorMessage.value
                 if (error != null) {
                     Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
@@ -73,8 +73,8 @@ internal class DialogContentLambda {
                 val value = text.value
                 // Keyed on both states, so passing a new pair of states builds a new handler.
                 TwTextField(value = value, onValueChange = remember(text, errorMessage) {
-                    FieldChangeLambda(text, errorMessage, 10)
-                }, label = localize("Nombre"))
+                    TextSetterAction(text, errorMessage, 10)
+                }::invoke, label = localize("Nombre"))
                 val error = errorMessage.value
                 if (error != null) {
                     Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)

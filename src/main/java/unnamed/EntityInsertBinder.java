@@ -147,7 +147,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
             // Cases 2, 5 and 8 bind sales identically and differ only in the conflict clause of
             // their SQL.
             case 2: {
-                SaleRecord entity = (SaleRecord) obj;
+                SaleEntity entity = (SaleEntity) obj;
                 statement.getClass();
                 entity.getClass();
                 statement.bindText(1, entity.id);
@@ -209,14 +209,11 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 CashSessionEntity entity = (CashSessionEntity) obj;
                 statement.getClass();
                 entity.getClass();
-                // The entity's sessionId field fills the `id` column. Renaming the field does not
-                // change the column it lands in, because the index fixes that.
-                statement.bindText(1, entity.sessionId);
+                statement.bindText(1, entity.id);
                 statement.bindText(2, entity.userId);
                 statement.bindText(3, entity.userName);
                 statement.bindLong(4, entity.openingCents);
-                // openedAtMillis fills the `openedAt` column at index 5.
-                statement.bindLong(5, entity.openedAtMillis);
+                statement.bindLong(5, entity.openedAt);
                 // closedAt, countedCents and expectedCents are nullable, so an open session is
                 // stored with NULL in those columns rather than zero.
                 Long closedAt = entity.closedAt;
@@ -249,7 +246,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 return;
             }
             case 5: {
-                SaleRecord entity = (SaleRecord) obj;
+                SaleEntity entity = (SaleEntity) obj;
                 statement.getClass();
                 entity.getClass();
                 statement.bindText(1, entity.id);
@@ -285,11 +282,11 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 CashSessionEntity entity = (CashSessionEntity) obj;
                 statement.getClass();
                 entity.getClass();
-                statement.bindText(1, entity.sessionId);
+                statement.bindText(1, entity.id);
                 statement.bindText(2, entity.userId);
                 statement.bindText(3, entity.userName);
                 statement.bindLong(4, entity.openingCents);
-                statement.bindLong(5, entity.openedAtMillis);
+                statement.bindLong(5, entity.openedAt);
                 Long closedAt = entity.closedAt;
                 if (closedAt == null) {
                     statement.bindNull(6);
@@ -324,8 +321,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 StockMovementEntity entity = (StockMovementEntity) obj;
                 statement.getClass();
                 entity.getClass();
-                // The entity's entityId field fills the `id` column.
-                statement.bindText(1, entity.entityId);
+                statement.bindText(1, entity.id);
                 statement.bindText(2, entity.productId);
                 // Quantity is a double here as well, matching sale_items.
                 statement.bindDouble(3, entity.quantity);
@@ -350,7 +346,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 return;
             }
             case 8: {
-                SaleRecord entity = (SaleRecord) obj;
+                SaleEntity entity = (SaleEntity) obj;
                 statement.getClass();
                 entity.getClass();
                 statement.bindText(1, entity.id);
@@ -402,7 +398,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
             // company_settings rows are key/value pairs. Only value is nullable, while id is
             // always bound as text.
             case 10: {
-                SettingEntity entity = (SettingEntity) obj;
+                CompanySettingEntity entity = (CompanySettingEntity) obj;
                 statement.getClass();
                 entity.getClass();
                 statement.bindText(1, entity.id);
@@ -503,7 +499,7 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 StockMovementEntity entity = (StockMovementEntity) obj;
                 statement.getClass();
                 entity.getClass();
-                statement.bindText(1, entity.entityId);
+                statement.bindText(1, entity.id);
                 statement.bindText(2, entity.productId);
                 statement.bindDouble(3, entity.quantity);
                 statement.bindText(4, entity.type);
@@ -529,11 +525,11 @@ public final class EntityInsertBinder extends EntityInsertAdapter {
                 CashSessionEntity entity = (CashSessionEntity) obj;
                 statement.getClass();
                 entity.getClass();
-                statement.bindText(1, entity.sessionId);
+                statement.bindText(1, entity.id);
                 statement.bindText(2, entity.userId);
                 statement.bindText(3, entity.userName);
                 statement.bindLong(4, entity.openingCents);
-                statement.bindLong(5, entity.openedAtMillis);
+                statement.bindLong(5, entity.openedAt);
                 Long closedAt = entity.closedAt;
                 if (closedAt == null) {
                     statement.bindNull(6);

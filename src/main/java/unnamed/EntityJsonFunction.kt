@@ -28,7 +28,7 @@ class EntityJsonFunction(
             0.toByte() -> {
                 val receiver = this.receiver as PosViewModel
                 val query = p1 as String
-                receiver.state.update { it.copy(query = query) }
+                receiver.mutableState.update { it.copy(query = query) }
                 return Unit
             }
             1.toByte() -> {
@@ -67,7 +67,7 @@ class EntityJsonFunction(
             }
             5.toByte() -> {
                 val obj = p1 as JSONObject
-                // Records built from JSON always get dirty = false. Required keys use getString,
+                // Records built from JSON always get pendingSync = false. Required keys use getString,
                 // getLong and so on, which throw JSONException when a key is missing or has the
                 // wrong type. Nullable fields go through UserJsonMapper instead.
                 return StockMovementEntity(
@@ -80,7 +80,7 @@ class EntityJsonFunction(
                     createdAt = obj.getLong("createdAt"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             6.toByte() -> {
@@ -100,14 +100,14 @@ class EntityJsonFunction(
                     note = UserJsonMapper.getNullableString(obj, "note"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             7.toByte() -> {
                 val obj = p1 as JSONObject
                 // Amounts such as subtotal, discount, total, received and change are read as they
                 // stand. No consistency between them is checked here.
-                return SaleRecord(
+                return SaleEntity(
                     id = obj.getString("id"),
                     number = obj.getString("number"),
                     sessionId = UserJsonMapper.getNullableString(obj, "sessionId"),
@@ -124,7 +124,7 @@ class EntityJsonFunction(
                     createdAt = obj.getLong("createdAt"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             8.toByte() -> {
@@ -142,17 +142,17 @@ class EntityJsonFunction(
                     lineTotalCents = obj.getLong("lineTotalCents"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             9.toByte() -> {
                 val obj = p1 as JSONObject
-                return SettingEntity(
+                return CompanySettingEntity(
                     id = obj.getString("id"),
                     value = UserJsonMapper.getNullableString(obj, "value"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             10.toByte() -> {
@@ -171,7 +171,7 @@ class EntityJsonFunction(
                     active = obj.getBoolean("active"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             11.toByte() -> {
@@ -181,13 +181,12 @@ class EntityJsonFunction(
                     name = obj.getString("name"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
-                    dirty = false
+                    pendingSync = false
                 )
             }
             12.toByte() -> {
                 val obj = p1 as JSONObject
-                // ProductEntity gets no dirty argument here, unlike the other parsed entities. The
-                // JSON key "photoAt" fills photoFile, and only when the key is present.
+                // The JSON key "photoAt" fills photoAt, and only when the key is present.
                 return ProductEntity(
                     id = obj.getString("id"),
                     name = obj.getString("name"),
@@ -198,21 +197,22 @@ class EntityJsonFunction(
                     priceCents = obj.getLong("priceCents"),
                     minStock = obj.getDouble("minStock"),
                     active = obj.getBoolean("active"),
-                    photoFile = if (obj.has("photoAt")) UserJsonMapper.getNullableLong(obj, "photoAt") else null,
+                    photoAt = if (obj.has("photoAt")) UserJsonMapper.getNullableLong(obj, "photoAt") else null,
                     updatedAt = obj.getLong("updatedAt"),
-                    deleted = obj.getBoolean("deleted")
+                    deleted = obj.getBoolean("deleted"),
+                    pendingSync = false
                 )
             }
             13.toByte() -> {
                 val entity = p1 as StockMovementEntity
-                // Writes the same keys that kind 5 reads, so output parses back. dirty is never
+                // Writes the same keys that kind 5 reads, so output parses back. pendingSync is never
                 // written. Adding a field means changing both branches.
                 return JSONObject().put("id", entity.id)
                     .put("productId", entity.productId)
                     .put("quantity", entity.quantity)
                     .put("type", entity.type)
-                    .put("referenceId", UserJsonMapper.nullToJsonNull(entity.referenceId))
-                    .put("note", UserJsonMapper.nullToJsonNull(entity.note))
+                    .put("referenceId", UserJsonMapper.toJsonValue(entity.referenceId))
+                    .put("note", UserJsonMapper.toJsonValue(entity.note))
                     .put("createdAt", entity.createdAt)
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
@@ -226,19 +226,19 @@ class EntityJsonFunction(
                     .put("userName", entity.userName)
                     .put("openingCents", entity.openingCents)
                     .put("openedAt", entity.openedAt)
-                    .put("closedAt", UserJsonMapper.nullToJsonNull(entity.closedAt))
-                    .put("countedCents", UserJsonMapper.nullToJsonNull(entity.countedCents))
-                    .put("expectedCents", UserJsonMapper.nullToJsonNull(entity.expectedCents))
-                    .put("note", UserJsonMapper.nullToJsonNull(entity.note))
+                    .put("closedAt", UserJsonMapper.toJsonValue(entity.closedAt))
+                    .put("countedCents", UserJsonMapper.toJsonValue(entity.countedCents))
+                    .put("expectedCents", UserJsonMapper.toJsonValue(entity.expectedCents))
+                    .put("note", UserJsonMapper.toJsonValue(entity.note))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }
             15.toByte() -> {
-                val entity = p1 as SaleRecord
-                // Mirrors kind 7 key for key, and dirty is left out as with every entity.
+                val entity = p1 as SaleEntity
+                // Mirrors kind 7 key for key, and pendingSync is left out as with every entity.
                 return JSONObject().put("id", entity.id)
                     .put("number", entity.number)
-                    .put("sessionId", UserJsonMapper.nullToJsonNull(entity.sessionId))
+                    .put("sessionId", UserJsonMapper.toJsonValue(entity.sessionId))
                     .put("userId", entity.userId)
                     .put("userName", entity.userName)
                     .put("subtotalCents", entity.subtotalCents)
@@ -248,7 +248,7 @@ class EntityJsonFunction(
                     .put("receivedCents", entity.receivedCents)
                     .put("changeCents", entity.changeCents)
                     .put("status", entity.status)
-                    .put("voidReason", UserJsonMapper.nullToJsonNull(entity.voidReason))
+                    .put("voidReason", UserJsonMapper.toJsonValue(entity.voidReason))
                     .put("createdAt", entity.createdAt)
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
@@ -267,9 +267,9 @@ class EntityJsonFunction(
                     .put("deleted", entity.deleted)
             }
             17.toByte() -> {
-                val entity = p1 as SettingEntity
+                val entity = p1 as CompanySettingEntity
                 return JSONObject().put("id", entity.id)
-                    .put("value", UserJsonMapper.nullToJsonNull(entity.value))
+                    .put("value", UserJsonMapper.toJsonValue(entity.value))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }
@@ -292,14 +292,14 @@ class EntityJsonFunction(
                 val entity = p1 as ProductEntity
                 return JSONObject().put("id", entity.id)
                     .put("name", entity.name)
-                    .put("sku", UserJsonMapper.nullToJsonNull(entity.sku))
-                    .put("barcode", UserJsonMapper.nullToJsonNull(entity.barcode))
-                    .put("categoryId", UserJsonMapper.nullToJsonNull(entity.categoryId))
+                    .put("sku", UserJsonMapper.toJsonValue(entity.sku))
+                    .put("barcode", UserJsonMapper.toJsonValue(entity.barcode))
+                    .put("categoryId", UserJsonMapper.toJsonValue(entity.categoryId))
                     .put("costCents", entity.costCents)
                     .put("priceCents", entity.priceCents)
                     .put("minStock", entity.minStock)
                     .put("active", entity.active)
-                    .put("photoAt", UserJsonMapper.nullToJsonNull(entity.photoFile))
+                    .put("photoAt", UserJsonMapper.toJsonValue(entity.photoAt))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }

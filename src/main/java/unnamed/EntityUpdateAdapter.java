@@ -131,7 +131,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
                 break;
             }
             case 2: {
-                SaleRecord saleRecord = (SaleRecord) obj;
+                SaleEntity saleRecord = (SaleEntity) obj;
                 String id = saleRecord.id;
                 statement.bindText(1, id);
                 statement.bindText(2, saleRecord.number);
@@ -167,14 +167,13 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
             }
             case 3: {
                 CashSessionEntity cashSessionEntity = (CashSessionEntity) obj;
-                // The entity's sessionId fills both the `id` column and the WHERE clause.
-                // openedAtMillis fills `openedAt`.
-                String sessionId = cashSessionEntity.sessionId;
+                // The entity's id fills both the `id` column and the WHERE clause.
+                String sessionId = cashSessionEntity.id;
                 statement.bindText(1, sessionId);
                 statement.bindText(2, cashSessionEntity.userId);
                 statement.bindText(3, cashSessionEntity.userName);
                 statement.bindLong(4, cashSessionEntity.openingCents);
-                statement.bindLong(5, cashSessionEntity.openedAtMillis);
+                statement.bindLong(5, cashSessionEntity.openedAt);
                 Long closedAt = cashSessionEntity.closedAt;
                 if (closedAt == null) {
                     statement.bindNull(6);
@@ -211,12 +210,12 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
                 // This binding is the same as kind 3, matching the identical statement returned
                 // for kind 4.
                 CashSessionEntity cashSessionEntity = (CashSessionEntity) obj;
-                String sessionId = cashSessionEntity.sessionId;
+                String sessionId = cashSessionEntity.id;
                 statement.bindText(1, sessionId);
                 statement.bindText(2, cashSessionEntity.userId);
                 statement.bindText(3, cashSessionEntity.userName);
                 statement.bindLong(4, cashSessionEntity.openingCents);
-                statement.bindLong(5, cashSessionEntity.openedAtMillis);
+                statement.bindLong(5, cashSessionEntity.openedAt);
                 Long closedAt = cashSessionEntity.closedAt;
                 if (closedAt == null) {
                     statement.bindNull(6);
@@ -248,7 +247,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
                 break;
             }
             case 5: {
-                SaleRecord saleRecord = (SaleRecord) obj;
+                SaleEntity saleRecord = (SaleEntity) obj;
                 String id = saleRecord.id;
                 statement.bindText(1, id);
                 statement.bindText(2, saleRecord.number);
@@ -299,7 +298,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
                 break;
             }
             case 7: {
-                SettingEntity settingEntity = (SettingEntity) obj;
+                CompanySettingEntity settingEntity = (CompanySettingEntity) obj;
                 String id = settingEntity.id;
                 statement.bindText(1, id);
                 String value = settingEntity.value;
@@ -392,8 +391,8 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
             }
             case 11: {
                 StockMovementEntity stockMovementEntity = (StockMovementEntity) obj;
-                // entityId fills both the `id` column and the WHERE clause.
-                String entityId = stockMovementEntity.entityId;
+                // id fills both the `id` column and the WHERE clause.
+                String entityId = stockMovementEntity.id;
                 statement.bindText(1, entityId);
                 statement.bindText(2, stockMovementEntity.productId);
                 statement.bindDouble(3, stockMovementEntity.quantity);

@@ -8,7 +8,7 @@ import kotlin.text.Charsets
 
 class ExportSalesCsv(
     private val variant: Byte,
-    private val database: SaleDao,
+    private val database: SaleItemDao_Impl,
     private val from: Long,
     private val to: Long,
     private val context: Context
@@ -40,18 +40,18 @@ class ExportSalesCsv(
             val df = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
             for (s in sales) {
                 val fields = listOf(
-                    csvQuote(s.ticket),
+                    csvQuote(s.number),
                     csvQuote(df.format(s.createdAt)),
-                    csvQuote(s.cashier),
+                    csvQuote(s.userName),
                     csvQuote(when (s.paymentMethod) {
                         "CASH" -> localize("Efectivo")
                         "CARD" -> localize("Tarjeta")
                         "TRANSFER" -> localize("Transferencia")
                         else -> s.paymentMethod
                     }),
-                    formatCents(s.subtotal),
-                    formatCents(s.discount),
-                    formatCents(s.total),
+                    formatCents(s.subtotalCents),
+                    formatCents(s.discountCents),
+                    formatCents(s.totalCents),
                     csvQuote(if (s.status == "VOIDED") localize("Anulada") else localize("Completada")),
                 )
                 out.write(fields.joinToString(","))

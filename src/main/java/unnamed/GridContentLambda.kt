@@ -15,15 +15,15 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal class GridContentLambda(
     private val gridState: InventoryListState,
-    private val viewModel: InventoryActions,
+    private val viewModel: PosViewModel,
     private val hasFilters: Boolean,
-    private val itemContent: Function1<*, *>
+    private val itemContent: (String) -> Unit
 ) : (LazyGridScope) -> Unit {
     override fun invoke(gridScope: LazyGridScope) {
         val state = gridState
         gridScope.item(
-            span = GridLambda(11) as LazyGridItemSpanScope.() -> GridItemSpan,
-            content = composableLambdaInstance(-1408503754, true, InventoryHeaderContent(state, viewModel, 1)) as @Composable LazyGridItemScope.() -> Unit
+            span = QueryDispatcher(11) as LazyGridItemSpanScope.() -> GridItemSpan,
+            content = composableLambdaInstance(-1408503754, true, InventoryListContent(1, state, viewModel)) as @Composable LazyGridItemScope.() -> Unit
         )
         val loaded = state.loaded
         val visible = state.visible
@@ -31,19 +31,19 @@ internal class GridContentLambda(
         // no empty message.
         if (loaded && visible.isEmpty()) {
             gridScope.item(
-                span = GridLambda(12) as LazyGridItemSpanScope.() -> GridItemSpan,
-                content = composableLambdaInstance(-1655866543, true, InventoryEmptyContent(state, hasFilters)) as @Composable LazyGridItemScope.() -> Unit
+                span = QueryDispatcher(12) as LazyGridItemSpanScope.() -> GridItemSpan,
+                content = composableLambdaInstance(-1655866543, true, InventoryListItemContent(state, hasFilters)) as @Composable LazyGridItemScope.() -> Unit
             )
         }
-        val keyLambda = GridLambda(13)
-        val contentType = ItemTypeLambda.INSTANCE
+        val keyLambda = QueryDispatcher(13)
+        val contentType = EmptyLambda.KEY_ZERO
         // Keys and content types are looked up in visible by index. Stable keys let items keep
         // their state when the list is filtered or reordered.
         gridScope.items(
             visible.size,
-            ListIndexLambda(4, visible, keyLambda) as (Int) -> Any,
+            ItemRenderLambda(4, visible, keyLambda) as (Int) -> Any,
             null,
-            ListIndexLambda(5, visible, contentType) as (Int) -> Any?,
+            ItemRenderLambda(5, visible, contentType) as (Int) -> Any?,
             composableLambdaInstance(699646206, true, ListItemContent(1, visible, itemContent)) as @Composable LazyGridItemScope.(Int) -> Unit
         )
     }

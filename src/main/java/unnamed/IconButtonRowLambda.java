@@ -41,7 +41,7 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
         if ($composer.shouldExecute(($dirty & 17) != 16, $dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1003013134, $dirty, -1, "com.valratra.posinvent.ui.sales.PosScreen.<anonymous>.<anonymous> (PosScreen.kt:100)");
             // The button needs a session, and either visibleState is false or enabled is true.
-            if (owner.session != null && (!((Boolean) visibleState.getValue()).booleanValue() || enabled)) {
+            if (owner.getSession() != null && (!((Boolean) visibleState.getValue()).booleanValue() || enabled)) {
                 // Each branch opens a group with its own key, and the single endReplaceGroup below
                 // closes either one. Keep both branches balanced.
                 $composer.startReplaceGroup(-676713175);
@@ -58,7 +58,7 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
                 Function0 clickAction = (Function0) rememberedValue;
                 IconButtonDefaults defaults = IconButtonDefaults.INSTANCE;
                 int stableFlags = IconButtonDefaults.$stable << 12;
-                IconButtonKt.IconButton(clickAction, null, false, defaults.iconButtonColors_ro_MJ88(AppColors.colorWhiteBlue(), AppColors.colorOnPrimaryContainer(), 0L, 0L, $composer, stableFlags, 12), null, (Function2) ComposableLambdaHolder.contentLambda, $composer, 196608, 22);
+                IconButtonKt.IconButton(clickAction, null, false, ComposeBridge.iconButtonColors(AppColors.colorWhiteBlue(), AppColors.colorOnPrimaryContainer(), $composer, 0), null, (Function2) ComposableLambdaHolder.content, $composer, 196608, 22);
             } else {
                 $composer.startReplaceGroup(-681636688);
             }

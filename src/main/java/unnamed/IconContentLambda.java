@@ -39,7 +39,7 @@ public final class IconContentLambda implements Function2 {
                     }
                     // Default mask 12 (4 + 8) leaves modifier and tint at their defaults, so the
                     // 0L tint is not used.
-                    IconKt.Icon_ww6aTOc(imageVector, null, null, 0L, composer, 48, 12);
+                    ComposeBridge.icon(imageVector, null, null, 0L, composer, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -54,7 +54,7 @@ public final class IconContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1162812449, intValue2, -1, "com.valratra.posinvent.ui.sales.QtyButton.<anonymous> (PosScreen.kt:323)");
                     }
-                    IconKt.Icon_ww6aTOc(imageVector, null, null, 0L, composer2, 48, 12);
+                    ComposeBridge.icon(imageVector, null, null, 0L, composer2, 48, 12);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

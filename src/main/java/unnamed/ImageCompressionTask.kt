@@ -12,8 +12,8 @@ import java.io.FileOutputStream
 import kotlin.math.max
 import kotlinx.coroutines.flow.StateFlow
 
-suspend fun PhotoCache.compressPhoto(uri: Uri, fileName: String): Boolean =
-    try {
+suspend fun PhotoCache.compressPhoto(uri: Uri, fileName: String): Boolean {
+    return try {
         val app = context
         // Bounds-only decode reads the dimensions without allocating pixels. outWidth stays at or
         // below 0 if the stream is null or the data is not an image.
@@ -60,6 +60,7 @@ suspend fun PhotoCache.compressPhoto(uri: Uri, fileName: String): Boolean =
         // Any failure while decoding, transforming or writing reports false.
         false
     }
+}
 
 @Composable
 fun Message(state: StateFlow<String?>, vm: SalesViewModel, onMessage: (String) -> Unit) {

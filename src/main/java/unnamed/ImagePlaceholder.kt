@@ -1,3 +1,5 @@
+@file:JvmName("PhotoSectionKeys")
+
 package unnamed
 
 import android.graphics.Bitmap
@@ -18,17 +20,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 
 /**
- * The default loader returns null for every path, so without a provider every ProductImage shows
- * the initials placeholder.
+ * The app's photo store, provided by MainActivity. Without a provider every ProductImage shows the
+ * initials placeholder.
  */
-val LocalBitmapLoader: ProvidableCompositionLocal<(String) -> Bitmap?> = staticCompositionLocalOf<(String) -> Bitmap?> { { null } }
+@JvmField
+val LocalPhotoCache: ProvidableCompositionLocal<PhotoCache?> = staticCompositionLocalOf<PhotoCache?> { null }
 
 @Composable
+@JvmName("ProductImage")
 fun ProductImage(path: String, name: String, version: Long?, modifier: Modifier, textStyle: TextStyle = MaterialTheme.typography.titleMedium, textColor: Color = AppColors.colorOnPrimaryContainer, backgroundColor: Color = AppColors.colorWhiteBlue) {
-    val loadBitmap = LocalBitmapLoader.current
+    val photoCache = LocalPhotoCache.current
     // Loading reruns when path or version changes; bumping version reloads the same path.
     val bitmap = produceState<Bitmap?>(initialValue = null, path, version) {
-        value = loadBitmap(path)
+        loadBitmapAt(this, version, path, photoCache)
     }.value
     if (bitmap != null) {
         Image(bitmap = bitmap.asImageBitmap(), contentDescription = name, modifier = modifier, contentScale = ContentScale.Crop)

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 
-private class InitialStockSaver(
+internal class InitialStockSaver(
     private val draft: ProductInput,
     private val productName: String,
-    private val productCode: String,
-    private val productCategory: String,
+    private val productCode: String?,
+    private val productCategory: String?,
     private val repository: ProductRepository,
     private val productLabel: String,
 ) {
@@ -17,7 +17,7 @@ private class InitialStockSaver(
         // created and the product ends up with a null categoryId.
         val categoryName = draft.categoryName?.trim()?.ifEmpty { null }
         var categoryId = categoryName?.let {
-            (DBUtil.performSuspending(categories.database, true, false, KeyQuery(categoryName, 1)) as CategoryEntity?)?.id
+            (performSuspending(repository.database, true, false, DatabaseQuery(categoryName, 1)) as CategoryEntity?)?.id
         }
         // The lookup found no category with this name, so one is created and its new id is used
         // for the product.
@@ -37,20 +37,19 @@ private class InitialStockSaver(
             categoryId = categoryId,
             costCents = draft.costCents,
             priceCents = draft.priceCents,
-            active = false,
             minStock = draft.minStock,
-            photoAt = null,
             updatedAt = System.currentTimeMillis(),
+            pendingSync = true,
         )
         products.saveRecord(product)
 
         // Only newly created products get an opening stock movement
         if (existing == null && draft.initialStock != 0.0) {
             repository.transactionHelper.writeInTransaction(
-                InventoryMovement(
+                StockMovementEntity(
                     productId = product.id,
-                    delta = draft.initialStock,
-                    reason = "ADJUSTMENT",
+                    quantity = draft.initialStock,
+                    type = "ADJUSTMENT",
                     note = localizeFormat("Stock inicial \u00b7 %s", productLabel),
                 ),
             )

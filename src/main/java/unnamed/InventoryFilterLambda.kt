@@ -2,10 +2,10 @@ package unnamed
 
 internal suspend fun filterInventory(
     items: List<ProductWithStock>,
-    sourceItems: List<Any>,
+    sourceItems: List<CategoryWithCount>,
     filters: Filters
 ): InventoryListState {
-    // Trimmed and lowercased for matching only; filterQuery below keeps the text as typed.
+    // Trimmed and lowercased for matching only; query below keeps the text as typed.
     val query = filters.query.trim().lowercase()
     val filtered = items.filter { product ->
         val matchesText = query.isEmpty() ||
@@ -22,9 +22,9 @@ internal suspend fun filterInventory(
         all = items,
         visible = filtered,
         categories = sourceItems,
-        filterQuery = filters.query,
-        filterCategory = filters.categoryId,
-        filterOnlyLow = filters.onlyLow,
+        query = filters.query,
+        categoryId = filters.categoryId,
+        onlyLow = filters.onlyLow,
         loaded = true,
     )
 }
@@ -43,6 +43,6 @@ internal suspend fun PosState.withCartProducts(
                 line.copy(product = newProduct)
             }
         },
-        activeSession = session,
+        session = session, sessionLoaded = true,
     )
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Inventory2
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.dp
 internal class InventoryListContent(
     private val kind: Byte,
     private val state: InventoryListState,
-    private val viewModel: InventoryActions,
+    private val viewModel: PosViewModel,
 ) : @Composable (Any?) -> Unit {
 
     // kind 0 is the "all categories" chip; any other kind is the summary header
@@ -41,20 +42,20 @@ internal class InventoryListContent(
                     ) {
                         val all = state.all
                         summary(
-                            label = localize("Productos"),
-                            value = all.size.toString(),
+                            subtitle = localize("Productos"),
+                            title = all.size.toString(),
                             icon = Icons.Filled.Inventory2,
-                            iconColor = AppColors.colorOnPrimaryContainer,
-                            container = AppColors.colorWhiteBlue,
+                            contentColor = AppColors.colorOnPrimaryContainer,
+                            containerColor = AppColors.colorWhiteBlue,
                             modifier = Modifier.weight(1f),
                         )
-                        val lowCount = all.count(Product::isLowStock)
+                        val lowCount = all.count(ProductWithStock::isLowStock)
                         summary(
-                            label = localize("Stock bajo"),
-                            value = lowCount.toString(),
+                            subtitle = localize("Stock bajo"),
+                            title = lowCount.toString(),
                             icon = Icons.Filled.WarningAmber,
-                            iconColor = AppColors.colorInfoSoft,
-                            container = AppColors.colorWarningSoft,
+                            contentColor = AppColors.colorWarningSoft,
+                            containerColor = AppColors.colorInfoSoft,
                             modifier = Modifier.weight(1f),
                             selected = state.onlyLow,
                             onClick = viewModel::toggleLow,
@@ -64,11 +65,11 @@ internal class InventoryListContent(
                             (product.stock.coerceAtLeast(0.0) * product.costCents).toLong()
                         }
                         summary(
-                            label = localize("Valor (costo)"),
-                            value = MoneyFormat.formatMoney(costValue),
+                            subtitle = localize("Valor (costo)"),
+                            title = MoneyFormat.formatMoney(costValue),
                             icon = Icons.Filled.Payments,
-                            iconColor = AppColors.colorOutline,
-                            container = AppColors.colorTertiary,
+                            contentColor = AppColors.colorOutline,
+                            containerColor = AppColors.colorTertiary,
                             modifier = Modifier.weight(1.3f),
                         )
                     }
@@ -83,7 +84,7 @@ internal class InventoryListContent(
                     if (state.categories.isNotEmpty()) {
                         LazyRow(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            content = remember(state, viewModel) { TaggedLambda(state, viewModel, 3) },
+                            content = remember(state, viewModel) { PickLogoHandler(state, viewModel, 3) as LazyListScope.() -> Unit },
                         )
                     }
                 }

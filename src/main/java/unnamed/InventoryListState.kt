@@ -2,7 +2,7 @@ package unnamed
 
 /** Inventory list state: all products, the visible ones, the categories and the active filters. */
 data class InventoryListState(
-    val all: List<ProductWithStock>,
+    @JvmField val all: List<ProductWithStock>,
     val visible: List<ProductWithStock>,
     val categories: List<CategoryWithCount>,
     val query: String,

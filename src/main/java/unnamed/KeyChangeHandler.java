@@ -137,11 +137,11 @@ public final class KeyChangeHandler implements Function1 {
       case 18:
         this.state.setValue((String) input);
         return Unit.INSTANCE;
-      // Takes a Boolean rather than text. true resets the state to ItemAction.NONE; false leaves
+      // Takes a Boolean rather than text. true resets the state to DialogMode.NONE; false leaves
       // it untouched. A null input throws when unboxed.
       case 19:
         if (((Boolean) input).booleanValue()) {
-          this.state.setValue(ItemAction.NONE);
+          this.state.setValue(DialogMode.NONE);
         }
         return Unit.INSTANCE;
       case 20: {

@@ -39,6 +39,6 @@ public final class LabeledContentLambda implements Function2<Composer, Integer, 
 
     public final void invoke(Composer composer, int i) {
         // Bit 0 of the changed mask forces TwScreen to run rather than skip.
-        PosComposables.TwScreen(this.$title, this.$onAction, this.$content, this.$pillResId, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$default);
+        PosComposables.TwScreen(this.$title, this.$onAction, this.$content, (Function2) this.$pillResId, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$default);
     }
 }

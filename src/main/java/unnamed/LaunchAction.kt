@@ -10,34 +10,20 @@ import kotlinx.coroutines.launch
  */
 class LaunchAction private constructor(private val mode: Int, private val scope: CoroutineScope, private val busy: MutableState<Boolean>, private val error: MutableState<String?>, private val result: MutableState<String?>, private val payload: Any?, private val source: Any?) : () -> Unit {
     constructor(scope: CoroutineScope, c: MutableState<Boolean>, d: MutableState<String?>, g: SyncRepository, e: MutableState<String?>, f: MutableState<String>) : this(1, scope, c, d, e, f, g)
-    constructor(scope: CoroutineScope, g: FormState, c: MutableState<Boolean>, d: MutableState<String?>, e: MutableState<String?>, f: MutableState<String>) : this(0, scope, c, d, e, f, g)
-    constructor(scope: CoroutineScope, g: ProductRepository, f: CategoryWithCount, c: MutableState<Boolean>, d: MutableState<String?>, e: MutableState<String?>) : this(2, scope, c, d, e, f, g)
+    constructor(scope: CoroutineScope, g: LogoRepository, c: MutableState<Boolean>, d: MutableState<String?>, e: MutableState<String?>, f: MutableState<String>) : this(0, scope, c, d, e, f, g)
+    /** Deletes [f] moving its products to [moveToId]; [e], the dialog's category, is cleared on success. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(scope: CoroutineScope, g: ProductRepository, f: CategoryWithCount, c: MutableState<Boolean>, d: MutableState<String?>, e: MutableState<CategoryWithCount?>, moveToId: String?) : this(2, scope, c, d, e as MutableState<String?>, f to moveToId, g)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (mode) {
             0 -> {
-                val form = source as FormState
-                val nameState = payload as MutableState<String?>
+                val form = source as LogoRepository
+                // Guardar del negocio: busy, error and result hold the name, footer and currency
+                // drafts, and payload the message state.
                 scope.launch {
-                    busy.value = true
-                    error.value = null
-                    // After a successful registration the user is logged in at once; that login's
-                    // result is not checked.
-                    if (form.mode == FormMode.REGISTER) {
-                        val r = AuthRepository.register(form, nameState)
-                        if (r.isSuccess) {
-                            result.value = form.businessName.trim()
-                            AuthRepository.login(form, nameState)
-                        } else error.value = r.exceptionOrNull()?.localizedMessage
-                    } else {
-                        val r = AuthRepository.login(form, nameState)
-                        // A login result that is not a String falls back to the trimmed business
-                        // name.
-                        if (r.isSuccess) result.value = (r.getOrNull() as? String) ?: form.businessName.trim()
-                        else error.value = r.exceptionOrNull()?.localizedMessage
-                    }
-                    busy.value = false
+                    saveBusinessSettings(form, (busy as MutableState<*>).value as String, error.value.orEmpty(), result.value.orEmpty(), payload as MutableState<Pair<String, Boolean>?>)
                 }
             }
             1 -> {
@@ -56,13 +42,13 @@ class LaunchAction private constructor(private val mode: Int, private val scope:
             }
             else -> {
                 val repo = source as ProductRepository
-                val category = payload as CategoryWithCount
+                val (category, moveToId) = payload as Pair<CategoryWithCount, String?>
                 scope.launch {
                     busy.value = true
                     error.value = null
                     // A deleteCategory failure becomes a message instead of ending the coroutine,
                     // so busy is still reset.
-                    runCatching { repo.deleteCategory(category) }
+                    runCatching { repo.deleteCategory(category, moveToId) }
                         .onSuccess { result.value = null }
                         .onFailure { error.value = it.localizedMessage }
                     busy.value = false

@@ -42,7 +42,7 @@ public final class LayoutContentLambda implements Function2 {
         // Bit 0 forces the restarted call to run its body, and updateChangedFlags adapts the
         // remaining bits for a call made from a restart scope.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PosComposables.TwCard(this.modifier, this.horizontalPadding, this.verticalPadding, this.onAction, this.content, composer, iUpdateChangedFlags, this.defaultsFlags);
+        PosComposables.TwCard(this.modifier, this.horizontalPadding, this.verticalPadding, this.onAction, (kotlin.jvm.functions.Function3) this.content, composer, iUpdateChangedFlags, this.defaultsFlags);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ private class LazyItemContent(
 
     @Composable
     fun LazyGridItemScope.ProductItem(index: Int) {
-        val item = items[index] as Product
+        val item = items[index] as ProductWithStock
         val onClick = remember(onItemClick, item) { { onItemClick(item) } }
         productRow(product = item, onClick = onClick)
     }

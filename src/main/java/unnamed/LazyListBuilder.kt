@@ -1,11 +1,16 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.ui.unit.dp
 import kotlin.experimental.and
 
 // kind selects which of the captured values this instance works with.
@@ -16,7 +21,7 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
         // The creation extras are cast but not read; all dependencies come from the captured
         // values.
         0.toByte() -> {
-            val cashCountRepository = (first as CashCountRepository)
+            val cashCountRepository = (first as ProductRepository)
             val container = (second as AppContainer)
             val sessionUser = (third as SessionUser)
             p1 as CreationExtras
@@ -29,7 +34,7 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
         }
         1.toByte() -> {
             val posState = (first as PosState)
-            val onProductClick = (second as (Product) -> Unit)
+            val onProductClick = (second as (Any?) -> Unit)
             val viewModel = (third as SalesViewModel)
             (p1 as LazyGridScope).also {
                 // Trimmed and lowercased; a blank query leaves the full product list unfiltered.
@@ -40,7 +45,7 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
                     // Name is checked first, then sku, then barcode, so each product is added at
                     // most once. The barcode is compared as stored, without lowercasing.
                     for (item in products) {
-                        val name = item.name.lowercase()
+                        val name = item.productName.lowercase()
                         val nameMatches = name.contains(query)
                         if (nameMatches)
                             list.add(item)
@@ -59,9 +64,10 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
                 }
                 // Key and content-type lambdas read the same filtered list, so their indices line
                 // up with the grid items.
-                val keyOf = ArgsBuilder(15)
+                val keyOf = QueryDispatcher(15)
                 val contentTypeOf = EmptyLambda.KEY_ONE
-                it.items(products.size, listItemContent(8, products, keyOf), null, listItemContent(9, products, contentTypeOf), composableLambdaInstance(699646206, true, ProductGridItem(products, posState, onProductClick, viewModel)))
+                val cell = ProductGridItem(products, posState, onProductClick, viewModel)
+                it.items(products.size, ItemRenderLambda(8, products, keyOf) as (Int) -> Any, null, ItemRenderLambda(9, products, contentTypeOf)) { index -> cell.invoke(this, index) }
             }
             Unit
         }
@@ -91,18 +97,18 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             (p1 as LazyListScope).also {
                 // Four fixed items always lead the list; the empty placeholder follows only when
                 // the list has no rows.
-                it.item(content = composableLambdaInstance(-167856596, true, SalesScreenItem(product, 0)))
-                it.item(content = composableLambdaInstance(129378261, true, CurrencyChips(state, 0)))
-                it.item(content = composableLambdaInstance(1550168564, true, SalesScreenItem(product, 1)))
-                it.item(content = SalesScreenSingletons.callRenderNewSaleTitle)
+                it.item(content = composableLambdaInstance(-167856596, true, ProductDetailLambda(product, 0)) as @Composable LazyItemScope.() -> Unit)
+                it.item(content = composableLambdaInstance(129378261, true, ScreenContentLambda3(state, 0)) as @Composable LazyItemScope.() -> Unit)
+                it.item(content = composableLambdaInstance(1550168564, true, ProductDetailLambda(product, 1)) as @Composable LazyItemScope.() -> Unit)
+                it.item(content = AppNavHostComposables.appNavHostLambdaC as @Composable LazyItemScope.() -> Unit)
                 val empty = list.isEmpty()
                 if (empty)
-                    it.item(content = SalesScreenSingletons.callRenderEmpty)
-                val keyOf = ArgsBuilder(19)
+                    it.item(content = AppNavHostComposables.appNavHostLambdaD as @Composable LazyItemScope.() -> Unit)
+                val keyOf = QueryDispatcher(19)
                 val contentTypeOf = EmptyLambda.KEY_TWO
                 // With an empty list this adds zero rows, leaving only the fixed items and the
                 // placeholder.
-                it.items(list.size, listItemContent(10, list, keyOf), listItemContent(11, list, contentTypeOf), composableLambdaInstance(-632812321, true, ListStateContent(list, 1)))
+                it.items(list.size, ItemRenderLambda(10, list, keyOf) as (Int) -> Any, ItemRenderLambda(11, list, contentTypeOf)) { index -> showMovementRow(list[index] as StockMovementEntity) }
             }
             Unit
         }
@@ -111,16 +117,18 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             val firstMutableState = (second as MutableState<Any?>)
             val secondMutableState = (third as MutableState<Any?>)
             (p1 as LazyListScope).also {
-                it.item(content = ListScreenSingletons.callRenderHeader)
+                it.item { infoText(localize("Las categorías nuevas se crean al guardar un producto.")) }
                 val empty = state.value.isEmpty()
                 if (empty)
-                    it.item(content = ListScreenSingletons.callRenderEmpty)
+                    it.item { Text(localize("No hay categorías."), color = AppColors.colorSecondaryText) }
                 // Read once so the size and the key, type and content lambdas all see the same
                 // list.
                 val value = state.value
-                val keyOf = ArgsBuilder(26)
+                val keyOf = QueryDispatcher(26)
                 val contentTypeOf = EmptyLambda.KEY_SIX
-                it.items(value.size, listItemContent(12, value, keyOf), listItemContent(13, value, contentTypeOf), composableLambdaInstance(-632812321, true, StatefulListContent(value, firstMutableState, secondMutableState, 1)))
+                it.items(value.size, ItemRenderLambda(12, value, keyOf) as (Int) -> Any, ItemRenderLambda(13, value, contentTypeOf)) { index ->
+                    TwCard(padding = 0.dp) { Column { CategoryRowContent(value[index] as CategoryWithCount, firstMutableState as MutableState<CategoryWithCount?>, secondMutableState as MutableState<CategoryWithCount?>)(this) } }
+                }
             }
             Unit
         }

@@ -12,23 +12,23 @@ import androidx.compose.runtime.currentComposer
 class LazySalesListContent(
     val selectedIndex: MutableIntState,
     val revenueCents: Long,
-    val refundCents: Long,
+    val profitCents: Long,
     val itemCount: Int,
-    val todayTotals: State<List<PaymentTotal>>,
-    val weekTotals: State<List<PaymentTotal>>,
-    val monthTotals: State<List<PaymentTotal>>,
-    val topProducts: State<List<TopProduct>>,
+    val dayTotals: State<List<DayTotal>>,
+    val topProducts: State<List<ProductTotal>>,
+    val paymentTotals: State<List<PaymentTotal>>,
+    val userTotals: State<List<UserTotal>>,
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(scope: LazyListScope) {
-        scope.item { InventoryFabLambda(selectedIndex, 3)(this, currentComposer, 0) }
-        scope.item { SalesProfitRowContent(revenueCents, refundCents)(this, currentComposer, 0) }
-        scope.item { TicketSummaryRow(itemCount, revenueCents)(this, currentComposer, 0) }
+        scope.item { ComposeLambdaHolder2(selectedIndex, 3)(this) }
+        scope.item { SalesProfitRow(revenueCents, profitCents) }
+        scope.item { TicketSummaryRow(itemCount, revenueCents) }
         // The four sections share ReportsSectionLambda. The second argument (0 to 3) is what tells
         // them apart.
-        scope.item { ReportsSectionLambda(todayTotals, 0)(this, currentComposer, 0) }
-        scope.item { ReportsSectionLambda(weekTotals, 1)(this, currentComposer, 0) }
-        scope.item { ReportsSectionLambda(monthTotals, 2)(this, currentComposer, 0) }
-        scope.item { ReportsSectionLambda(topProducts, 3)(this, currentComposer, 0) }
+        scope.item { ReportsSectionLambda(dayTotals, 0).invoke(this, currentComposer, 0) }
+        scope.item { ReportsSectionLambda(topProducts, 1).invoke(this, currentComposer, 0) }
+        scope.item { ReportsSectionLambda(paymentTotals, 2).invoke(this, currentComposer, 0) }
+        scope.item { ReportsSectionLambda(userTotals, 3).invoke(this, currentComposer, 0) }
     }
 }

@@ -26,7 +26,8 @@ public final class ListStateCollector implements FlowCollector {
             Object value = mutableStateFlow.getValue();
             // The mask 125 is binary 1111101. Every bit except bit 1 keeps the field from value,
             // so only the list argument is applied.
-            if (mutableStateFlow.compareAndSet(value, ProductEditState.copy((ProductEditState) value, null, list, false, null, false, null, 125))) {
+            ProductEditState old = (ProductEditState) value;
+            if (mutableStateFlow.compareAndSet(value, old.copy(old.getForm(), list, old.getLoading(), old.getSaving(), old.getError(), old.getSaved(), old.getProductId()))) {
                 return Unit.INSTANCE;
             }
         }

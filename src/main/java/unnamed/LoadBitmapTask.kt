@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 class LoadBitmapTask(
     private val path: String,
     private val modified: Long,
-    private val bitmapLoader: BitmapLoader
+    private val bitmapLoader: PhotoCache
 ) {
     /**
      * Returns null when the file is missing or cannot be decoded; failed loads are never cached.

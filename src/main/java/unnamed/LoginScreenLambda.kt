@@ -85,13 +85,13 @@ class LoginScreenLambda(
                 horizontalAlignment = Alignment.Start) {
                 // Shows one view per mode, with a spinner while loading.
                 when (formState.mode) {
-                    AuthMode.Loading -> Box(Modifier.fillMaxWidth().padding(32.dp),
+                    AuthMode.LOADING -> Box(Modifier.fillMaxWidth().padding(32.dp),
                         contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                    AuthMode.StartChoices -> startChoices(formState, languageController)
-                    AuthMode.Connect -> connectForm(formState, languageController)
-                    AuthMode.Register -> RegisterForm(formState, languageController)
-                    AuthMode.Pending -> pendingCard(formState, languageController)
-                    AuthMode.Login -> LoginForm(formState, languageController)
+                    AuthMode.SETUP -> startChoices(formState, languageController)
+                    AuthMode.CONNECT -> connectForm(formState, languageController)
+                    AuthMode.REGISTER -> RegisterForm(formState, languageController)
+                    AuthMode.PENDING -> pendingCard(formState, languageController)
+                    AuthMode.LOGIN -> LoginForm(formState, languageController)
                 }
                 // The language picker sits below the content in every mode, loading included.
                 Spacer(Modifier.height(20.dp))

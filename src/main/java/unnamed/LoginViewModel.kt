@@ -6,6 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
@@ -20,6 +24,7 @@ class LoginViewModel(
     val state: MutableStateFlow<AuthUiState> =
         MutableStateFlow(AuthUiState(AuthMode.LOADING, false, null, null, null))
 
+    @JvmField
     val uiState: StateFlow<AuthUiState> = state.asStateFlow()
 
     init {
@@ -30,7 +35,7 @@ class LoginViewModel(
     }
 
     fun clearError() {
-        state.update { it.copy(error = null, message = null) }
+        state.update { it.copy(error = null, info = null) }
     }
 
     fun connectSync(url: String, syncKey: String) {
@@ -80,7 +85,51 @@ class LoginViewModel(
      * Every step change also clears error and message.
      */
     fun setStep(mode: AuthMode) {
-        state.update { it.copy(mode = mode, error = null, message = null) }
+        state.update { it.copy(mode = mode, error = null, info = null) }
+    }
+
+    /**
+     * Crea el administrador local ([CreateAdminLambda]), que queda con la sesión iniciada; si ya
+     * hay usuarios, muestra el error.
+     */
+    suspend fun registerUser(user: String, name: String, password: String, email: String) {
+        state.update { it.copy(busy = true, error = null) }
+        val error = try {
+            CreateAdminLambda(authService, password.toCharArray(), email, name, user).invoke()
+            null
+        } catch (e: IllegalStateException) {
+            e.message
+        }
+        // After sign-out the next step is the sign-in form.
+        state.update { it.copy(busy = false, error = error, mode = if (error == null) AuthMode.LOGIN else it.mode) }
+    }
+
+    /** Inicia sesión: [AuthSuspendLambda] kind 0. */
+    suspend fun loginUser(user: String, password: String) {
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope(AuthSuspendLambda(this, user, password, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Cambia y guarda el idioma (es/en). */
+    fun setLanguage(code: String) {
+        EntityJsonFunction(1, this, LoginViewModel::class.java, "setLanguage", "setLanguage(Ljava/lang/String;)V", 0, 1).invoke(code)
+    }
+
+    /** Vincula este teléfono con la clave de la empresa, sincroniza y pasa a iniciar sesión. */
+    suspend fun connectSyncBody(url: String, syncKey: String) {
+        state.update { it.copy(busy = true, error = null) }
+        val error = withContext(Dispatchers.IO) { settings.connect(url, syncKey) }
+        state.update { it.copy(busy = false, error = error, mode = if (error == null) AuthMode.LOGIN else it.mode) }
+    }
+
+    /** "Revisar aprobación": con el negocio aprobado, este teléfono queda vinculado y pasa a iniciar sesión. */
+    suspend fun resumePending() {
+        state.update { it.copy(busy = true, error = null, info = null) }
+        val error = withContext(Dispatchers.IO) { settings.completePendingRegistration() }
+        state.update {
+            if (error != null) it.copy(busy = false, error = error)
+            else it.copy(busy = false, mode = AuthMode.LOGIN, info = localize("¡Aprobado! Entra con tu usuario y contraseña."))
+        }
     }
 
     suspend fun resolveInitialStep(): AuthMode {

@@ -9,27 +9,27 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LoginViewModel2(
-    private val repo:ProductRepository,
+    val repository:ProductRepository,
     initialKind:String?,initialQuery:String?,
-    private val categories:String,
+    val userName:String,
 ) : ViewModel() {
     /**
-     * Starts with an empty form and no category options; loading is cleared once loadForm
-     * finishes.
+     * Starts with an empty form and no category options; loading is cleared once
+     * RefreshStateLambda finishes.
      */
     private val _state = MutableStateFlow(
         ProductEditState(ProductForm(),emptyList(),true,false,null,false,"")
     )
     val state = _state.asStateFlow()
 
+    /** The names the route and SaveRequestCoroutine read. */
+    @JvmField val mutableState = _state
+    val uiState get() = state
+
     init {
-        viewModelScope.launch{ repo.observeCategories().collect{ list -> _state.update{ it.copy(categoryOptions=list) } } }
-        viewModelScope.launch{
-            val loaded=repo.loadForm(initialKind,initialQuery)
-            // A null result keeps the current form, including edits made through update before
-            // loading ended.
-            _state.update{ it.copy(form=loaded ?: it.form,loading=false) }
-        }
+        viewModelScope.launch{ repository.observeCategories().collect{ list -> _state.update{ it.copy(categories=list) } } }
+        // Loads the product (initialKind is its id) or a new form with the barcode initialQuery.
+        viewModelScope.launch(block = RefreshStateLambda(this, initialKind, initialQuery))
     }
 
     /**

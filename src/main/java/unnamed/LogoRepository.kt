@@ -11,11 +11,11 @@ class LogoRepository(
     val settings: SettingsStore,
     val photos: PhotoCache,
 ) {
-    val stockDao = db.stockDao()
+    val syncDao = db.syncDao()
 
     suspend fun saveLogo(uri: Uri): Boolean {
         // If the import fails, nothing else is touched and false is returned.
-        val ok = withContext(Dispatchers.IO) { photos.importUri(uri, "logo") }
+        val ok = withContext(Dispatchers.IO) { photos.compressPhoto(uri, "logo") }
         if (!ok) return false
         val at = System.currentTimeMillis()
         // The same timestamp goes to the file, the settings and the stored row, so all three
@@ -23,8 +23,8 @@ class LogoRepository(
         photos.photoFile("logo").setLastModified(at)
         settings.setLogoAt(at)
         settings.prefs.edit().putBoolean("logo_pending", true).apply()
-        stockDao.upsertAll(
-            listOf(SettingEntity(at, "logoAt", at.toString())))
+        syncDao.upsertAll(
+            listOf(CompanySettingEntity(at, "logoAt", at.toString())))
         return true
     }
 }

@@ -15,7 +15,7 @@ public final class LongToTextSender implements Function0 {
     @Override
     public final Object invoke() {
         // An empty formatted amount is sent as "0", so the payment note is never blank.
-        String text = MoneyFormat.centsToPlainString(value);
+        String text = MoneyFormat.INSTANCE.centsToPlainString(value);
         if(text.length() == 0) {
             text = "0";
         }

@@ -54,7 +54,7 @@ public final class MainActivityContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.stability;
+                int stability = MainActivity.$stable;
                 // The body is skipped when the low two changed bits equal 2 and the composer
                 // allows skipping; skipToGroupEnd then keeps the previous output.
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -79,7 +79,7 @@ public final class MainActivityContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.stability;
+                int stability = MainActivity.$stable;
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1782188548, changed, -1, "com.valratra.posinvent.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:35)");
@@ -87,7 +87,7 @@ public final class MainActivityContent implements Function2 {
 
                     // The theme wraps the content branch, so the login and home screens both
                     // render inside it.
-                    PosTheme.ApplyTheme(ComposableLambdaKt.rememberComposableLambda(1278245990, true, new MainActivityContent(activity, ((byte) 2)), composer, 54), composer, 6);
+                    PosTheme.INSTANCE.ApplyTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1278245990, true, new MainActivityContent(activity, ((byte) 2)), composer, 54), composer, 6);
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -101,7 +101,7 @@ public final class MainActivityContent implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.stability;
+                int stability = MainActivity.$stable;
                 if(composer.shouldExecute((changed & 3) != 2,
                     changed & 1)) {
                     if(ComposerKt.isTraceInProgress()) {
@@ -138,7 +138,7 @@ public final class MainActivityContent implements Function2 {
                         boolean initializerChanged = composer.changedInstance(sessionMonitor) | composer.changedInstance(activity);
                         Object initializer = composer.rememberedValue();
                         if((initializerChanged) || (initializer == Composer.Companion.getEmpty())) {
-                            initializer = new TaggedLambda(sessionMonitor, activity, ((byte) 5));
+                            initializer = new PickLogoHandler(sessionMonitor, activity, ((byte) 5));
                             composer.updateRememberedValue(initializer);
                         }
 
@@ -172,11 +172,11 @@ public final class MainActivityContent implements Function2 {
                             // which sets no upper bound. The Room flow re-queries whenever the
                             // sales table changes.
                             long dayStart = PosComposables.startOfDay(System.currentTimeMillis());
-                            statsFlow = FlowKt.combine(activity.getContainer().getInventoryRepository().getDao().observeTables(),
-                                FlowUtil.createFlow(activity.getContainer().getSalesRepository().salesDao.database, false, new String[]{"sales"},
-                                    new SalesQuery(dayStart, 9223372036854775807L, (byte) 2)),
-                                activity.getContainer().getSaleService().isLinked(),
-                                activity.getContainer().getProductRepository().productRepository, new SalesCollector(activity, null));
+                            statsFlow = FlowKt.combine(activity.getContainer().getOrderRepository().getProducts(),
+                                FlowUtil.createFlow(activity.getContainer().getDatabase(), false, new String[]{"sales"},
+                                    new SalesFlowQuery(dayStart, 9223372036854775807L, (byte) 2)),
+                                FlowKt.flowOf(activity.getContainer().getSaleService().isLinked()),
+                                activity.getContainer().getProductRepository().getRevisionState(), new SalesCollector(activity, null));
                             composer.updateRememberedValue(statsFlow);
                         }
 

@@ -10,6 +10,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
@@ -25,7 +26,7 @@ class MovementDialogLambda private constructor(
     val kind: Byte,
     val quantityState: MutableState<String>,
     val noteState: MutableState<String>,
-    val typeState: MutableState<String>,
+    val typeState: MutableState<Boolean>,
     val errorState: MutableState<String?>,
     // Acción de guardado (kind 0) o mensaje de error por defecto (kind 1).
     val function: Any?,
@@ -36,7 +37,7 @@ class MovementDialogLambda private constructor(
     constructor(
         quantityState: MutableState<String>,
         noteState: MutableState<String>,
-        typeState: MutableState<String>,
+        typeState: MutableState<Boolean>,
         errorState: MutableState<String?>,
         function: Function3<*, *, *, *>,
         isEntry: Boolean,
@@ -48,10 +49,11 @@ class MovementDialogLambda private constructor(
         quantityState: MutableState<String>,
         noteState: MutableState<String>,
         fallbackError: String?,
-        typeState: MutableState<String>,
+        typeState: MutableState<Boolean>,
         errorState: MutableState<String?>,
     ) : this(1, quantityState, noteState, typeState, errorState, fallbackError, isEntry)
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke() {
         when (kind.toInt()) {
@@ -59,14 +61,14 @@ class MovementDialogLambda private constructor(
                 // The click handler is rebuilt only when these keys change. errorState is not a
                 // key, so a new errorState with the same other keys keeps the old handler.
                 val onClick = remember(quantityState, isEntry, noteState, function, typeState) {
-                    MovementConfirmAction(
+                    StockAdjustmentAction(
                         quantityState,
                         errorState,
-                        noteState,
                         typeState,
+                        noteState,
                         function as Function3<*, *, *, *>,
                         isEntry,
-                    )
+                    ) as () -> Unit
                 }
                 // The button color follows direction: the incoming color for entries and the
                 // outgoing color for exits.
@@ -85,12 +87,12 @@ class MovementDialogLambda private constructor(
                 if (!isEntry) {
                     SingleChoiceSegmentedButtonRow(
                         modifier = Modifier.fillMaxWidth(),
-                        content = ScreenContentLambda3(1.toByte(), typeState),
+                        content = { ScreenContentLambda3(typeState, 1)(this, currentComposer, 0) },
                     )
                 }
                 TwTextField(
                     value = quantityState.value,
-                    onValueChange = remember(quantityState) { TextSetterAction(3.toByte(), quantityState, errorState) },
+                    onValueChange = remember(quantityState) { TextSetterAction(quantityState, errorState, 3.toByte()) } as (String) -> Unit,
                     label = localize("Cantidad"),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Decimal,
@@ -100,7 +102,7 @@ class MovementDialogLambda private constructor(
                 // The label changes with direction; the note is optional only for entries.
                 TwTextField(
                     value = noteState.value,
-                    onValueChange = remember(noteState) { TextStateSetter(20.toByte(), noteState) },
+                    onValueChange = remember(noteState) { { text: String -> noteState.value = text } },
                     label = localize(if (isEntry) "Proveedor o nota (opcional)" else "Motivo (ej. merma, conteo)"),
                 )
                 // A message in errorState takes precedence. The fallback shows only while

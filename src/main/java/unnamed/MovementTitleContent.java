@@ -28,7 +28,7 @@ public final class MovementTitleContent implements Function2 {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(1277314421, changed, -1, "com.example.posinvent.ui.inventory.MovementDialog.<anonymous> (ProductDetailScreen.kt:278)");
       }
-      TextKt.Text__4IGK_g(LocaleHolderKt.localize(this.isEntry ? "Entrada de mercadería" : "Ajuste de stock"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+      ComposeBridge.text(LocaleHolderKt.localize(this.isEntry ? "Entrada de mercadería" : "Ajuste de stock"), null, 0L, composer, 0, 6);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

@@ -55,7 +55,7 @@ public final class NavContentLambda implements Function4 {
                     ComposerKt.traceEventStart(1515635567, intValue, -1, "com.example.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:147)");
                 }
 
-                PosComposables.DatabaseScreen(appContainer.getDatabase().dao(), onBack, composer, 0);
+                PosComposables.reportsScreen(appContainer.getDatabase().saleDao(), onBack, composer, 0);
 
                 // The end call must stay paired with the start above, under the same
                 // isTraceInProgress test.
@@ -82,7 +82,7 @@ public final class NavContentLambda implements Function4 {
                     ComposerKt.traceEventStart(1533305614, intValue2, -1, "com.example.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:103)");
                 }
 
-                PosComposables.InventoryScreen(appContainer2.getInventoryRepository(), onBack, composer2, 8);
+                PosComposables.CashScreen(appContainer2.getInventoryRepository(), onBack, composer2, 8);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -112,7 +112,7 @@ public final class NavContentLambda implements Function4 {
                 // Unlike the other branches, the last int argument comes from
                 // ProductRepository.VERSION and not from a literal.
                 byte version = ProductRepository.VERSION;
-                PosComposables.ProductScreen(productRepository, onBack, composer3, version);
+                PosComposables.CategoriesScreen(productRepository, onBack, composer3, version);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();

@@ -139,7 +139,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                 boolean zChanged = composer.changedInstance(productRepository) | composer.changed(string2);
                 Object objRememberedValue = composer.rememberedValue();
                 if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                    objRememberedValue = new TaggedLambda(productRepository, string2, (byte) 0);
+                    objRememberedValue = new PickLogoHandler(productRepository, string2, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue);
                 }
                 factoryBuilder2.addInitializer(Reflection.getOrCreateKotlinClass(StockMovementViewModel.class), (Function1) objRememberedValue);
@@ -151,9 +151,9 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     StockMovementViewModel stockMovementViewModel = (StockMovementViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(StockMovementViewModel.class), viewModelStoreOwnerCurrent2, (String) null, factoryBuild2, defaultViewModelCreationExtras2, composer, 0, 0);
                     // Three separate flows, each collected into its own lifecycle-aware state.
                     // They take their slots in this fixed order.
-                    State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.overviewState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
-                    State stateCollectAsStateWithLifecycle2 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.movementsState, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
-                    State stateCollectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.selection, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
+                    State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getOverviewState(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
+                    State stateCollectAsStateWithLifecycle2 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getMovementsState(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
+                    State stateCollectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getSelection(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
                     ProductWithStock productWithStock = (ProductWithStock) stateCollectAsStateWithLifecycle.getValue();
                     List list = (List) stateCollectAsStateWithLifecycle2.getValue();
                     String str = (String) stateCollectAsStateWithLifecycle3.getValue();

@@ -9,25 +9,25 @@ class NavigationAction(
 ) : (() -> Unit) {
     override fun invoke() {
         when (kind.toInt()) {
-            0 -> viewModel.showStep(LoginStep.REGISTER)
-            1 -> viewModel.showStep(LoginStep.CONNECT)
+            0 -> viewModel.setStep(AuthMode.REGISTER)
+            1 -> viewModel.setStep(AuthMode.CONNECT)
             2 -> {
-                viewModel.viewModelScope.launch(block = LoginAction(viewModel, null, 0.toByte()))
+                viewModel.viewModelScope.launch { viewModel.resumePending() }
             }
             3 -> {
-                viewModel.viewModelScope.launch(block = LoginRequest(viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.resumePending() }
             }
             // Clears the pending key and business before going back to setup, so the next attempt
             // starts without them.
             4 -> {
-                val c = viewModel.repository.settings
+                val c = viewModel.prefs
                 c.setPendingKey(null)
                 c.setPendingBusiness(null)
-                viewModel.showStep(LoginStep.SETUP)
+                viewModel.setStep(AuthMode.SETUP)
             }
             // Kind 5 and any unknown kind return to setup without clearing pending data.
-            5 -> viewModel.showStep(LoginStep.SETUP)
-            else -> viewModel.showStep(LoginStep.SETUP)
+            5 -> viewModel.setStep(AuthMode.SETUP)
+            else -> viewModel.setStep(AuthMode.SETUP)
         }
     }
 }

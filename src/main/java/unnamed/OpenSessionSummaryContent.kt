@@ -12,6 +12,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import unnamed.MoneyFormat.formatDateTime
+import unnamed.MoneyFormat.formatMoney
 
 @Composable
 fun ColumnScope.OpenSessionSummaryContent(
@@ -37,7 +39,7 @@ fun ColumnScope.OpenSessionSummaryContent(
                 Text(
                     localizeFormat(
                         "Desde %s · %s",
-                        formatDateTime(session.openedAtMillis),
+                        formatDateTime(session.openedAt),
                         session.userName
                     ),
                     style = MaterialTheme.typography.bodySmall,
@@ -46,7 +48,7 @@ fun ColumnScope.OpenSessionSummaryContent(
             }
             Pill(localize("ABIERTA"), AppColors.colorOutline, AppColors.colorTertiary)
         }
-        SalesHistoryRow(
+        salesHistoryRow(
             localize("Fondo inicial"),
             formatMoney(session.openingCents),
             false
@@ -62,7 +64,7 @@ fun ColumnScope.OpenSessionSummaryContent(
                     "TRANSFER" -> localize("Transferencia")
                     else -> method
                 }
-            SalesHistoryRow(
+            salesHistoryRow(
                 localizeFormat("%s (%s)", label, entry?.count ?: 0),
                 formatMoney(entry?.totalCents ?: 0L),
                 false
@@ -70,12 +72,12 @@ fun ColumnScope.OpenSessionSummaryContent(
         }
         // Sums every payment entry, including methods outside the three listed rows, so it can
         // exceed their visible sum.
-        SalesHistoryRow(
+        salesHistoryRow(
             localize("Total vendido"),
             formatMoney(payments.value.sumOf { it.totalCents }),
             highlight = true
         )
-        SalesHistoryRow(
+        salesHistoryRow(
             localize("Efectivo esperado en caja"),
             formatMoney(session.openingCents + cashSales),
             true

@@ -51,7 +51,7 @@ public final class OutlinedField implements Function2 {
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       // The argument order must match TwTextField's parameters exactly, since the flags and
       // defaults mask are positional.
-      PosComposables.TwTextField(this.$value, this.$onValueChange, this.$placeholder, this.$leadingIcon, this.$trailingIcon, this.$visualTransformation, this.$keyboardOptions, this.$keyboardActions, composer, flags, this.defaultFlags);
+      PosComposables.TwTextField(this.$value, this.$onValueChange, this.$placeholder, this.$leadingIcon, (Function2) this.$trailingIcon, this.$visualTransformation, this.$keyboardOptions, this.$keyboardActions, composer, flags, this.defaultFlags);
       return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,6 @@ import androidx.compose.material.icons.filled.VisibilityKt;
 import androidx.compose.material.icons.filled.VisibilityOffKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -48,7 +47,7 @@ public final class PasswordFieldLambda implements Function2 {
                     long j = AppColors.colorMutedText();
                     // Default mask 4 leaves only modifier defaulted, so the muted text color is
                     // used as tint.
-                    IconKt.Icon_ww6aTOc(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), LocaleHolderKt.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
+                    ComposeBridge.icon(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), LocaleHolderKt.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -70,7 +69,7 @@ public final class PasswordFieldLambda implements Function2 {
                     // Empty marks a slot never written. The action is then created and stored for
                     // later passes.
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new MutableStateAction(mutableState, (byte) 2);
+                        rememberedValue = new StateSetterAction(mutableState, (byte) 2);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     // Key 1895669040 is the same one kind 0 reports in its trace. It must stay
@@ -97,12 +96,12 @@ public final class PasswordFieldLambda implements Function2 {
                     // then.
                     Object rememberedValue2 = composer3.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new MutableStateAction(mutableState, (byte) 6);
+                        rememberedValue2 = new StateSetterAction(mutableState, (byte) 6);
                         composer3.updateRememberedValue(rememberedValue2);
                     }
-                    // Each TextButton branch pairs its own MutableStateAction kind (6, 13, 28, 29)
+                    // Each TextButton branch pairs its own StateSetterAction kind (6, 13, 28, 29)
                     // with a fixed button content.
-                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (Function3) PrinterComposables.pickPrinterButtonContent, composer3, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (Function3) ScreenComposableLambdas.lambda3, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -119,10 +118,10 @@ public final class PasswordFieldLambda implements Function2 {
                     }
                     Object rememberedValue3 = composer4.rememberedValue();
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
-                        rememberedValue3 = new MutableStateAction(mutableState, (byte) 13);
+                        rememberedValue3 = new StateSetterAction(mutableState, (byte) 13);
                         composer4.updateRememberedValue(rememberedValue3);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) AppNavHostComposables.productDetailButtonContent, composer4, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) AppNavHostComposables.appNavHostLambdaF, composer4, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -139,10 +138,10 @@ public final class PasswordFieldLambda implements Function2 {
                     }
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new MutableStateAction(mutableState, (byte) 28);
+                        rememberedValue4 = new StateSetterAction(mutableState, (byte) 28);
                         composer5.updateRememberedValue(rememberedValue4);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.categoriesButtonContent, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda19, composer5, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -159,10 +158,10 @@ public final class PasswordFieldLambda implements Function2 {
                     }
                     Object rememberedValue5 = composer6.rememberedValue();
                     if (rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new MutableStateAction(mutableState, (byte) 29);
+                        rememberedValue5 = new StateSetterAction(mutableState, (byte) 29);
                         composer6.updateRememberedValue(rememberedValue5);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.categoriesSecondButtonContent, composer6, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda19, composer6, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -12,8 +12,8 @@ class PasswordVerifyLambda(
     val authState: SyncSessionMonitor,
     val username: String,
     val password: CharArray,
-) : suspend CoroutineScope.() -> LoginOutcome {
-    override suspend fun invoke(coroutineScope: CoroutineScope): LoginOutcome {
+) : suspend (CoroutineScope) -> LoginResult {
+    override suspend fun invoke(coroutineScope: CoroutineScope): LoginResult {
         // elapsedRealtime is monotonic, so changing the wall clock cannot shorten a lockout.
         val now = SystemClock.elapsedRealtime()
         // During a lockout there is no lookup and no hashing. For 12,500 ms left, the remaining
@@ -22,9 +22,9 @@ class PasswordVerifyLambda(
             return LockedOutState(((authState.lastCheckedAt - now) / 1000).toInt() + 1)
         }
         val key = username.trim().lowercase()
-        val u = performSuspending(authState.syncStatusDao.db, true, false, DaoQueryLambda(key, 22.toByte()))
+        val u = performSuspending(authState.syncStatusDao.db, true, false, DatabaseQuery(key, 22.toByte())) as UserEntity?
         // Unknown and disabled users count toward the lockout like a wrong password.
-        if (u != null && u.enabled) {
+        if (u != null && u.active) {
             val spec = PBEKeySpec(password, Base64.getDecoder().decode(u.salt), u.iterations, 256)
             val derived = try {
                 SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
@@ -47,6 +47,6 @@ class PasswordVerifyLambda(
             authState.lastCheckedAt = now + 30_000
             return LockedOutState(30)
         }
-        return AttemptPasswordVerify.Rejected
+        return LoginResult.Rejected
     }
 }

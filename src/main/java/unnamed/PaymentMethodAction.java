@@ -34,14 +34,14 @@ public final class PaymentMethodAction implements Function0 {
                 salesViewModel.setCustomerName("TRANSFER");
                 return Unit.INSTANCE;
             default:
-                MutableStateFlow stateFlow = salesViewModel.cartState;
+                MutableStateFlow stateFlow = salesViewModel.getCartState();
                 // Retry until the copied state is swapped in atomically
                 while (true) {
                     Object value = stateFlow.getValue();
                     PosState posState = (PosState) value;
-                    // In mask 851 (512+256+64+16+2+1), set bits keep the current field. Cleared
-                    // bits take the empty list, both empty strings and the eighth argument's null.
-                    if (stateFlow.compareAndSet(value, PosState.copy$default(posState, null, null, CollectionsKt.emptyList(), "", null, "", false, null, null, 851))) {
+                    // Products, query, method, saving flag and session are kept; the cart, both
+                    // amounts and the error are cleared.
+                    if (stateFlow.compareAndSet(value, new PosState(posState.getProducts(), posState.getQuery(), CollectionsKt.emptyList(), "", posState.getPaymentMethod(), "", posState.isSaving(), null, posState.getSession(), posState.getSessionLoaded()))) {
                         break;
                     }
                 }

@@ -21,7 +21,7 @@ internal class PerformSuspendingLambda(
         }.toByte()
         // Room's flags here: not read-only, run inside a transaction.
         performSuspending(
-            service.syncDao.database,
+            service.syncDao.db,
             false,
             true,
             PendingSyncLambda(input, startTime, queryKind),

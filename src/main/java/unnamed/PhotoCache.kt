@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 
 import java.io.File
 
@@ -14,9 +17,15 @@ class PhotoCache(val context: Context) {
     val photosDir = File(context.filesDir, "photos").apply { mkdirs() }
 
     /** Caché en memoria, con límite de 16 MiB. */
-    val cache = BitmapCache(maxBytes = 16 * 1024 * 1024)
+    val cache = BitmapCache(16 * 1024 * 1024)
 
     fun photoFile(key: String): File = File(photosDir, "$key.jpg")
+
+    /** The picked or captured image at [uri], for the form's preview; null if it can't be read. */
+    fun loadBitmap(uri: Uri): Bitmap? = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+
+    /** The stored photo [key] as of [revision], through the memory cache ([LoadBitmapTask]). */
+    suspend fun getCircularBitmapAt(key: String, revision: Long): Bitmap? = LoadBitmapTask(key, revision, this).run()
 
     /** Quita de la caché las entradas cuya clave empieza con "$prefix@". */
     fun removeByPrefix(prefix: String) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,8 +42,8 @@ class PhotoSectionContent(
     val photoBitmap: State<Bitmap?>,
     val viewModel: PhotoCache,
     val context: Context,
-    val cameraLauncher: ManagedActivityResultLauncher<*, *>,
-    val galleryLauncher: ManagedActivityResultLauncher<*, *>,
+    val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
+    val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     val removeCallback: LoginViewModel2,
     val pickedUri: MutableState<Uri?>
 ) {
@@ -51,7 +52,7 @@ class PhotoSectionContent(
         // Both values are read once so the preview and the remove button use the same form
         // snapshot.
         val removePhoto = state.removePhoto
-        val timestamp = state.photoTimestamp
+        val timestamp = state.photoAt
         Box(
             modifier = Modifier.fillMaxWidth()
                 .height(200.dp)
@@ -73,9 +74,9 @@ class PhotoSectionContent(
                     contentScale = ContentScale.Crop
                 )
             } else if (timestamp != null && !removePhoto) {
-                PhotoSectionKeys.photoPlaceholder(
+                ProductImage(
                     imageSource.productId,
-                    state.id,
+                    state.name,
                     timestamp,
                     Modifier.fillMaxWidth()
                         .height(200.dp)

@@ -6,7 +6,9 @@ import android.widget.Toast
 
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -34,7 +36,7 @@ class PickLogoHandler(
 ) : (Any?) -> Any? {
 
     /** Loads the sale with [saleId] together with its items. */
-    constructor(saleId: String, salesDao: SalesDaoImpl) : this(salesDao, saleId, 11)
+    constructor(saleId: String, salesDao: SaleItemDao_Impl) : this(salesDao, saleId, 11)
 
     /**
      * Every branch casts first, second and arg to the types its kind expects, so a mismatch throws
@@ -45,18 +47,18 @@ class PickLogoHandler(
         // Any kind other than 0 to 13 falls through to the ticket rendering in else.
         return when (kind.toInt()) {
             0 -> {
-                val repository = first as ItemRepository
+                val repository = first as ProductRepository
                 val itemId = second as String
                 // The extras are cast only to check the argument; the view model is built from
                 // first and second alone.
                 arg as CreationExtras
-                ItemDetailViewModel(repository, itemId)
+                StockMovementViewModel(repository, itemId)
             }
             1 -> {
-                val dao = first as SessionDaoImpl
-                val entity = second as SessionEntity
+                val dao = first as SaleItemDao_Impl
+                val entity = second as CashSessionEntity
                 val connection = arg as SQLiteConnection
-                dao.upsertAdapter.upsert(connection, entity)
+                dao.secondUpsertAdapter.upsert(connection, entity)
                 Unit
             }
             2 -> {
@@ -66,30 +68,32 @@ class PickLogoHandler(
                 val onSelect = second as (Any?) -> Unit
                 val scope = arg as LazyListScope
                 if (entries.value.isEmpty()) {
-                    scope.item(content = ListSingletons.emptyMessage)
+                    scope.item(content = ComposeLambdas.cardLambda as @Composable LazyItemScope.() -> Unit)
                 }
                 val list = entries.value
-                scope.items(list, key = KeySelector(7), contentType = NullContentType.listEntries) { entry ->
-                    EntryRow(entry, onSelect)
+                // The day's sales of the history, keyed by id (QueryDispatcher 7); a row opens its receipt.
+                scope.items(list, key = QueryDispatcher(7) as (Any?) -> Any, contentType = { null }) { entry ->
+                    SaleRow(entry as SaleEntity) { onSelect(entry.id) }
                 }
                 Unit
             }
             3 -> {
-                val detail = first as DetailState
-                val actions = second as DetailActions
+                // The inventory's category chip row: "Todas", then one chip per category.
+                val detail = first as InventoryListState
+                val actions = second as PosViewModel
                 val scope = arg as LazyListScope
                 scope.item {
-                    DetailHeader(detail, actions)
+                    InventoryListContent(0, detail, actions)(null)
                 }
-                val lines = detail.lines
-                scope.items(lines, key = KeySelector(10), contentType = NullContentType.detailLines) { line ->
-                    DetailLineRow(line, detail, actions)
+                val lines = detail.categories
+                scope.items(lines, key = QueryDispatcher(26) as (CategoryWithCount) -> Any) { line ->
+                    CategoryChip(line.name, detail.categoryId == line.id, ActionLambda(actions, detail, line, 0))
                 }
                 Unit
             }
             4 -> {
                 val context = first as Context
-                val setupViewModel = second as ServerSetupViewModel
+                val setupViewModel = second as LoginViewModel
                 val scanned = arg as String
                 // The QR code carries the server URL ("u") and the access key ("k").
                 val pair: Pair<String, String>? = try {
@@ -119,25 +123,24 @@ class PickLogoHandler(
                 if (pair == null) {
                     Toast.makeText(context, localize("Ese QR no es de POS Norvale"), Toast.LENGTH_SHORT).show()
                 } else {
-                    setupViewModel.connect(pair.first, pair.second)
+                    setupViewModel.connectSync(pair.first, pair.second)
                 }
                 Unit
             }
             5 -> {
-                val sessionStore = first as SessionStore
+                val sessionStore = first as SyncSessionMonitor
                 val activity = second as MainActivity
                 arg as CreationExtras
-                val apiClient = activity.appContainer().apiClient()
-                val settings = activity.appContainer().settingsStore()
-                ServerSetupViewModel(sessionStore, apiClient, settings)
+                val apiClient = activity.container.syncRepository
+                val settings = activity.container.settings
+                LoginViewModel(sessionStore, apiClient, settings)
             }
             6 -> {
-                val onMessage = first as (String) -> Unit
-                val posViewModel = second as PosViewModel
+                val onMessage = first as (String?) -> Unit
+                val posViewModel = second as SalesViewModel
                 val code = arg as String
-                // The cast requires uiState to hold ProductsState when a code arrives, otherwise
-                // it throws. The first product with an exact code match wins.
-                val product = (posViewModel.uiState.value as ProductsState).products.firstOrNull { it.code == code }
+                // The first product whose barcode matches the code exactly wins.
+                val product = posViewModel.cart.value.products.firstOrNull { it.barcode == code }
                 onMessage(
                     if (product == null) localizeFormat("No hay producto con el c\u00f3digo %s", code)
                     else posViewModel.addToCart(product)
@@ -145,33 +148,33 @@ class PickLogoHandler(
                 Unit
             }
             7 -> {
-                val dao = first as ProductDaoImpl
+                val dao = first as StockDao
                 val entity = second as ProductEntity
                 val connection = arg as SQLiteConnection
                 dao.upsertAdapter.upsert(connection, entity)
                 Unit
             }
             8 -> {
-                val handler = first as ImageEventHandler
+                val handler = first as LoginViewModel2
                 val pendingUri = second as MutableState<Uri?>
                 val saved = arg as Boolean
                 val uri = pendingUri.value
                 // The image event is sent only when the result reports success and a URI is still
                 // pending.
                 if (saved && uri != null) {
-                    handler.onEvent(ImageEvent(uri, 1))
+                    handler.update(UriUpdater(uri, 1) as ProductForm.() -> ProductForm)
                 }
                 Unit
             }
             9 -> {
-                val salesDao = first as SalesDaoImpl
+                val salesDao = first as SaleItemDao_Impl
                 val items = second as List<SaleItemEntity>
                 val connection = arg as SQLiteConnection
                 salesDao.itemsInsertAdapter.insert(connection, items)
                 Unit
             }
             10 -> {
-                val salesDao = first as SalesDaoImpl
+                val salesDao = first as SaleItemDao_Impl
                 // Unlike the other DAO branches, the connection comes from second and the map from
                 // arg.
                 val connection = second as SQLiteConnection
@@ -181,7 +184,7 @@ class PickLogoHandler(
             }
             11 -> {
                 val saleId = second as String
-                val salesDao = first as SalesDaoImpl
+                val salesDao = first as SaleItemDao_Impl
                 val connection = arg as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM sales WHERE id = ?")
                 try {
@@ -252,15 +255,15 @@ class PickLogoHandler(
             }
             12 -> {
                 val scope = first as CoroutineScope
-                val viewModel = second as InventoryViewModel
+                val viewModel = second as LogoRepository
                 val uri = arg as Uri?
                 if (uri != null) {
-                    scope.launch { viewModel.saveImage(uri) }
+                    scope.launch { viewModel.saveLogo(uri) }
                 }
                 Unit
             }
             13 -> {
-                val dao = first as UserDaoImpl
+                val dao = first as UserDao
                 val entity = second as UserEntity
                 val connection = arg as SQLiteConnection
                 dao.insertAdapter.insert(connection, entity)

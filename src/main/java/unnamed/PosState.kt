@@ -6,9 +6,9 @@ data class PosState(
     val query: String = "",
     val cart: List<CartLine> = emptyList(),
     val discount: String = "",
-    val method: String = "CASH",
+    val paymentMethod: String = "CASH",
     val received: String = "",
-    val busy: Boolean = false,
+    val isSaving: Boolean = false,
     val error: String? = null,
     val session: CashSessionEntity? = null,
     val sessionLoaded: Boolean = false,
@@ -17,5 +17,8 @@ data class PosState(
     fun cartTotal(): Long = cart.sumOf { it.lineTotal }
 
     /** Amount due after the discount, which is clamped to the subtotal. */
-    fun amountDue(): Long = cartTotal() - (discount.toMoneyCentsOrNull() ?: 0L).coerceIn(0L, cartTotal())
+    fun amountDue(): Long = cartTotal() - (MoneyFormat.parseCents(discount) ?: 0L).coerceIn(0L, cartTotal())
 }
+
+/** A product as the sales screen lists it, with its stock. */
+typealias Product = ProductWithStock

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 class PosViewModel(
     repository: ProductRepository
@@ -14,11 +15,24 @@ class PosViewModel(
     /**
      * Starts unfiltered: empty query, no category, flag off.
      */
-    private val mutableState = MutableStateFlow(Filters("", null, false))
+    val mutableState = MutableStateFlow(Filters("", null, false))
+    @JvmField
     val state: StateFlow<InventoryListState> =
-        combine(repository.products, repository.categories, mutableState, ::InventoryFilterLambda).stateIn(
+        combine(repository.products, repository.categories, mutableState, ::filterInventory).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = InventoryListState(emptyList(), emptyList(), emptyList(), "", null, false, false)
         )
+
+    fun setQuery(query: String) = mutableState.update { it.copy(query = query) }
+
+    /** Flips the low-stock filter (ProductFormSubmit kind 0). */
+    fun toggleLow() {
+        ProductFormSubmit(0, this, PosViewModel::class.java, "toggleLow", "toggleLow()V", 0, 0).invoke()
+    }
+
+    companion object {
+        /** Passed by the inventory route beside its changed flags. */
+        const val VERSION: Int = 0
+    }
 }

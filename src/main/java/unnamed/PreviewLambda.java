@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -32,7 +31,7 @@ public final class PreviewLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Bit 0 is forced on so the re-invoked composable runs instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(value | 1);
-                PosComposables.DecorationsScreen(composer, updateChangedFlags);
+                PosComposables.LoginBackground(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int intValue = (Integer) changedArg;
@@ -47,7 +46,7 @@ public final class PreviewLambda implements Function2 {
                         ComposerKt.traceEventStart(-1266079371, intValue, -1, "com.valratra.posinvent.ui.printer.TicketPreviewDialog.<anonymous> (PrinterUi.kt:195)");
                     }
                     // here value is the paper width shown in the title
-                    TextKt.Text__4IGK_g(LocaleHolderKt.localizeFormat("Vista previa · %s mm", value), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    ComposeBridge.styledText(LocaleHolderKt.localizeFormat("Vista previa · %s mm", value), 0L, null, composer, 0, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -10,28 +10,28 @@ import kotlinx.coroutines.delay
  */
 internal class PrintTicketJob(
     private val printer: BluetoothPrinter,
-    private val buildTicket: (Int) -> ByteArray,
+    private val buildTicket: (Int) -> Any?,
 ) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? {
         val settings = printer.settings
         // Checks run in order: printer address, permission, adapter, Bluetooth on. The first
         // failure returns its message.
-        val address = settings.printerAddress()
+        val address = settings.getPrinterAddress()
             ?: return localize("Elige una impresora en Ajustes → Impresora de tickets.")
-        if (printer.lacksBluetoothPermission()) {
+        if (printer.lacksConnectPermission()) {
             return localize("Falta el permiso de Bluetooth (Dispositivos cercanos).")
         }
-        val adapter = printer.adapter()
+        val adapter = printer.bluetoothAdapter
             ?: return localize("Este teléfono no tiene Bluetooth.")
-        val currentAdapter = printer.adapter()
+        val currentAdapter = printer.bluetoothAdapter
         if (currentAdapter == null || !currentAdapter.isEnabled) {
             return localize("Enciende el Bluetooth del teléfono.")
         }
         val ticket = try {
             // Paper width defaults to 58 when unset. A failed build returns before the lock is
             // taken.
-            buildTicket(settings.prefs.getInt("paper_width", 58))
+            buildTicket(settings.prefs.getInt("paper_width", 58)) as ByteArray
         } catch (e: Exception) {
             return localize("No se pudo preparar el ticket.")
         }
@@ -44,7 +44,7 @@ internal class PrintTicketJob(
             val uuid = BluetoothPrinter.SPP_UUID
             // Discovery is cancelled before connecting because an active scan slows RFCOMM
             // connections.
-            printer.adapter()?.cancelDiscovery()
+            printer.bluetoothAdapter?.cancelDiscovery()
             // Falls back to an insecure RFCOMM socket when the secure one cannot connect.
             socket = try {
                 device.createRfcommSocketToServiceRecord(uuid).also { it.connect() }

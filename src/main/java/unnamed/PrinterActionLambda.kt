@@ -18,16 +18,16 @@ class PrinterActionLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (type) {
-            TYPE_PRINT_TEST -> printTestPage(api as BluetoothStatusType)
+            TYPE_PRINT_TEST -> printTestPage(api as BluetoothPrinter)
             else -> requestCode()
         }
     }
 
-    private suspend fun printTestPage(bt: BluetoothStatusType) {
-        val listener = BarcodeSuccessListener(bt, 5)
+    private suspend fun printTestPage(bt: BluetoothPrinter) {
+        val listener = DispatchLambda(bt, 5)
         // The print runs on the IO dispatcher so Bluetooth work stays off the caller's thread; a
         // null result is taken as success.
-        val msg = withContext(Dispatchers.IO, PrintTicketAction(bt, listener)) as String?
+        val msg = withContext(Dispatchers.IO, PrintTicketJob(bt, listener)) as String?
         // The flag is true when the printer reported a message instead of succeeding
         (statusState as MutableState<Any?>).value =
             msg?.let { it to true } ?: (localize("Página de prueba enviada") to false)
@@ -41,7 +41,7 @@ class PrinterActionLambda(
         // waiting.
         status.value = null
         error.value = null
-        (api as ApiClient).requestCode()
+        (api as SyncRepository).requestCode()
             .onSuccess { status.value = it }
             .onFailure { error.value = it.message ?: localize("No se pudo generar el código") }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -39,13 +41,30 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -54,6 +73,8 @@ import kotlinx.coroutines.launch
  * Function object whose invoke runs one of three bodies, chosen by tag. Tags 0 and 1 treat p1 and
  * p2 as a Composer and a change mask. Any other tag reads them as a String and a callback.
  */
+@OptIn(ExperimentalLayoutApi::class, InternalComposeApi::class)
+@Suppress("UNCHECKED_CAST")
 class PrinterDialogContent : (Any?, Any?) -> Any? {
     // Selects which of the bodies below this instance runs.
     @JvmField
@@ -180,7 +201,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 val deviceChanged = composer.changed(onSelect) or composer.changed(device)
                                 var onClick = composer.rememberedValue()
                                 if (deviceChanged || onClick === Composer.Companion.Empty) {
-                                    onClick = CallbackLambda(onSelect, device, 3)
+                                    onClick = ClickAction(onSelect, device, 3)
                                     composer.updateRememberedValue(onClick)
                                 }
                                 val rowModifier = cardModifier
@@ -233,7 +254,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 // The address is drawn under the device name in the smaller body
                                 // style. Two devices with the same name can still be told apart.
                                 val address = device.address
-                                val bodySmall: TextStyle = MaterialTheme.typography.bodySmall
+                                val bodySmall: TextStyle = typography(composer).bodySmall
                                 Text(
                                     address, null, AppColors.colorSecondaryText, 0L, null, null, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, bodySmall, composer, 0, 0, 65530
@@ -259,14 +280,14 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                     val contextChanged = composer.changedInstance(context)
                     var buttonAction = composer.rememberedValue()
                     if (contextChanged || buttonAction === Composer.Companion.Empty) {
-                        buttonAction = ContextLambda(context, 2)
+                        buttonAction = ClickActionLambda(context, 2)
                         composer.updateRememberedValue(buttonAction)
                     }
                     // The action button is drawn in every state, including when Bluetooth is off
                     // or no devices are paired.
                     TextButton(
                         buttonAction as () -> Unit, null, false, null, null, null, null, null, null,
-                        ComposableLambdas.textButtonContent, composer, 805306368, 510
+                        ScreenComposableLambdas.lambda6, composer, 805306368, 510
                     )
                     // Closes the outer column opened before the device list, so the button stays
                     // inside the scrollable column.
@@ -297,7 +318,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                             "com.valratra.posinvent.ui.inventory.ProductEditScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProductEditScreen.kt:83)"
                         )
                     }
-                    val name = t.productName
+                    val name = t.name
                     // Each field's forwarder is remembered and rebuilt only when the r instance
                     // changes. Typing therefore does not allocate a new handler on every
                     // keystroke.
@@ -490,17 +511,137 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                 // In this branch the fields are read as scope, repository, session and state,
                 // again regardless of their names.
                 val scope = product as CoroutineScope
-                val repository = vm as DataRepository
-                val session = context as DataSession
-                val state = state as MutableState<Any?>
+                val repository = vm as PrinterSession
+                val session = context as UserEntity
+                val state = state as MutableState<UserEntity?>
                 val text = p1 as String
                 val callback = p2 as Function1<Any?, Any?>
                 // launch returns at once. The result reaches callback or state only after the task
                 // runs in scope, so invoke returning Unit says nothing about completion.
-                scope.launch(block = LaunchTask(repository, session, text, callback, state, null, 4))
+                // The password change of the users screen (changePassword in CoroutineActionLambda).
+                scope.launch { changePassword(repository, session, text, state, callback as (String) -> Unit) }
                 return Unit
             }
         }
     }
 
+}
+
+/*
+ * Bridges for the composer-level code above: each takes the arguments of the compiled call it
+ * stands for (the values, then the composer, the changed flags and the default mask) and runs the
+ * real composable through [emit], or does what the inlined layout code does.
+ */
+
+/** Runs [content], composable UI, with the composer of the composer-level code above. */
+private fun emit(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
+
+private fun rememberScrollState(initial: Int, composer: Composer, changed: Int, default: Int): ScrollState {
+    lateinit var state: ScrollState
+    emit(composer) { state = androidx.compose.foundation.rememberScrollState(initial) }
+    return state
+}
+
+private fun typography(composer: Composer): Typography {
+    lateinit var typography: Typography
+    emit(composer) { typography = MaterialTheme.typography }
+    return typography
+}
+
+private fun columnMeasurePolicy(vertical: Arrangement.Vertical, horizontal: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy {
+    lateinit var policy: MeasurePolicy
+    emit(composer) { policy = androidx.compose.foundation.layout.columnMeasurePolicy(vertical, horizontal) }
+    return policy
+}
+
+private fun rowMeasurePolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy {
+    lateinit var policy: MeasurePolicy
+    emit(composer) { policy = androidx.compose.foundation.layout.rowMeasurePolicy(horizontal, vertical) }
+    return policy
+}
+
+@OptIn(InternalComposeApi::class)
+private fun currentCompositeKeyHash(composer: Composer, changed: Int): Int = composer.compoundKeyHash
+
+private fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)
+
+/** The node updates `Layout` makes: measure policy and locals, then the key hash. */
+private object NodeUpdates {
+    fun setPolicyAndLocals(node: ComposeUiNode.Companion, composer: Composer, policy: MeasurePolicy, locals: Composer, localMap: CompositionLocalMap): ComposeUiNode.(Int) -> Unit {
+        Updater<ComposeUiNode>(composer).set(policy, node.SetMeasurePolicy)
+        Updater<ComposeUiNode>(locals).set(localMap, node.SetResolvedCompositionLocals)
+        return node.SetCompositeKeyHash
+    }
+
+    fun setKeyHash(keyHash: Int, composer: Composer, value: Int, block: ComposeUiNode.(Int) -> Unit) {
+        composer.updateRememberedValue(keyHash)
+        composer.apply(value, block)
+    }
+}
+
+private fun Text(
+    text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
+    letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+    maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = emit(composer) { androidx.compose.material3.Text(text, color = color, style = style ?: LocalTextStyle.current) }
+
+private fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, default: Int) =
+    emit(composer) { androidx.compose.material3.Icon(imageVector, contentDescription, tint = tint) }
+
+private fun Spacer(modifier: Modifier, composer: Composer, changed: Int) = emit(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
+
+private fun TextButton(
+    onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+    contentPadding: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, default: Int,
+) = emit(composer) { androidx.compose.material3.TextButton(onClick, enabled = enabled, content = content as @Composable RowScope.() -> Unit) }
+
+private fun KeyboardOptions(
+    capitalization: Any, autoCorrectEnabled: Boolean?, keyboardType: Any, imeAction: ImeAction, platformImeOptions: Any?,
+    showKeyboardOnFocus: Boolean?, hintLocales: Any?, mask: Int, marker: Any?,
+) = androidx.compose.foundation.text.KeyboardOptions(
+    capitalization = capitalization as? KeyboardCapitalization ?: KeyboardCapitalization.Unspecified,
+    keyboardType = keyboardType as? KeyboardType ?: KeyboardType.Unspecified,
+    imeAction = imeAction,
+)
+
+private fun TwTextField(
+    value: String, onValueChange: Function1<Any?, Any?>, label: String, leading: ImageVector?, trailing: Any?,
+    visualTransformation: Any?, keyboardOptions: KeyboardOptions, keyboardActions: Any?, composer: Composer, changed: Int, default: Int,
+) = emit(composer) {
+    TwTextField(value, onValueChange as (String) -> Unit, label, leading, trailing as (@Composable () -> Unit)?, keyboardOptions = keyboardOptions)
+}
+
+private fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
+    composableLambda(composer, key, tracked, block)
+
+@OptIn(ExperimentalLayoutApi::class)
+private fun FlowRow(
+    modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, verticalArrangement: Any?, itemVerticalAlignment: Any?,
+    maxItemsInEachRow: Int, maxLines: Int, content: Any, composer: Composer, changed: Int, default: Int,
+) = emit(composer) {
+    FlowRow(horizontalArrangement = horizontalArrangement, verticalArrangement = Arrangement.spacedBy(8.dp), content = content as @Composable FlowRowScope.() -> Unit)
+}
+
+/** The barcode field's trailing button (kind 1): scans a code into the form (ClickAction 6). */
+private class ComposableSlot(val context: Context, val vm: LoginViewModel2, val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        emit(composer as Composer) {
+            IconButton(remember(context, vm) { ClickAction(context, vm, 6) }) { Icon(Icons.Filled.QrCodeScanner, localize("Escanear")) }
+        }
+        return Unit
+    }
+}
+
+/** The category chips under the form's category field (kind 4): a chip puts its name in the form. */
+private class ScreenLambda(val state: ProductEditState, val form: ProductForm, val vm: LoginViewModel2, val kind: Byte) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        emit(composer as Composer) {
+            for (category in state.categories) {
+                CategoryChip(category.name, form.category.equals(category.name, ignoreCase = true), remember(vm, category) { ClickAction(vm, category, 7) })
+            }
+        }
+        return Unit
+    }
 }

@@ -3,6 +3,8 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,7 +18,7 @@ class ProductDetailLambda(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         // kind selects the body: 0 is the summary, 1 is the card, and any other value draws the
         // card's detail rows.
-        when (kind.toInt()) {
+        val content: @Composable (Any?) -> Unit = { _ -> when (kind.toInt()) {
             0 -> productSummary(product)
             1 -> infoCard(product)
             // Content of the product info card
@@ -42,6 +44,9 @@ class ProductDetailLambda(
                 // give 997.5 and show 997.
                 infoRow(localize("Valor en stock (costo)"), MoneyFormat.formatMoney((product.stock.coerceAtLeast(0.0) * cost).toLong()), highlight = true)
             }
-        }
+        } }
+        // A composable lambda runs as a function of its argument, the composer and the flags.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, changed as Int)
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 data class ProductEditState(
     val form: ProductForm,
-    val categories: List<CategoryItem>,
+    val categories: List<CategoryEntity>,
     val loading: Boolean,
     val saving: Boolean,
     val error: String?,

@@ -4,20 +4,20 @@ package unnamed
  * A new row defaults to pending sync, with updatedAt set to the creation time in milliseconds.
  */
 data class ProductEntity(
-    val id: String,
-    val name: String,
-    val sku: String? = null,
-    val barcode: String? = null,
-    val categoryId: String? = null,
-    val costCents: Long = 0,
-    val priceCents: Long = 0,
-    val minStock: Double = 0.0,
-    val active: Boolean = true,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val sku: String? = null,
+    @JvmField val barcode: String? = null,
+    @JvmField val categoryId: String? = null,
+    @JvmField val costCents: Long = 0,
+    @JvmField val priceCents: Long = 0,
+    @JvmField val minStock: Double = 0.0,
+    @JvmField val active: Boolean = true,
     /** Momento de la última foto. */
-    val photoAt: Long? = null,
+    @JvmField val photoAt: Long? = null,
     /** La foto aún no se subió. */
-    val photoPending: Boolean = false,
-    val updatedAt: Long = System.currentTimeMillis(),
-    val deleted: Boolean = false,
-    val pendingSync: Boolean = true,
+    @JvmField val photoPending: Boolean = false,
+    @JvmField val updatedAt: Long = System.currentTimeMillis(),
+    @JvmField val deleted: Boolean = false,
+    @JvmField val pendingSync: Boolean = true,
 )

@@ -3,32 +3,38 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The kind selects the receiver type. A receiver of the wrong type throws ClassCastException.
+ * Bound function reference without arguments (e.g. `sessionMonitor::logout`). The kind selects the
+ * receiver type. A receiver of the wrong type throws ClassCastException.
  */
 class ProductFormSubmit(
-    private val receiver: Any,
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String,
+    signature: String,
+    flags: Int,
     private val kind: Byte,
-) {
-    operator fun invoke() {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val inventory = receiver as InventoryActions
+                val inventory = receiver as PosViewModel
                 inventory.mutableState.update { s -> s.copy(onlyLow = !s.onlyLow) }
             }
             1 -> {
-                val viewModel = receiver as AppViewModelFactory
-                viewModel.receipt.value = null
+                val viewModel = receiver as SyncSessionMonitor
+                viewModel.sessionState.value = null
             }
             2 -> {
                 val salesViewModel = receiver as SalesViewModel
-                // This assumes checkout currently holds a CartState. Any other state throws here.
-                val pagoState = salesViewModel.checkout.value as CartState
-                salesViewModel.viewModelScope.launch(block = CoroutineTask(salesViewModel, pagoState, null, 2.toByte()))
+                val pagoState = salesViewModel.cart.value
+                salesViewModel.viewModelScope.launch(block = CoroutineTask(salesViewModel, pagoState, 2.toByte()))
             }
             else -> {
-                val viewModel = receiver as PosViewModel
+                val viewModel = receiver as LoginViewModel2
                 val flow = viewModel.mutableState
                 val f = flow.value.form
                 val costCents = MoneyFormat.parseCents(f.cost)
@@ -38,7 +44,7 @@ class ProductFormSubmit(
                 // Checks run in order and only the first failure is reported. Price and cost only
                 // need to parse, while negative stock values are rejected.
                 val error: String? = when {
-                    f.productName.isBlank() -> localize("Escribe el nombre del producto")
+                    f.name.isBlank() -> localize("Escribe el nombre del producto")
                     priceCents == null -> localize("El precio de venta no es un número válido")
                     costCents == null -> localize("El costo no es un número válido")
                     minStock == null || minStock < 0 -> localize("El stock mínimo no es válido")
@@ -51,10 +57,11 @@ class ProductFormSubmit(
                 } else {
                     // This runs only when all four values parsed, so none of them is null here.
                     viewModel.viewModelScope.launch(
-                        block = ProductFormSubmitCoroutine(viewModel, f, costCents, priceCents, minStock, initialStock, null),
+                        block = SaveRequestCoroutine(viewModel, f, costCents, priceCents, minStock, initialStock),
                     )
                 }
             }
         }
+        return Unit
     }
 }

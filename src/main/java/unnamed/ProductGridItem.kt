@@ -8,7 +8,7 @@ class ProductGridItem(
     val items: List<ProductWithStock>,
     val state: PosState,
     val onItemClick: (Any?) -> Unit,
-    val viewModel: PosViewModel,
+    val viewModel: SalesViewModel,
 )
 
 /** Grid item adapter that pairs one product with its current cart quantity and forwards taps. */
@@ -19,7 +19,7 @@ fun ProductGridItem.invoke(scope: LazyGridItemScope, index: Int) {
      * Quantity is 0.0 when no cart line holds this product; the match compares the product wrapped
      * inside each cart line.
      */
-    val qty = state.cart.firstOrNull { it.product.product == item.product }?.quantity ?: 0.0
+    val qty = state.cart.firstOrNull { it.product.productId == item.productId }?.quantity ?: 0.0
     /**
      * A tap adds the item to the cart first, then hands the result of addToCart to onItemClick.
      */

@@ -6,25 +6,26 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 class ProductListContent(
-    val session: SessionUser?,
-    val viewModel: AuthViewModel,
+    val session: SessionUser,
+    val viewModel: PrinterSession,
     val messageState: MutableState<String?>,
-    val dialogState: MutableState<String?>,
-    val itemsState: State<List<ProductWithStock>>,
+    val dialogState: MutableState<UserEntity?>,
+    val itemsState: State<List<UserEntity>>,
     val scope: CoroutineScope,
 ) : Function1<LazyListScope, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(listScope: LazyListScope) {
         val msg: String? = messageState.value
-        // When a message is present, it is placed as its own item ahead of every product row.
-        if (msg != null) listScope.item(content = ComposeLambdaHolder2(4.toByte(), msg))
-        val items: List<ProductWithStock> = itemsState.value
+        // When a message is present, it is placed as its own item ahead of every user row.
+        if (msg != null) listScope.item { ComposeLambdaHolder2(msg, 4.toByte())(this) }
+        val items: List<UserEntity> = itemsState.value
         // Compose requires item keys to be unique within the list. Duplicate keys from items make
         // the lazy list throw.
         listScope.items(
             count = items.size,
-            key = ItemRenderLambda(14.toByte(), items, QueryDispatcher(25.toByte())),
+            key = ItemRenderLambda(14.toByte(), items, QueryDispatcher(25.toByte())) as (Int) -> Any,
             contentType = ItemRenderLambda(15.toByte(), items, EmptyLambda.KEY_SEVEN),
-            itemContent = ReceiptItemsLambda(items, scope, viewModel, session, dialogState, messageState),
+            itemContent = { index -> ReceiptItemsLambda(index, items, scope, viewModel, session, dialogState, messageState) },
         )
     }
 }

@@ -20,7 +20,7 @@ class ProductLookupAction(
      */
     suspend fun lookup() {
         // Read-only, non-transactional query for the product with the scanned code
-        val product = performSuspending(holder.dao.db, true, false, DaoQuery(productInput, 5.toByte())) as ProductEntity?
+        val product = performSuspending(holder.database, true, false, DatabaseQuery(productInput, 5.toByte())) as ProductEntity?
         if (product != null) {
             onFound(product.id)
         } else if (flag) {
@@ -32,13 +32,13 @@ class ProductLookupAction(
     }
 
     suspend fun resolveToken(
-        authViewModel: AuthViewModel,
+        authViewModel: PrinterSession,
         user: UserEntity,
         flag: Boolean,
         session: SessionUser,
-        state: MutableState<String>
+        state: MutableState<String?>
     ) {
-        // The state holds whatever updateUser returns.
-        state.value = authViewModel.updateUser(user.id, flag, session.userId)
+        // The state holds whatever setUserActive returns.
+        state.value = authViewModel.setUserActive(user.username, flag, session.username)
     }
 }

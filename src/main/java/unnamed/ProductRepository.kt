@@ -4,7 +4,9 @@ import android.net.Uri
 
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.withTransaction
+import androidx.sqlite.SQLiteStatement
 
 import com.valratra.posinvent.data.local.AppDatabase
 
@@ -17,19 +19,24 @@ import kotlinx.coroutines.withContext
  * step. Every public method returns null on success and a user-facing message otherwise.
  */
 class ProductRepository(
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val imageStore: PhotoCache,
 ) {
-    private val productDao: StockDao
-    private val categoryDao: SaleUpsertAction
-    private val transactionHelper: WriteTransactor
+    val productDao: StockDao
+    internal val categoryDao: UpsertTransactor
+    val transactionHelper: WriteTransactor
 
     init {
-        val dao = database.getProductDao()
+        val dao = database.productDao()
         this.productDao = dao
-        val dao2 = database.getSaleDao()
+        val dao2 = database.categoryDao()
         this.categoryDao = dao2
-        this.transactionHelper = database.getSyncDao()
+        this.transactionHelper = database.stockDao()
+    }
+
+    companion object {
+        /** Passed by the categories route as its changed flags. */
+        const val VERSION: Byte = 0
     }
 
     suspend fun adjustStock(
@@ -49,7 +56,7 @@ class ProductRepository(
         // when there are none.
         val current = performSuspending(transactionHelper.database, true, false) { connection ->
             val statement = connection.prepare(
-                "SELECT COALESCE(SUM(quantity), 0) FROM stock_movements WHERE productId = ?"
+                "SELECT COALESCE(SUM(quantity), 0) FROM stock_movements WHERE productId = ? AND deleted = 0"
             )
             try {
                 statement.bindText(1, productId)
@@ -63,12 +70,12 @@ class ProductRepository(
         if (current + deltaMilli < 0.0) {
             return localizeFormat(
                 "El stock quedaría negativo (hay %s)",
-                formatQuantity(current)
+                MoneyFormat.formatQuantity(current)
             )
         }
         // A blank or whitespace-only note is stored as null rather than an empty string.
         val trimmedNote = note?.trim()?.takeIf { it.isNotEmpty() }
-        val movement = InventoryMovement(
+        val movement = StockMovementEntity(
             productId = productId,
             quantity = deltaMilli,
             type = type,
@@ -77,6 +84,61 @@ class ProductRepository(
         transactionHelper.writeInTransaction(movement)
         return null
     }
+
+    /** Live products with their stock (QueryDispatcher 16), re-read when any of them changes. */
+    @Suppress("UNCHECKED_CAST")
+    val products: Flow<List<ProductWithStock>>
+        get() = createFlow(database, false, arrayOf("products", "stock_movements", "categories"), QueryDispatcher(16)) as Flow<List<ProductWithStock>>
+
+    /** Live categories with their live product counts (QueryDispatcher 5). */
+    @Suppress("UNCHECKED_CAST")
+    val categories: Flow<List<CategoryWithCount>>
+        get() = createFlow(database, false, arrayOf("categories", "products"), QueryDispatcher(5)) as Flow<List<CategoryWithCount>>
+
+    /** Archives the product: it leaves lists and sales, its movements stay. */
+    suspend fun deleteProduct(id: String) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("UPDATE products SET deleted = 1, updatedAt = ?, pendingSync = 1 WHERE id = ?")
+            try {
+                statement.bindLong(1, System.currentTimeMillis())
+                statement.bindText(2, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** Moves the category's products to [moveToId] (null: no category), then archives it. */
+    suspend fun deleteCategory(category: CategoryWithCount, moveToId: String?) {
+        val now = System.currentTimeMillis()
+        performSuspending(database, false, true) { connection ->
+            ProductCategoryUpdater(now, moveToId, category.id).invoke(connection)
+            val statement = connection.prepare("UPDATE categories SET deleted = 1, updatedAt = ?, pendingSync = 1 WHERE id = ?")
+            try {
+                statement.bindLong(1, now)
+                statement.bindText(2, category.id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** The category at the statement's current row (columns by name). */
+    private fun readCategory(statement: SQLiteStatement) = CategoryEntity(
+        statement.getText(getColumnIndexOrThrow(statement, "id")),
+        statement.getText(getColumnIndexOrThrow(statement, "name")),
+        statement.getLong(getColumnIndexOrThrow(statement, "updatedAt")),
+        statement.getLong(getColumnIndexOrThrow(statement, "deleted")) != 0L,
+        statement.getLong(getColumnIndexOrThrow(statement, "pendingSync")) != 0L,
+    )
+
+    /** The product at the statement's current row; only id and name are read (duplicate checks). */
+    private fun readProduct(statement: SQLiteStatement) = ProductEntity(
+        id = statement.getText(getColumnIndexOrThrow(statement, "id")),
+        name = statement.getText(getColumnIndexOrThrow(statement, "name")),
+    )
 
     suspend fun touchProduct(id: String) {
         // A missing id is a silent no-op.
@@ -87,7 +149,7 @@ class ProductRepository(
     fun observeCategories(): Flow<List<CategoryEntity>> {
         // Re-emits whenever the categories table changes, sorted by name.
         return createFlow(categoryDao.database, false, arrayOf("categories")) { connection ->
-            val statement = connection.prepare("SELECT * FROM categories ORDER BY name")
+            val statement = connection.prepare("SELECT * FROM categories WHERE deleted = 0 ORDER BY name COLLATE NOCASE")
             try {
                 val result = mutableListOf<CategoryEntity>()
                 while (statement.step()) {
@@ -108,8 +170,8 @@ class ProductRepository(
         imageStore.removeByPrefix(id)
         productDao.saveRecord(
             existing.copy(
-                photoUpdatedAt = null,
-                hasPhoto = false,
+                photoAt = null,
+                photoPending = false,
                 updatedAt = System.currentTimeMillis()
             )
         )
@@ -121,7 +183,7 @@ class ProductRepository(
             return localize("Escribe un nombre")
         }
         val other = performSuspending(categoryDao.database, true, false) { connection ->
-            val statement = connection.prepare("SELECT * FROM categories WHERE name = ? LIMIT 1")
+            val statement = connection.prepare("SELECT * FROM categories WHERE name = ? COLLATE NOCASE AND deleted = 0 LIMIT 1")
             try {
                 statement.bindText(1, normalized)
                 if (statement.step()) readCategory(statement) else null
@@ -153,7 +215,8 @@ class ProductRepository(
         return null
     }
 
-    suspend fun saveProduct(input: ProductInput, barcodeHint: String): String? {
+    /** [userName] signs the starting-stock movement of a new product. */
+    suspend fun saveProduct(input: ProductInput, userName: String): String? {
         val trimmed = input.name.trim()
         if (trimmed.isEmpty()) {
             return localize("El nombre es obligatorio")
@@ -167,7 +230,7 @@ class ProductRepository(
             // returned.
             if (trimmedBarcode != null) {
                 val findByBarcode = performSuspending(productDao.database, true, false) { connection ->
-                    val statement = connection.prepare("SELECT * FROM products WHERE barcode = ? LIMIT 1")
+                    val statement = connection.prepare("SELECT * FROM products WHERE barcode = ? AND deleted = 0 LIMIT 1")
                     try {
                         statement.bindText(1, trimmedBarcode)
                         if (statement.step()) readProduct(statement) else null
@@ -184,7 +247,7 @@ class ProductRepository(
             }
             if (trimmedSku != null) {
                 val existing = performSuspending(productDao.database, true, false) { connection ->
-                    val statement = connection.prepare("SELECT * FROM products WHERE sku = ? LIMIT 1")
+                    val statement = connection.prepare("SELECT * FROM products WHERE sku = ? COLLATE NOCASE AND deleted = 0 LIMIT 1")
                     try {
                         statement.bindText(1, trimmedSku)
                         if (statement.step()) readProduct(statement) else null
@@ -199,22 +262,10 @@ class ProductRepository(
                     )
                 }
             }
-            // The read and the write share one transaction, so an existing row keeps its
-            // createdAt. A new row passes null.
+            // The category (found by name or created), the product and a new product's starting
+            // stock share one transaction.
             database.withTransaction {
-                val existing = productDao.executeByKey(input.id)
-                val productEntity = ProductEntity(
-                    id = input.id,
-                    name = trimmed,
-                    sku = trimmedSku,
-                    barcode = trimmedBarcode,
-                    categoryId = input.categoryName,
-                    costCents = input.costCents,
-                    priceCents = input.priceCents,
-                    minStock = input.minStock,
-                    createdAt = existing?.createdAt
-                )
-                productDao.saveRecord(productEntity)
+                InitialStockSaver(input, trimmed, trimmedSku, trimmedBarcode, this, userName).save()
             }
             return null
         }
@@ -226,19 +277,19 @@ class ProductRepository(
             ?: return localize("Guarda el producto antes de la foto")
 
         val copied = withContext(Dispatchers.IO) {
-            imageStore.copyFrom(source, productId)
+            imageStore.compressPhoto(source, productId)
         }
         if (!copied) {
             return localize("No se pudo leer la imagen")
         }
-        // One timestamp is shared by the file's modification time, photoUpdatedAt and updatedAt,
+        // One timestamp is shared by the file's modification time, photoAt and updatedAt,
         // keeping them equal.
         val now = System.currentTimeMillis()
         imageStore.photoFile(productId).setLastModified(now)
         productDao.saveRecord(
             existing.copy(
-                photoUpdatedAt = now,
-                hasPhoto = true,
+                photoAt = now,
+                photoPending = true,
                 updatedAt = now
             )
         )

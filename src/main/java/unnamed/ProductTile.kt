@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean) {
     Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.TopStart) {
-        ImagePlaceholder(
+        ProductImage(
             product.productId,
             product.productName,
             product.photoAt,
-            Modifier.fillMaxWidth().height(120.dp), style = MaterialTheme.typography.headlineMedium
+            Modifier.fillMaxWidth().height(120.dp), textStyle = MaterialTheme.typography.headlineMedium
         )
         // Besides choosing the label, the sold-out branch draws a translucent overlay sized to the
         // Box. It is emitted after the image and before the pill, so it dims the image but not the
@@ -35,7 +35,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
         val stockLabel = if (soldOut) {
             // Dim the image when the product is sold out
             Box(Modifier.matchParentSize().background(Color.White.copy(alpha = 0.60f)))
-            (label("AGOTADO"))
+            (localize("AGOTADO"))
         } else MoneyFormat.formatQuantity(product.stock)
         // Sold out takes precedence over low stock for both the pill's background and its text
         // colour.
@@ -48,7 +48,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
             modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)
         )
 
-        // The badge appears only for a positive discount; zero or negative shows nothing.
+        // discount is the quantity already in the cart: the badge appears only when it is positive.
         // RoundedCornerShape(50) on the 36dp square makes it a circle.
         if (discount > 0) {
             Box(

@@ -1,17 +1,17 @@
 package unnamed
 
 data class ProductWithStock(
-    val productId: String,
-    val name: String,
-    val sku: String?,
-    val barcode: String?,
-    val categoryId: String?,
-    val categoryName: String?,
-    val costCents: Long,
-    val priceCents: Long,
-    val minStock: Double,
-    val stock: Double,
-    val photoAt: Long?,
+    @JvmField val productId: String,
+    @JvmField val productName: String,
+    @JvmField val sku: String?,
+    @JvmField val barcode: String?,
+    @JvmField val categoryId: String?,
+    @JvmField val categoryName: String?,
+    @JvmField val costCents: Long,
+    @JvmField val priceCents: Long,
+    @JvmField val minStock: Double,
+    @JvmField val stock: Double,
+    @JvmField val photoAt: Long?,
 ) {
     /**
      * A minStock of zero or less turns the flag off. Stock equal to minStock already counts as
@@ -20,5 +20,4 @@ data class ProductWithStock(
     val isLowStock: Boolean get() = minStock > 0 && stock <= minStock
 
     val id: String get() = productId
-    val productName: String get() = name
 }

@@ -146,7 +146,7 @@ class QueryDispatcher(val kind: Byte) : Function1<Any?, Any?> {
             }
             7.toByte() -> {
                 // Returns only the record's id.
-                val ent = (__connection) as SaleRecord
+                val ent = (__connection) as SaleEntity
                 return ent.id
             }
             8.toByte() -> {
@@ -281,7 +281,7 @@ class QueryDispatcher(val kind: Byte) : Function1<Any?, Any?> {
                         _tmpStock = _stmt.getDouble(10)
                         _item = ProductWithStock(
                             productId = _tmpId,
-                            name = _tmpName,
+                            productName = _tmpName,
                             sku = _tmpSku,
                             barcode = _tmpBarcode,
                             categoryId = _tmpCategoryId,
@@ -460,7 +460,7 @@ class QueryDispatcher(val kind: Byte) : Function1<Any?, Any?> {
             }
             19.toByte() -> {
                 val ent = (__connection) as StockMovementEntity
-                return ent.entityId
+                return ent.id
             }
             20.toByte() -> {
                 val scope = (__connection) as DrawScope
@@ -476,9 +476,9 @@ class QueryDispatcher(val kind: Byte) : Function1<Any?, Any?> {
             }
             21.toByte() -> {
                 val ent = (__connection) as ProductForm
-                // Returns a new copy whose hasPhoto follows photoAt: true when photoAt is set,
-                // false when it is null. The argument itself is left unchanged.
-                return ent.copy(hasPhoto = ent.photoAt != null)
+                // Returns a new copy without the picked photo whose removePhoto follows photoAt: true
+                // when photoAt is set, false when it is null. The argument itself is left unchanged.
+                return ent.copy(newPhotoUri = null, removePhoto = ent.photoAt != null)
             }
             22.toByte() -> {
                 val __connection = (__connection) as SQLiteConnection

@@ -298,7 +298,7 @@ public final class QueryRunner implements Function1 {
    }
 
    /**
-    * Returns at most 500 flagged settings as SettingEntity objects. value is nullable and is
+    * Returns at most 500 flagged settings as CompanySettingEntity objects. value is nullable and is
     * passed on as null.
     */
    private final Object syncCompanySettings(Object input) {
@@ -327,7 +327,7 @@ public final class QueryRunner implements Function1 {
             long updatedAt = statement.getLong(updatedAtIndex);
             boolean deleted = (int)statement.getLong(deletedIndex) != 0;
             boolean pendingSync = (int)statement.getLong(pendingSyncIndex) != 0;
-            list.add(new SettingEntity(id, value, updatedAt, deleted, pendingSync));
+            list.add(new CompanySettingEntity(id, value, updatedAt, deleted, pendingSync));
          }
 
          result = list;
@@ -598,7 +598,7 @@ public final class QueryRunner implements Function1 {
    }
 
    /**
-    * Returns at most 500 flagged sales as SaleRecord objects. Subtotal, discount, total, received
+    * Returns at most 500 flagged sales as SaleEntity objects. Subtotal, discount, total, received
     * and change are read as stored cents and not cross-checked.
     */
    private final Object listSalesPending(Object input) {
@@ -659,7 +659,7 @@ public final class QueryRunner implements Function1 {
             long updatedAt = statement.getLong(updatedAtIndex);
             boolean deleted = (int)statement.getLong(deletedIndex) != 0;
             boolean pendingSync = (int)statement.getLong(pendingSyncIndex) != 0;
-            list.add(new SaleRecord(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
+            list.add(new SaleEntity(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
          }
 
          result = list;

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun LazyItemScope.ReceiptItemsLambda(
     index: Int,
-    items: List<SaleItemEntity>,
+    items: List<UserEntity>,
     scope: CoroutineScope,
-    repository: AuthViewModel,
+    repository: PrinterSession,
     actions: SessionUser,
-    selectedState: MutableState<Boolean>,
-    expandedState: MutableState<Boolean>,
+    selectedState: MutableState<UserEntity?>,
+    expandedState: MutableState<String?>,
 ) {
     // index must lie within items, or this throws. The card passes the given scope and state
     // holders on to UserRowContent unchanged.

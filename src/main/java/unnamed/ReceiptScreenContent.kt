@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import kotlin.Pair
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Receipt body for one sale. The busy, message and dialog holders are passed in and written here,
@@ -89,10 +88,10 @@ fun ColumnScope.ReceiptScreenContent(
                 )
                 // Change is shown only for cash sales with a positive change amount; zero or a
                 // negative amount hides it.
-                if (sale.paymentMethod == "CASH" && sale.changeAmount > 0) {
+                if (sale.paymentMethod == "CASH" && sale.changeCents > 0) {
                     Text(localize("Vuelto"), color = AppColors.colorSecondaryText)
                     Text(
-                        MoneyFormat.formatMoney(sale.changeAmount),
+                        MoneyFormat.formatMoney(sale.changeCents),
                         color = AppColors.colorPrimary,
                         style = MaterialTheme.typography.displaySmall,
                     )
@@ -114,7 +113,8 @@ fun ColumnScope.ReceiptScreenContent(
                         printer = printer,
                         sale = sale,
                         current = current,
-                    )
+                    ),
+                    printer.prefs.getInt("paper_width", 58),
                 )
             }
 
@@ -131,13 +131,13 @@ fun ColumnScope.ReceiptScreenContent(
                 OutlinedButton(
                     onClick = {
                         printReceipt(
-                            current = current,
-                            printer = printer,
-                            scope = scope,
-                            dialogState = dialogState,
-                            isBusy = isBusy,
-                            messageState = messageState,
-                            printerService = exporter,
+                            printer,
+                            current,
+                            isBusy,
+                            scope,
+                            dialogState,
+                            messageState,
+                            exporter,
                         )
                     },
                     modifier = Modifier.weight(1f).height(52.dp),
@@ -166,7 +166,7 @@ fun ColumnScope.ReceiptScreenContent(
                     if (isError) AppColors.colorMutedText else AppColors.colorTertiary,
                 )
                 if (isError) {
-                    TextButton(onClick = { dialogState.value = null }) { Text(localize("Cerrar")) }
+                    TextButton(onClick = { messageState.value = null }) { Text(localize("Cerrar")) }
                 }
             }
 
@@ -184,9 +184,8 @@ fun ColumnScope.ReceiptScreenContent(
     if (showDialog.value) {
         VoidDialog(
             onDismiss = { showDialog.value = false },
-            onConfirm = { reason, _ ->
-                scope.launch { viewModel.voidSale(sale, reason); showDialog.value = false; onDismiss() }
-            },
+            // On success the dialog closes and onDismiss runs; an error stays in the dialog.
+            onConfirm = CompositionLambda(scope, viewModel, sale, onDismiss, showDialog),
         )
     }
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RecomposeCallLambda implements Function2 {
     public final byte kind;
-    public final Product data;
+    public final ProductWithStock data;
     public final int flags;
 
-    public RecomposeCallLambda(Product data, int i, byte b) {
+    public RecomposeCallLambda(ProductWithStock data, int i, byte b) {
         this.kind = b;
         this.data = data;
         this.flags = i;
@@ -25,7 +25,7 @@ public final class RecomposeCallLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Composer composer = (Composer) obj;
-        Product product = this.data;
+        ProductWithStock product = this.data;
         switch (b) {
             case 0:
                 // OR-ing in 1 sets the force bit, so the restarted call recomposes instead of

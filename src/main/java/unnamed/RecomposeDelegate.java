@@ -26,7 +26,7 @@ public final class RecomposeDelegate implements Function2 {
      * Always mode 1: the cash register goes in third, the sales service in first and the Function0
      * in second.
      */
-    public RecomposeDelegate(CashRegister third, SalesService first, Function0 second, int changedFlags) {
+    public RecomposeDelegate(CashSessionEntity third, SalesService first, Function0 second, int changedFlags) {
         this.mode = 1;
         this.third = third;
         this.first = first;
@@ -69,13 +69,13 @@ public final class RecomposeDelegate implements Function2 {
         switch(mode) {
             case 0: {
                 ((Integer)p2).intValue();
-                PosComposables.SalesServiceDialog(((SalesService)first), ((Function0)second),
+                PosComposables.SalesHistoryScreen(((SalesService)first), ((Function0)second),
                     ((Function1)third), composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer)p2).getClass();
-                PosComposables.CashRegisterDialog(((CashRegister)third), ((SalesService)first), ((Function0)second), composer, flags);
+                PosComposables.CashRegisterDialog(((CashSessionEntity)third), ((SalesService)first), ((Function0)second), composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -114,26 +114,26 @@ public final class RecomposeDelegate implements Function2 {
             }
             case 8: {
                 ((Integer)p2).getClass();
-                PosComposables.pairingDialog(((PrinterSession)first), ((SessionUser)third),
+                PosComposables.UserDialog(((PrinterSession)first), ((SessionUser)third),
                         ((Function0)second), composer, flags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 ((Integer)p2).getClass();
-                PosComposables.iconRow(((String)first), ((ImageVector)third), ((Function0)second),
+                PosComposables.settingsRow(((String)first), ((ImageVector)third), ((Function0)second),
                         composer, flags);
                 return Unit.INSTANCE;
             }
             case 10: {
                 ((Integer)p2).getClass();
                 PosComposables.featureCard(((String)first), ((ImageVector)second),
-                        ((ComposableLambda)third), composer, flags);
+                        ((kotlin.jvm.functions.Function3)third), composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 ((Integer)p2).intValue();
-                PosComposables.ProductSettingsDialog(((SettingsStore)first), ((Product)third), ((Function0)second),
-                        composer, flags);
+                // ProductSettingsDialog(settings, product, onDismiss) is declared nowhere and no caller builds this mode.
+                // PosComposables.ProductSettingsDialog(((SettingsStore)first), ((ProductWithStock)third), ((Function0)second), composer, flags);
                 return Unit.INSTANCE;
             }
         }

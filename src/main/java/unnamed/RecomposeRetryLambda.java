@@ -58,7 +58,7 @@ public final class RecomposeRetryLambda implements Function2 {
 
                 ((Integer) obj2).intValue();
 
-                PosComposables.EmptyState(modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                PosComposables.EmptyState(modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
 
                 return Unit.INSTANCE;
             }

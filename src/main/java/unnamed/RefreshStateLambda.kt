@@ -10,7 +10,7 @@ import java.math.BigInteger
  * Loads the categories and, when a product id is given, the product into the form state.
  */
 class RefreshStateLambda(
-    private val data: ProductFormViewModel,
+    private val data: LoginViewModel2,
     private val displayed: String?,
     private val onFinding: String?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,16 +21,16 @@ class RefreshStateLambda(
         val categories = repo.observeCategories().first()
         // A new product gets only the barcode prefilled, or empty when onFinding is null.
         val form = if (displayed == null) {
-            ProductFormState(barcode = onFinding ?: "")
+            ProductForm(barcode = onFinding ?: "")
         } else {
-            val p = repo.productDao.getById(displayed)
+            val p = repo.productDao.executeByKey(displayed)
             // An unknown id yields a blank form, but productId below still keeps that id.
             if (p == null) {
-                ProductFormState()
+                ProductForm()
             } else {
-                ProductFormState(
-                    productId = p.id,
-                    productName = p.name,
+                ProductForm(
+                    id = p.id,
+                    name = p.name,
                     sku = p.sku ?: "",
                     barcode = p.barcode ?: "",
                     category = categories.firstOrNull { it.id == p.categoryId }?.name ?: "",
@@ -45,7 +45,7 @@ class RefreshStateLambda(
                     } else {
                         ""
                     },
-                    photoTimestamp = p.photoAt,
+                    photoAt = p.photoAt,
                 )
             }
         }

@@ -31,7 +31,7 @@ internal class RegisterCoroutine(
 
         // Registers the business; returns null on success or an error message
         else -> {
-            val client = first as ApiClient
+            val client = first as SyncRepository
             val user = second as UserEntity
 
             client.settings.setServerUrl(input!!)
@@ -39,9 +39,10 @@ internal class RegisterCoroutine(
                 val response = client.callApi(
                     "POST",
                     "register",
-                    payload = JSONObject()
+                    body = JSONObject()
                         .put("businessName", label!!.trim())
-                        .put("user", UserJsonMapper.toJson(user))
+                        .put("user", UserJsonMapper.toJson(user)),
+                    requireUser = false,
                 )
 
                 // getString throws when "key" is absent, so a reply without it is treated as a

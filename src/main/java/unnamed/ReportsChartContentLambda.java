@@ -83,7 +83,7 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     } else if (str.equals("CARD")) {
                         str = LocaleHolderKt.localize("Tarjeta");
                     }
-                    PosComposables.statBar(str, paymentTotal.count + " · " + MoneyFormat.formatMoney(j), (float) j / jCoerceAtLeast, AppColors.colorError(), composer, 0);
+                    PosComposables.statBar(str, paymentTotal.count + " · " + MoneyFormat.INSTANCE.formatMoney(j), (float) j / jCoerceAtLeast, AppColors.colorError(), composer, 0);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -122,7 +122,7 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                 for (UserTotal userTotal : (List<UserTotal>) this.$items.getValue()) {
                     String str2 = userTotal.userName;
                     long j2 = userTotal.totalCents;
-                    PosComposables.statBar(str2, userTotal.count + " · " + MoneyFormat.formatMoney(j2), (float) j2 / jCoerceAtLeast2, AppColors.colorSuccessSoft(), composer, 0);
+                    PosComposables.statBar(str2, userTotal.count + " · " + MoneyFormat.INSTANCE.formatMoney(j2), (float) j2 / jCoerceAtLeast2, AppColors.colorSuccessSoft(), composer, 0);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -158,8 +158,8 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     long j3 = productTotal.totalCents;
                     String str4 = i2 + ". " + str3;
                     LinkedHashMap formatters = MoneyFormat.INSTANCE.getCurrencySymbols();
-                    objArr[0] = MoneyFormat.formatQuantity(productTotal.quantity);
-                    objArr[1] = MoneyFormat.formatMoney(j3);
+                    objArr[0] = MoneyFormat.INSTANCE.formatQuantity(productTotal.quantity);
+                    objArr[1] = MoneyFormat.INSTANCE.formatMoney(j3);
                     // Bars are scaled by the first row, so the list must be ordered largest first:
                     // with 4000 then 1000 the second bar is 0.25. first() is only reached inside
                     // the loop, so an empty list never calls it.

@@ -19,13 +19,13 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ColumnScope.ReportsColumnContent(
     selectedTab: MutableIntState,
-    contentPadding: Long,
-    contentPadding2: Long,
-    selectedTab2: Int,
-    categories: State<Any?>,
-    summary: State<Any?>,
-    validationErrors: State<Any?>,
-    message: State<Any?>
+    revenueCents: Long,
+    profitCents: Long,
+    tickets: Int,
+    dayTotals: State<List<DayTotal>>,
+    topProducts: State<List<ProductTotal>>,
+    paymentTotals: State<List<PaymentTotal>>,
+    userTotals: State<List<UserTotal>>
 ) {
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -41,23 +41,23 @@ fun ColumnScope.ReportsColumnContent(
             verticalArrangement = Arrangement.spacedBy(14.dp),
             content = remember(
                 selectedTab,
-                contentPadding,
-                contentPadding2,
-                selectedTab2,
-                categories,
-                summary,
-                validationErrors,
-                message
+                revenueCents,
+                profitCents,
+                tickets,
+                dayTotals,
+                topProducts,
+                paymentTotals,
+                userTotals
             ) {
-                ReportsLazyListContent(
+                LazySalesListContent(
                     selectedTab,
-                    contentPadding,
-                    contentPadding2,
-                    selectedTab2,
-                    categories,
-                    summary,
-                    validationErrors,
-                    message
+                    revenueCents,
+                    profitCents,
+                    tickets,
+                    dayTotals,
+                    topProducts,
+                    paymentTotals,
+                    userTotals
                 )
             }
         )

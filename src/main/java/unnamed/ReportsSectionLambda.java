@@ -6,6 +6,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 public final class ReportsSectionLambda implements Function3 {
@@ -31,7 +32,7 @@ public final class ReportsSectionLambda implements Function3 {
                                 "com.example.posinvent.ui.reports.ReportsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportsScreen.kt:142)");
                     }
                     PosComposables.reportCard(PosComposables.titleOf(""),
-                            ComposableLambdaKt.rememberComposableLambda(-398792860, true, new ReportCardContentLambda(state, (byte) 3),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-398792860, true, new ReportsChartContentLambda(state, (byte) 3),
                             composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -47,7 +48,7 @@ public final class ReportsSectionLambda implements Function3 {
                                 "com.example.posinvent.ui.reports.ReportsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportsScreen.kt:144)");
                     }
                     PosComposables.reportCard(PosComposables.titleOf("Productos m\u00e1s vendidos"),
-                            ComposableLambdaKt.rememberComposableLambda(1740047013, true, new ReportCardContentLambda(state, (byte) 2),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1740047013, true, new ReportsChartContentLambda(state, (byte) 2),
                             composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -63,7 +64,7 @@ public final class ReportsSectionLambda implements Function3 {
                                 "com.example.posinvent.ui.reports.ReportsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportsScreen.kt:155)");
                     }
                     PosComposables.reportCard(PosComposables.titleOf("Por forma de pago"),
-                            ComposableLambdaKt.rememberComposableLambda(-416080410, true, new ReportCardContentLambda(state, (byte) 0),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-416080410, true, new ReportsChartContentLambda(state, (byte) 0),
                             composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -79,7 +80,7 @@ public final class ReportsSectionLambda implements Function3 {
                                 "com.example.posinvent.ui.reports.ReportsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReportsScreen.kt:164)");
                     }
                     PosComposables.reportCard(PosComposables.titleOf("Por cajero"),
-                            ComposableLambdaKt.rememberComposableLambda(1722759463, true, new ReportCardContentLambda(state, (byte) 1),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1722759463, true, new ReportsChartContentLambda(state, (byte) 1),
                             composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

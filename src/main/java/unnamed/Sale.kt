@@ -3,4 +3,6 @@ package unnamed
 /**
  * Money amounts are whole cents in Long, so totals need no fractional rounding.
  */
-data class SaleEntity(val id: String, val number: String, val sessionId: String?, val userId: String, val userName: String, val subtotalCents: Long, val discountCents: Long, val totalCents: Long, val paymentMethod: String, val receivedCents: Long, val changeCents: Long, val status: String, val voidReason: String?, val createdAt: Long, val updatedAt: Long, val deleted: Boolean, val pendingSync: Boolean)
+data class SaleEntity(@JvmField val id: String, @JvmField val number: String, @JvmField val sessionId: String?, @JvmField val userId: String, @JvmField val userName: String, @JvmField val subtotalCents: Long, @JvmField val discountCents: Long, @JvmField val totalCents: Long, @JvmField val paymentMethod: String, @JvmField val receivedCents: Long, @JvmField val changeCents: Long, @JvmField val status: String, @JvmField val voidReason: String?, @JvmField val createdAt: Long, @JvmField val updatedAt: Long, @JvmField val deleted: Boolean, @JvmField val pendingSync: Boolean)
+
+typealias Sale = SaleEntity

@@ -10,30 +10,31 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import java.util.Set;
 
 public final class SaleItemDao_Impl {
-    public final RoomDatabase __db;
+    public final RoomDatabase database;
     public final EntityInsertBinder insertAdapter;
-    public final EntityInsertBinder updateAdapter;
+    public final EntityInsertBinder itemsInsertAdapter;
     public final EntityInsertBinder deleteAdapter;
-    public final EntityUpsertAdapter __upsertAdapterOfSaleItemEntity;
-    public final EntityUpsertAdapter __upsertAdapterOfSaleItemEntity_1;
+    public final EntityUpsertAdapter upsertAdapter;
+    public final EntityUpsertAdapter secondUpsertAdapter;
 
     public SaleItemDao_Impl(RoomDatabase database) {
-        this.__db = database;
+        this.database = database;
         this.insertAdapter = new EntityInsertBinder((byte) 2);
-        this.updateAdapter = new EntityInsertBinder((byte) 3);
+        this.itemsInsertAdapter = new EntityInsertBinder((byte) 3);
         this.deleteAdapter = new EntityInsertBinder((byte) 4);
-        this.__upsertAdapterOfSaleItemEntity = new EntityUpsertAdapter(new EntityInsertBinder((byte) 5), new EntityUpdateAdapter((byte) 2));
-        this.__upsertAdapterOfSaleItemEntity_1 = new EntityUpsertAdapter(new EntityInsertBinder((byte) 6), new EntityUpdateAdapter((byte) 3));
+        this.upsertAdapter = new EntityUpsertAdapter(new EntityInsertBinder((byte) 5), new EntityUpdateAdapter((byte) 2));
+        this.secondUpsertAdapter = new EntityUpsertAdapter(new EntityInsertBinder((byte) 6), new EntityUpdateAdapter((byte) 3));
     }
 
     /**
      * Fills the lists already stored in map, keyed by sale id, with that sale's items. Every key
      * must map to an existing list. An empty map does nothing.
      */
-    public final void fetchRelationshipSaleItems(SQLiteConnection connection, ArrayMap map) {
+    public final void fetchSaleItems(SQLiteConnection connection, ArrayMap map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
@@ -76,6 +77,6 @@ public final class SaleItemDao_Impl {
             }
         }
         // too many keys for one statement: fetch them in chunks
-        RelationUtil.recursiveFetchArrayMap(map, true, new TaggedLambda(this, connection, (byte) 10));
+        RelationUtil.recursiveFetchArrayMap(map, true, (Function1) new PickLogoHandler(this, connection, (byte) 10));
     }
 }

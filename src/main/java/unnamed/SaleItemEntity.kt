@@ -4,15 +4,15 @@ package unnamed
  * Money fields are integer cents; quantity is a Double, so it may be fractional.
  */
 data class SaleItemEntity(
-    val id: String,
-    val saleId: String,
-    val productId: String,
-    val productName: String,
-    val quantity: Double,
-    val unitPriceCents: Long,
-    val unitCostCents: Long,
-    val lineTotalCents: Long,
-    val updatedAt: Long,
-    val deleted: Boolean,
-    val pendingSync: Boolean,
+    @JvmField val id: String,
+    @JvmField val saleId: String,
+    @JvmField val productId: String,
+    @JvmField val productName: String,
+    @JvmField val quantity: Double,
+    @JvmField val unitPriceCents: Long,
+    @JvmField val unitCostCents: Long,
+    @JvmField val lineTotalCents: Long,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val pendingSync: Boolean,
 )

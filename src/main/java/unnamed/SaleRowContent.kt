@@ -30,7 +30,7 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
         // weight(1f) makes the text take the remaining width and pushes the amount column to the
         // end.
         Column(Modifier.weight(1f)) {
-            Text(localizeFormat("Ticket %s", sale.ticket), color = AppColors.colorDeepTeal, style = MaterialTheme.typography.titleSmall)
+            Text(localizeFormat("Ticket %s", sale.number), color = AppColors.colorDeepTeal, style = MaterialTheme.typography.titleSmall)
             // Shows only the time in the device locale; the date is not shown. A new formatter is
             // built on each recomposition.
             val hora = SimpleDateFormat("HH:mm", Locale.getDefault()).format(sale.createdAt)
@@ -39,7 +39,7 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
                 "CASH" -> localize("Efectivo"); "CARD" -> localize("Tarjeta"); "TRANSFER" -> localize("Transferencia")
                 else -> sale.paymentMethod
             }
-            Text("$hora · ${sale.seller} · $metodo",
+            Text("$hora · ${sale.userName} · $metodo",
                 color = AppColors.colorSecondaryText, style = MaterialTheme.typography.bodySmall)
         }
         Column(horizontalAlignment = Alignment.End) {

@@ -1,26 +1,24 @@
 package unnamed
 
-import androidx.room.util.DBUtil
-
-private class SaleStockRecorder(
+internal class SaleStockRecorder(
     private val repository: SalesService,
     private val sale: Sale,
-    private val items: List<SaleItem>,
+    private val items: List<SaleItemEntity>,
 ) {
     suspend fun record() {
-        val saleDao = repository.saleDao
-        DBUtil.performSuspending(saleDao.database, false, true, SaleDaoBlock(saleDao, sale, 1))
-        DBUtil.performSuspending(saleDao.database, false, true, DaoItemsBlock(saleDao, items, 9))
+        val saleDao = repository.sales
+        saleDao.insertSale(sale)
+        saleDao.insertItems(items)
         // Each item gets one SALE movement with its quantity negated (quantity 3 gives delta -3),
         // tied to the sale through refId.
         items.forEach { item ->
-            repository.stockDao.writeInTransaction(
-                InventoryMovement(
+            repository.products.writeInTransaction(
+                StockMovementEntity(
                     productId = item.productId,
-                    delta = -item.quantity,
-                    reason = "SALE",
-                    refId = sale.id,
-                    note = localizeFormat("Venta %s", sale.ticketNumber),
+                    quantity = -item.quantity,
+                    type = "SALE",
+                    referenceId = sale.id,
+                    note = localizeFormat("Venta %s", sale.number),
                 ),
             )
         }

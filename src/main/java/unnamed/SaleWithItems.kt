@@ -6,4 +6,4 @@ import androidx.room.Relation
 /**
  * Room fills items with every SaleItem whose saleId matches this sale.
  */
-data class SaleWithItems(@Embedded val sale: Sale, @Relation(parentColumn = "saleId", entityColumn = "saleId") val items: List<SaleItem>)
+data class SaleWithItems(@Embedded val sale: SaleEntity, @Relation(parentColumn = "id", entityColumn = "saleId") val items: List<SaleItemEntity>)

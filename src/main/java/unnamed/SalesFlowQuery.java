@@ -126,7 +126,7 @@ public final class SalesFlowQuery implements Function1 {
             // Flags are stored as integers, and any nonzero value means true.
             boolean deleted = ((int) statement.getLong(deletedIndex)) != 0;
             boolean pendingSync = ((int) statement.getLong(pendingSyncIndex)) != 0;
-            list.add(new Sale(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
+            list.add(new SaleEntity(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
           }
           return list;
         } finally {
@@ -221,7 +221,7 @@ public final class SalesFlowQuery implements Function1 {
             long updatedAt = statement.getLong(updatedAtIndex);
             boolean deleted = ((int) statement.getLong(deletedIndex)) != 0;
             boolean pendingSync = ((int) statement.getLong(pendingSyncIndex)) != 0;
-            list.add(new Sale(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
+            list.add(new SaleEntity(id, number, sessionId, userId, userName, subtotalCents, discountCents, totalCents, paymentMethod, receivedCents, changeCents, status, voidReason, createdAt, updatedAt, deleted, pendingSync));
           }
           return list;
         } finally {

@@ -16,11 +16,11 @@ fun LazyItemScope.SalesProfitRow(sales: Long, profit: Long) {
         verticalAlignment = Alignment.Top,
     ) {
         Kpi(
-            labelText("Ventas"),
+            localize("Ventas"),
             MoneyFormat.formatMoney(sales),
             AppColors.colorOnPrimaryContainer,
             Modifier.weight(1f),
         )
-        Kpi(labelText("Ganancia"), MoneyFormat.formatMoney(profit), AppColors.colorOutline, Modifier.weight(1f))
+        Kpi(localize("Ganancia"), MoneyFormat.formatMoney(profit), AppColors.colorOutline, Modifier.weight(1f))
     }
 }

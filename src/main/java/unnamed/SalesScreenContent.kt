@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ColumnScope.SalesScreenContent(
+fun SalesScreenContent(
     viewState: PosState,
     actions: SalesViewModel,
     isWide: Boolean,
-    onItemClick: (Product) -> Unit,
+    onItemClick: (String?) -> Unit,
     isDialogOpen: MutableState<Boolean>,
 ) {
     // Renders nothing until the session has loaded, so the open-session card never shows before

@@ -5,38 +5,38 @@ import androidx.room.withTransaction
 import com.valratra.posinvent.data.local.AppDatabase
 
 class SalesService(
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val prefs: SettingsStore,
     private val context: Context,
 ) {
-    private val sales = database.preferencesStore()
-    private val products = database.syncDao()
+    internal val sales = database.saleDao()
+    internal val products = database.stockDao()
     private val catalog = database.productDao()
 
     suspend fun checkout(
-        items: List<CartItem>,
+        items: List<CartLine>,
         discountCents: Long,
         paymentMethod: String,
         receivedCents: Long,
         user: SessionUser,
-    ): FlowResult<String> {
-        if (items.isEmpty()) return FlowResult.Error(localize("El carrito está vacío"))
+    ): SaleResult {
+        if (items.isEmpty()) return ErrorResult(localize("El carrito está vacío"))
         val subtotal = items.sumOf { it.lineTotal }
         // The discount may equal the subtotal, which makes the total zero but never negative.
         if (discountCents < 0 || discountCents > subtotal) {
-            return FlowResult.Error(localize("El descuento no es válido"))
+            return ErrorResult(localize("El descuento no es válido"))
         }
         val total = subtotal - discountCents
         // Non-cash payments record the total as received, so change is always zero for them.
         val received = if (paymentMethod == "CASH") receivedCents else total
         if (paymentMethod == "CASH" && received < total) {
-            return FlowResult.Error(localize("El efectivo recibido no alcanza"))
+            return ErrorResult(localize("El efectivo recibido no alcanza"))
         }
 
         for (item in items) {
             val stock = availableStock(item.product.productId)
             if (item.quantity > stock) {
-                return FlowResult.Error(
+                return ErrorResult(
                     localizeFormat(
                         "Solo hay %s de \"%s\"",
                         MoneyFormat.formatQuantity(stock),
@@ -53,8 +53,8 @@ class SalesService(
         val sale = Sale(
             id = randomUuid(),
             number = number,
-            registerId = openRegister?.sessionId,
-            userId = user.userId,
+            sessionId = openRegister?.id,
+            userId = user.id,
             userName = user.displayName,
             subtotalCents = subtotal,
             discountCents = discountCents,
@@ -63,30 +63,35 @@ class SalesService(
             receivedCents = received,
             changeCents = received - total,
             status = "COMPLETED",
+            voidReason = null,
             createdAt = now,
             updatedAt = System.currentTimeMillis(),
+            deleted = false,
+            pendingSync = true,
         )
         val saleItems = items.map { item ->
             val product = item.product
             // The cost comes from the current catalog row when it exists, falling back to the
             // cart's copy. The unit price always comes from the cart.
             val liveProduct = catalog.executeByKey(product.productId)
-            SaleItem(
+            SaleItemEntity(
                 id = randomUuid(),
                 saleId = sale.id,
                 productId = product.productId,
                 productName = product.productName,
                 quantity = item.quantity,
                 unitPriceCents = product.priceCents,
-                costCents = liveProduct?.costCents ?: product.costCents,
+                unitCostCents = liveProduct?.costCents ?: product.costCents,
                 lineTotalCents = item.lineTotal,
-                createdAt = System.currentTimeMillis(),
+                updatedAt = System.currentTimeMillis(),
+                deleted = false,
+                pendingSync = true,
             )
         }
 
         // The sale and its items are committed together. Notifications run only after a successful
         // commit.
-        database.withTransaction { CheckoutTransaction(this, sale, saleItems).invoke() }
+        database.withTransaction { SaleStockRecorder(this, sale, saleItems).record() }
 
         showNotification(
             context,
@@ -105,7 +110,7 @@ class SalesService(
             val remaining = availableStock(line.product.productId)
             notifyLowStock(line.product, remaining)
         }
-        return FlowResult.Success(sale.id)
+        return SaleOkResult(sale.id)
     }
 
     suspend fun closeRegister(countedCents: Long, note: String?): String? {
@@ -114,25 +119,26 @@ class SalesService(
         val open = sales.currentOpenRegister() ?: return localize("No hay caja abierta")
         val now = System.currentTimeMillis()
         val expected = getExpectedCash(open)
-        val closed = CashRegister(
-            sessionId = open.sessionId,
+        val closed = CashSessionEntity(
+            id = open.id,
             userId = open.userId,
             userName = open.userName,
             openingCents = open.openingCents,
             openedAt = open.openedAt,
             closedAt = now,
-            countedCashCents = countedCents,
-            expectedCashCents = expected,
+            countedCents = countedCents,
+            expectedCents = expected,
             note = note?.trim()?.takeIf { it.isNotEmpty() },
             updatedAt = now,
             deleted = open.deleted,
+            pendingSync = true,
         )
         sales.updateRegister(closed)
         return null
     }
 
-    suspend fun getExpectedCash(register: CashRegister): Long {
-        val cashSales = sales.cashSalesForRegister(register.sessionId)
+    suspend fun getExpectedCash(register: CashSessionEntity): Long {
+        val cashSales = sales.cashSalesForRegister(register.id)
         // For example, an opening of 5000 plus 12000 in cash sales on this session expects 17000.
         return register.openingCents + cashSales
     }
@@ -143,13 +149,19 @@ class SalesService(
         if (openingCents < 0) return localize("El fondo inicial no puede ser negativo")
         val now = System.currentTimeMillis()
         sales.openRegister(
-            CashRegister(
-                sessionId = randomUuid(),
-                userId = user.userId,
+            CashSessionEntity(
+                id = randomUuid(),
+                userId = user.id,
                 userName = user.displayName,
                 openingCents = openingCents,
                 openedAt = now,
+                closedAt = null,
+                countedCents = null,
+                expectedCents = null,
+                note = null,
                 updatedAt = System.currentTimeMillis(),
+                deleted = false,
+                pendingSync = true,
             )
         )
         showNotification(

@@ -26,10 +26,10 @@ class SalesViewModel(
      */
     val cart: StateFlow<PosState> = combine(
         cartState,
-        productRepository.productDao.observeCategories(),
-        createFlow(repository.cashRegisterDao.database, false, arrayOf("cash_sessions"), RoomQuery(24)),
-    ) { state, categories, openSession ->
-        state.copy(categories = categories, hasOpenSession = openSession as Boolean)
+        productRepository.products,
+        repository.sales.openSessionFlow(),
+    ) { state, products, openSession ->
+        state.withCartProducts(products, openSession)
     }
         .stateIn(
             scope = viewModelScope,
@@ -37,9 +37,28 @@ class SalesViewModel(
             initialValue = PosState()
         )
 
+    /** Id of the sale just completed, until the screen opens its receipt. */
     val messageState: MutableStateFlow<String?> = MutableStateFlow(value = null)
 
     val message: StateFlow<String?> = messageState.asStateFlow()
+
+    /** Search text of the product grid ([EntityJsonFunction] kind 2). */
+    fun setQuery(query: String) {
+        EntityJsonFunction(1, this, SalesViewModel::class.java, "setQuery", "setQuery(Ljava/lang/String;)V", 0, 2).invoke(query)
+    }
+
+    /** Discount text ([EntityJsonFunction] kind 3). */
+    fun setDiscount(discount: String) {
+        EntityJsonFunction(1, this, SalesViewModel::class.java, "setDiscount", "setDiscount(Ljava/lang/String;)V", 0, 3).invoke(discount)
+    }
+
+    /** Method chip [index] 0, 1 or 2: CASH, CARD or TRANSFER ([PaymentMethodAction]). */
+    fun setPaymentMethod(index: Int) {
+        PaymentMethodAction(this, index.toByte()).invoke()
+    }
+
+    /** Validates and stores the sale in the background ([ProductFormSubmit] kind 2). */
+    fun checkout() = ProductFormSubmit(0, this, SalesViewModel::class.java, "checkout", "checkout()V", 0, 2).invoke()
 
     fun addToCart(product: Product): String? {
         val productId = product.productId

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,17 +15,17 @@ class SaveRequestCoroutine(
     val endTime: Long?,
     val amount: Double?,
     val price: Double?,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val state = repository.mutableState
         val productRepository = repository.repository
-        val baseUrl = repository.baseUrl
+        val userName = repository.userName
         state.update { it.copy(saving = true, error = null) }
         var error = productRepository.saveProduct(
             ProductInput(
-                id = params.productId ?: state.value.productId,
-                name = params.productName,
+                id = params.id ?: state.value.productId,
+                name = params.name,
                 sku = params.sku,
                 barcode = params.barcode,
                 categoryName = params.category,
@@ -33,7 +34,7 @@ class SaveRequestCoroutine(
                 minStock = amount!!,
                 initialStock = price!!,
             ),
-            baseUrl,
+            userName,
         )
         if (error == null) {
             // Tras guardar el producto, se liga la foto nueva o se quita la actual.

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.MutableState
@@ -31,7 +35,7 @@ internal fun InventoryListContent(
         contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 96.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        content = GridContentLambda(state, viewModel, showEmpty, onItemClick = onClick),
+        content = GridContentLambda(state, viewModel, showEmpty, itemContent = onClick),
     )
 }
 @Composable
@@ -50,7 +54,7 @@ internal fun RowScope.ProductDetailActions(
                 containerColor = AppColors.colorAmberSoft,
                 contentColor = AppColors.colorSkySoft
             )
-        ) { appNavHostLambdaA() }
+        ) { Icon(Icons.Filled.Delete, localize("Eliminar")) }
         Spacer(Modifier.width(8.dp))
         IconButton(
             onClick = onEdit,
@@ -58,6 +62,6 @@ internal fun RowScope.ProductDetailActions(
                 containerColor = AppColors.colorWhiteBlue,
                 contentColor = AppColors.colorOnPrimaryContainer
             )
-        ) { appNavHostLambdaB() }
+        ) { Icon(Icons.Filled.Edit, localize("Editar")) }
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
  * 2 or any other value a FlowRowScope; a mismatched scope throws ClassCastException.
  */
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 class ScreenContentLambda3(
     val selectedState: MutableState<*>,
 
@@ -71,19 +72,19 @@ class ScreenContentLambda3(
         // Both buttons have weight 1f, so they split the width left after the 12dp gap: a 300dp
         // row gives each (300 - 12) / 2 = 144dp.
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            ActionButton(
+            showActionButton(
                 localize("Entrada"),
                 Icons.Filled.Add,
                 EntryColor,
                 Modifier.weight(1f),
-                remember { StateUpdateAction(selectedState, 11) },
+                remember { StateSetterAction(selectedState, 11) } as () -> Unit,
             )
-            ActionButton(
+            showActionButton(
                 localize("Ajuste"),
                 Icons.Filled.Tune,
                 AdjustColor,
                 Modifier.weight(1f),
-                remember { StateUpdateAction(selectedState, 12) },
+                remember { StateSetterAction(selectedState, 12) } as () -> Unit,
             )
         }
     }
@@ -94,13 +95,13 @@ class ScreenContentLambda3(
         // always shows as selected.
         SegmentedButton(
             selected = !(selectedState.value as Boolean),
-            onClick = remember(selectedState) { StateUpdateAction(selectedState, 9) },
+            onClick = remember(selectedState) { StateSetterAction(selectedState, 9) } as () -> Unit,
             shape = SegmentedButtonDefaults.itemShape(index = 0, count = 2),
             label = MovementDialogLabels.firstOption,
         )
         SegmentedButton(
             selected = selectedState.value as Boolean,
-            onClick = remember(selectedState) { StateUpdateAction(selectedState, 10) },
+            onClick = remember(selectedState) { StateSetterAction(selectedState, 10) } as () -> Unit,
             shape = SegmentedButtonDefaults.itemShape(index = 1, count = 2),
             label = MovementDialogLabels.secondOption,
         )
@@ -108,7 +109,7 @@ class ScreenContentLambda3(
 
     @Composable
     private fun FlowRowScope.SettingsChoiceChips() {
-        for ((key, value) in settingsChoices) {
+        for ((key, value) in MoneyFormat.currencySymbols) {
             // The cast throws if the value is a non-String; a null value matches no key, so no
             // chip is highlighted.
             val selected = selectedState.value as String? == key
@@ -117,11 +118,11 @@ class ScreenContentLambda3(
             Box(
                 Modifier
                     .clip(RoundedCornerShape(50))
-                    .background(if (selected) SelectedChipColor else ChipColor)
-                    .clickable(onClick = remember(key) { SelectValueAction(key, selectedState, 2) })
+                    .background(if (selected) AppColors.colorOnPrimaryContainer else AppColors.colorPeachSoft)
+                    .clickable(onClick = remember(key) { SetTextAction(key, selectedState, 2) } as () -> Unit)
                     .padding(horizontal = 14.dp, vertical = 8.dp),
             ) {
-                Text("$key $value", color = if (selected) Color.White else ChipTextColor)
+                Text("$key $value", color = if (selected) Color.White else AppColors.colorSlate)
             }
         }
     }
@@ -145,11 +146,11 @@ class ScreenContentLambda3(
             Box(
                 Modifier
                     .clip(RoundedCornerShape(50))
-                    .background(if (selected) SelectedChipColor else ChipColor)
-                    .clickable(onClick = remember(role) { SelectValueAction(role, selectedState, 1) })
+                    .background(if (selected) AppColors.colorOnPrimaryContainer else AppColors.colorPeachSoft)
+                    .clickable(onClick = remember(role) { SetTextAction(role, selectedState, 1) } as () -> Unit)
                     .padding(horizontal = 14.dp, vertical = 8.dp),
             ) {
-                Text(label, color = if (selected) Color.White else ChipTextColor)
+                Text(label, color = if (selected) Color.White else AppColors.colorSlate)
             }
         }
     }

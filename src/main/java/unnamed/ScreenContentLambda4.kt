@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
@@ -33,14 +34,14 @@ class ScreenContentLambda4 private constructor(
 ) {
 
     /**
-     * Kind 0: sale screen with its checkout toggle, navigation callback and sales view model.
+     * Kind 0: sale screen with its checkout toggle, message callback and sales view model.
      */
     constructor(
         checkoutVisible: MutableState<Boolean>,
         content: () -> Unit,
         scope: PosState,
         host: Context,
-        callback: (Route) -> Unit,
+        callback: (String?) -> Unit,
         stateHolder: SalesViewModel
     ) : this(0, checkoutVisible, content, scope, host, callback, stateHolder)
 
@@ -49,8 +50,8 @@ class ScreenContentLambda4 private constructor(
      * dialog states.
      */
     constructor(
-        callback: CurrentUser,
-        host: AuthViewModel,
+        callback: SessionUser,
+        host: PrinterSession,
         checkoutVisible: MutableState<*>,
         stateHolder: MutableState<*>,
         content: State<List<UserEntity>>,
@@ -69,7 +70,7 @@ class ScreenContentLambda4 private constructor(
                 val state = scope as PosState
                 val context = host as Context
                 @Suppress("UNCHECKED_CAST")
-                val onNavigate = callback as (Route) -> Unit
+                val onNavigate = callback as (String?) -> Unit
                 val viewModel = stateHolder as SalesViewModel
                 // Below 840 dp an open checkout counts as full screen, so back and the account
                 // action close it first.
@@ -83,9 +84,9 @@ class ScreenContentLambda4 private constructor(
                     onAccount = {
                         if (!wideLayout && checkoutVisible.value) checkoutVisible.value = false else content()
                     },
-                    actions = IconButtonRowLambda(state, wideLayout, context, onNavigate, viewModel, checkoutVisible)
+                    actions = IconButtonRowLambda(state, wideLayout, context, onNavigate, viewModel, checkoutVisible) as @Composable RowScope.() -> Unit,
                 ) {
-                    PosScreenContent(state, viewModel, wideLayout, onNavigate, checkoutVisible)
+                    SalesScreenContent(state, viewModel, wideLayout, onNavigate, checkoutVisible)
                 }
                 // Keyed on emptiness, so it reruns only when the cart flips between empty and
                 // non-empty; an emptied cart always hides checkout.
@@ -98,9 +99,10 @@ class ScreenContentLambda4 private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val users = content as State<List<UserEntity>>
                 val scope = scope as CoroutineScope
-                val authViewModel = host as AuthViewModel
-                val currentUser = callback as CurrentUser
-                val dialogState = stateHolder as MutableState<*>
+                val authViewModel = host as PrinterSession
+                val currentUser = callback as SessionUser
+                @Suppress("UNCHECKED_CAST")
+                val dialogState = stateHolder as MutableState<UserEntity?>
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
                     LazyColumn(
                         modifier = Modifier.widthIn(max = 720.dp).fillMaxWidth(),
@@ -110,7 +112,7 @@ class ScreenContentLambda4 private constructor(
                             ProductListContent(
                                 currentUser,
                                 authViewModel,
-                                checkoutVisible,
+                                checkoutVisible as MutableState<String?>,
                                 dialogState,
                                 users,
                                 scope

@@ -18,7 +18,7 @@ class ScreenContentLambda6(private val item: Any?, private val mode: Byte) {
             0 -> Text(
                 localizeFormat(
                     "\"%s\" dejará de aparecer en inventario y ventas. Su historial se conserva.",
-                    (item as Product?)?.productName,
+                    (item as ProductWithStock?)?.productName,
                 ),
             )
 

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.TableChart
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -18,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -82,7 +85,7 @@ class ScreenSectionContent private constructor(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    iconBadge(subject as ImageVector, tintColor, accentColor, 34.dp)
+                    iconBadge(subject as ImageVector, Color(tintColor.toULong()), Color(accentColor.toULong()), 34.dp)
                     Spacer(Modifier.height(10.dp))
                     Text(
                         label as String,
@@ -107,7 +110,7 @@ class ScreenSectionContent private constructor(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    iconBadge(subject as ImageVector, tintColor, accentColor, 40.dp)
+                    iconBadge(subject as ImageVector, Color(tintColor.toULong()), Color(accentColor.toULong()), 40.dp)
                     Spacer(Modifier.width(12.dp))
                     Column(
                         modifier = Modifier.weight(1f),
@@ -161,8 +164,8 @@ class ScreenSectionContent private constructor(
                 contentColor = AppColors.colorOutline
             )
         ) {
-            val icon = tableCellSelection()
-            Icon(icon, directionalEndDescription())
+            val icon = Icons.Filled.TableChart
+            Icon(icon, localize("Exportar CSV"))
         }
     }
 }

@@ -13,23 +13,25 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 class ScreenStateLambda(
     val source: Any,
-    val state: Any,
-    val mutableState: Any,
+    val state: Any?,
+    val mutableState: Any?,
     val itemsState: Any,
     val kind: Byte,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(receiver: Any?) = when (kind.toInt()) {
+        // The product id and the scanned barcode may be null; the user's name signs the starting
+        // stock.
         0 -> LoginViewModel2(
             repository = source as ProductRepository,
-            userId = state as String,
-            companyId = mutableState as String,
+            initialKind = state as String?,
+            initialQuery = mutableState as String?,
             userName = (itemsState as SessionUser).displayName,
         )
         else -> {
             val service = source as SalesService
             val summaryState = state as State<CashSummary?>
-            val moneyOpen = mutableState as MutableState<String>
+            val moneyOpen = mutableState as MutableState<Boolean>
             val sessionsState = itemsState as State<List<CashSessionEntity>>
             val scope = receiver as LazyListScope
             scope.item(
@@ -41,15 +43,15 @@ class ScreenStateLambda(
             )
             // Adds the header after the summary and before the sessions; moving these calls
             // reorders the list.
-            scope.item(content = ComposableSingletons2.headerItem)
+            scope.item(content = ComposeLambdas.dialogLambda as @Composable LazyItemScope.() -> Unit)
             // Solo las sesiones ya cerradas se listan.
             val closed = sessionsState.value.filter { it.closedAt != null }
-            // Indexes refer to the closed list, not all sessions. Keys come from KeyRenderer
-            // applied to each session, and kind 1 gives every item a null content type.
+            // Indexes refer to the closed list, not all sessions. Keys are the session ids,
+            // and kind 1 gives every item a null content type.
             scope.items(
                 closed.size,
-                ItemRenderLambda(0, closed, KeyRenderer(8)) as (Int) -> Any,
-                ItemRenderLambda(1, closed, KeyValue.getCloseNow),
+                ItemRenderLambda(0, closed) { (it as CashSessionEntity).id } as (Int) -> Any,
+                ItemRenderLambda(1, closed) { null },
                 composableLambdaInstance(
                     -632812321,
                     true,

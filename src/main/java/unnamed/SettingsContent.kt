@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -31,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  * long as the caller keeps them.
  */
 @Composable
-fun SettingsContent(services: AppServices, form: FormState, scope: CoroutineScope, ticketName: MutableState<String>, ticketFooter: MutableState<String>, currencyCode: MutableState<String>, saveStatus: MutableState<String>, printerStatus: BluetoothStatus, syncRepository: SyncRepository, groupKey: State<String?>, pendingCount: State<Int>, linkCode: MutableState<String>, syncKey: MutableState<String>, linkingFlag: MutableState<Boolean>, syncingFlag: State<Boolean>, keyVisible: MutableState<Boolean>, onUsersClick: () -> Unit, onDevicesClick: () -> Unit) {
+fun SettingsContent(services: SettingsStore, form: LogoRepository, scope: CoroutineScope, ticketName: MutableState<String>, ticketFooter: MutableState<String>, currencyCode: MutableState<String>, saveStatus: MutableState<Pair<String, Boolean>?>, printerStatus: BluetoothPrinter, syncRepository: SyncRepository, groupKey: State<Int>, pendingCount: State<Int>, linkCode: MutableState<String>, syncKey: MutableState<String>, linkingFlag: MutableState<Boolean>, syncingFlag: State<Boolean>, keyVisible: MutableState<Boolean>, onUsersClick: () -> Unit, onDevicesClick: () -> Unit) {
     // imePadding after verticalScroll keeps the lower fields scrollable above the on-screen
     // keyboard.
     Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).imePadding(), contentAlignment = Alignment.TopCenter) {
@@ -41,44 +42,44 @@ fun SettingsContent(services: AppServices, form: FormState, scope: CoroutineScop
 
             // This title is written in both languages and not passed through localize, so it stays
             // readable whichever language is active.
-            SettingsItem(
+            featureCard(
                 title = "Idioma · Language",
                 icon = Icons.Filled.Language
             ) {
-                services.logoButton(labelEs = "Idioma", labelEn = "Language")
+                ContentSlot(services, 2).invoke(this, currentComposer, 0)
             }
 
-            SettingsItem(
+            featureCard(
                 title = localize("Negocio (lo ven todos los teléfonos de la empresa)"),
                 icon = Icons.Filled.Store
             ) {
-                SettingsScreen(services, form, scope, ticketName, ticketFooter, currencyCode, saveStatus)
+                SettingsScreenContent(services, form, scope, ticketName, ticketFooter, currencyCode, saveStatus).invoke(this, currentComposer, 0)
             }
 
-            SettingsItem(
+            featureCard(
                 title = localize("Impresora de tickets (este teléfono)"),
                 icon = Icons.Filled.Print
             ) {
-                services.kpiRow(printerStatus)
+                SwitchedComposeLambda(services, printerStatus, 4)(this, currentComposer, 0)
             }
 
-            SettingsItem(
+            featureCard(
                 title = localize("Servidor y sincronización"),
                 icon = Icons.Filled.Cloud
             ) {
                 // saveStatus is the same state the business section writes, so messages from
                 // either section replace each other.
-                SettingsSyncSection(syncRepository, services, scope, groupKey, pendingCount, syncingFlag, linkingFlag, keyVisible, linkCode, syncKey, saveStatus)
+                SettingsSyncSection(syncRepository, services, scope, groupKey, pendingCount, linkCode, syncKey, linkingFlag, saveStatus, syncingFlag, keyVisible)
             }
 
-            SettingsItem(
+            featureCard(
                 title = localize("Administración"),
                 icon = Icons.Filled.Group
             ) {
-                kpiRow(onUsersClick, onDevicesClick)
+                SwitchedComposeLambda(onUsersClick, onDevicesClick, 5)(this, currentComposer, 0)
             }
 
-            Text("POS Ventaluz 0.5.0 · dispositivo ${services.devicePrefix()}\nApp desarrollada by @tallerdev", color = AppColors.colorMutedText, style = MaterialTheme.typography.bodySmall)
+            Text("POS Ventaluz 0.5.0 · dispositivo ${services.getDevicePrefix()}\nApp desarrollada by @tallerdev", color = AppColors.colorMutedText, style = MaterialTheme.typography.bodySmall)
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.CoroutineScope
-
-import kotlin.jvm.functions.Function2
 
 /**
  * kind selects one of two bodies, and the last three fields are read as different types for each
@@ -28,7 +28,7 @@ class SettingsDialogLambda private constructor(
     private val scopeOrEmail: Any,
     private val repositoryOrPassword: Any,
     private val categoryOrRole: Any,
-) : Function2<Any?, Any?, Unit> {
+) {
 
     // User dialog form
     constructor(
@@ -43,15 +43,16 @@ class SettingsDialogLambda private constructor(
     // Categories screen button
     constructor(
         scope: CoroutineScope,
-        repository: CategoryRepository,
-        category: CategoryEditState,
+        repository: ProductRepository,
+        category: CategoryWithCount,
         nameState: MutableState<String>,
         errorState: MutableState<String?>,
         usernameState: MutableState<String>,
     ) : this(1, nameState, errorState, usernameState, scope, repository, category)
 
     @OptIn(ExperimentalLayoutApi::class)
-    override fun invoke(composer: Any?, changed: Any?) {
+    @Composable
+    operator fun invoke() {
         when (kind.toInt()) {
             0 -> {
                 // These casts hold only because the kind 0 constructor passes the email, password
@@ -70,9 +71,7 @@ class SettingsDialogLambda private constructor(
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         // Each chip is bound to roleState with a fixed role key, so at most one
                         // role is selected.
-                        team2(roleState, "owner", localize("Dueño"))
-                        team2(roleState, "manager", localize("Encargado"))
-                        team2(roleState, "seller", localize("Vendedor"))
+                        ScreenContentLambda3(roleState, 3).invoke(this, currentComposer, 0)
                     }
                     // The pill appears only while errorState holds a message.
                     errorState.value?.let { Pill(it, AppColors.colorSkySoft, AppColors.colorAmberSoft) }
@@ -82,18 +81,19 @@ class SettingsDialogLambda private constructor(
                 // These casts hold only because the kind 1 constructor passes the scope,
                 // repository and category in this order.
                 val scope = scopeOrEmail as CoroutineScope
-                val repository = repositoryOrPassword as CategoryRepository
-                val category = categoryOrRole as CategoryEditState
+                val repository = repositoryOrPassword as ProductRepository
+                val category = categoryOrRole as CategoryWithCount
                 // The handler is rebuilt only when one of the listed keys changes, and the same
                 // instance is reused across recompositions.
                 val onClick = remember(scope, repository, category, nameState, errorState) {
-                    CategoryButtonClick(scope, repository, category, nameState, usernameState, errorState)
+                    // usernameState holds the category being edited here (the checked rename path).
+                    ButtonClickHandler(1, nameState, errorState, scope, repository, usernameState)
                 }
                 Button(
                     onClick = onClick,
                     shape = RoundedCornerShape(14.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.colorOnPrimaryContainer),
-                    content = SettingsComposables.categoryButtonContent,
+                    content = { ComposeLambdaHolder.composableLambda0.invoke(this, currentComposer, 0) },
                 )
             }
         }

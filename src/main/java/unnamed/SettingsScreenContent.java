@@ -1,17 +1,13 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.FlowLayoutKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +52,7 @@ public final class SettingsScreenContent implements Function3 {
             }
             // The stored name is read again on every recomposition. When the key is absent, no
             // company line is shown.
-            String companyName = prefs.sharedPreferences.getString("company_name", null);
+            String companyName = prefs.prefs.getString("company_name", null);
             // The two branches open groups with different keys, so the slots of the empty branch
             // and the text branch are never mixed. Each branch must open exactly one group,
             // because endReplaceGroup below closes whichever one was opened.
@@ -66,10 +62,10 @@ public final class SettingsScreenContent implements Function3 {
                 composer.startReplaceGroup(-598222408);
                 String serverCompanyText = LocaleHolderKt.localizeFormat("Empresa en el servidor: %s", companyName);
                 TextStyle bodySmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
-                TextKt.Text__4IGK_g(serverCompanyText, null, AppColors.colorSecondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 0, 0, 65530);
+                ComposeBridge.styledText(serverCompanyText, AppColors.colorSecondaryText(), bodySmall, composer, 0, 0);
             }
             composer.endReplaceGroup();
-            PosComposables.renderServerSection(prefs, settingsState, composer, 64);
+            PosComposables.logoSettings(prefs, settingsState, composer, 64);
             String value = (String) ticketName.getValue();
             // The setter is created on first composition and reused afterwards. The
             // rememberedValue calls must run in the same order on every pass, because slots are
@@ -91,9 +87,9 @@ public final class SettingsScreenContent implements Function3 {
             PosComposables.TwTextField(value2, (Function1) onTicketFooterChange, ticketFooterLabel, null, null, null, null, null, composer, 48, 248);
             String currencyLabel = LocaleHolderKt.localize("MONEDA");
             TextStyle labelSmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall();
-            TextKt.Text__4IGK_g(currencyLabel, null, AppColors.colorMutedText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelSmall, composer, 0, 0, 65530);
+            ComposeBridge.styledText(currencyLabel, AppColors.colorMutedText(), labelSmall, composer, 0, 0);
             // Currency options wrap into rows, with 8 dp gaps both between items and between rows.
-            FlowLayoutKt.FlowRow(null, Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1457095770, true, new ScreenContentLambda3(currencyCode, (byte) 2), composer, 54), composer, 1573296, 57);
+            FlowLayoutKt.FlowRow(null, ComposeBridge.spacedBy(8.0F), ComposeBridge.spacedBy(8.0F), null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1457095770, true, new ScreenContentLambda3(currencyCode, (byte) 2), composer, 54), composer, 1573296, 57);
             // The save action is rebuilt only when the scope or repository instance changes.
             // Otherwise the remembered action, with the states it captured, is reused.
             boolean changed = composer.changedInstance(coroutineScope) | composer.changedInstance(settingsState);
@@ -102,7 +98,7 @@ public final class SettingsScreenContent implements Function3 {
                 onSave = new LaunchAction(coroutineScope, settingsState, ticketName, ticketFooter, currencyCode, saveStatus);
                 composer.updateRememberedValue(onSave);
             }
-            ButtonKt.OutlinedButton((Function0) onSave, null, false, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(14.0F)), null, null, null, null, null, (Function3) SettingsScreenSingletons.buttonContent, composer, 805306368, 502);
+            ButtonKt.OutlinedButton((Function0) onSave, null, false, ComposeBridge.roundedCornerShape(14.0F), null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda0, composer, 805306368, 502);
             // traceEventEnd runs only while tracing is on, which pairs it with the start above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

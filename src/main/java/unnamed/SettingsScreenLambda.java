@@ -40,7 +40,7 @@ public final class SettingsScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // OR-ing in 1 forces the restarted call to recompose.
-        PosComposables.settingsScreen(this.uiState, this.actions, this.navigation, this.onSave, this.onCancel, this.onDelete, this.sheetState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+        PosComposables.SettingsScreen(this.uiState, this.actions, this.navigation, this.onSave, this.onCancel, this.onDelete, this.sheetState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -150,5 +150,6 @@ fun SettingsSyncSection(
         // The message sits outside both branches, so it stays visible after linking or unlinking.
         // The ok flag picks its colours.
         message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorAmberSoft else AppColors.colorTertiary, fg = if (ok) AppColors.colorSkySoft else AppColors.colorOutline) }
+        if (keyVisible.value) inviteDialog(syncManager, prefs, keyVisible)
     }
 }

@@ -6,15 +6,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Stores a fixed Selection into the state when invoked. Both actionId branches do the same, so the
+ * Stores a fixed value (a category) into the state when invoked. Both actionId branches do the same, so the
  * id does not change the result.
  */
 public final class StateAssignAction implements Function0 {
     public final byte actionId;
-    public final Selection value;
+    public final Object value;
     public final MutableState state;
 
-    public StateAssignAction(Selection value, MutableState state, byte actionId) {
+    public StateAssignAction(Object value, MutableState state, byte actionId) {
         this.actionId = actionId;
         this.value = value;
         this.state = state;

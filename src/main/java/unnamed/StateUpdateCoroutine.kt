@@ -1,13 +1,19 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 
-class StateUpdateCoroutine {
-    private suspend fun LoginViewModel.resolveInitialStep() {
-        // The update lambda may rerun on contention, so resolveStep can be called more than once.
-        _state.update { it.copy(step = resolveStep()) }
-    }
+/** Voids [sale] with [reason] (launched by [CompositionLambda] mode 2, the void dialog's confirm). */
+class StateUpdateCoroutine(
+    private val service: SalesService,
+    private val sale: Sale,
+    private val reason: String,
+    private val onRefresh: () -> Unit,
+    private val onError: (String) -> Unit,
+    private val dialogOpen: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        service.voidSaleAndReport(sale, reason, dialogOpen, onRefresh, onError)
 
     /**
      * Voids a sale; on success closes [dialogOpen] and runs [onRefresh], otherwise hands the error to [onError].

@@ -65,7 +65,7 @@ public final class StockAdjustmentAction implements Function0 {
          onDone = (Function1)this.$noteState;
          // StringLaunchHandler receives the scanned string. ToastShower is passed as the second
          // callback.
-         PosComposables.scanBarcode(context, (Function1)(new StringLaunchHandler(repository, context, onResult, onDone, scope, this.$purchase)), (Function0)(new ToastShower(context, (byte)0)));
+         PosComposables.scanBarcode(context, (Function1)(new StringLaunchHandler(repository, context, onResult, onDone, scope, this.$purchase)), (Function1)(new ToastShower(context, (byte)0)));
          result = Unit.INSTANCE;
          break;
       default:
@@ -75,10 +75,10 @@ public final class StockAdjustmentAction implements Function0 {
          MutableState negativeState = (MutableState)this.$typeState;
          MutableState noteState = (MutableState)this.$noteState;
          // reading the field makes sure MoneyFormat is initialised
-         symbols = MoneyFormat.currencySymbols;
+         symbols = MoneyFormat.INSTANCE.getCurrencySymbols();
          // A null result, zero, or any negative amount shows the error and skips onSave. For
          // example, "0" and "-3" are both rejected.
-         Double amount = MoneyFormat.parseDouble((String)amountState.getValue());
+         Double amount = MoneyFormat.INSTANCE.parseDouble((String)amountState.getValue());
          if (amount != null && !(amount <= 0.0D)) {
             boolean purchase = this.$purchase;
             // The sign is flipped only for adjustments with the negative flag set. With an amount

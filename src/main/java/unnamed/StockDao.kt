@@ -1,29 +1,39 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
-import androidx.room.Dao
-import androidx.room.Query
-import androidx.room.Upsert
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 
 import kotlinx.coroutines.flow.Flow
 
-@Dao
-interface StockDao {
-    @Upsert
-    suspend fun save(product: ProductEntity)
+/** The products DAO. */
+class StockDao(@JvmField val database: RoomDatabase) {
+    @JvmField val upsertAdapter = EntityUpsertAdapter<Any?>(EntityInsertBinder(1), EntityUpdateAdapter(1))
+
+    suspend fun saveRecord(product: ProductEntity) {
+        performSuspending(database, false, true, PickLogoHandler(this, product, 7))
+    }
 
     /**
      * Returns null when no product has that id.
      */
-    @Query("SELECT * FROM products WHERE id = :id")
-    suspend fun productById(id: String): ProductEntity?
+    suspend fun executeByKey(id: String): ProductEntity? =
+        performSuspending(database, true, false, DatabaseQuery(id, 4)) as ProductEntity?
+
+    suspend fun bySku(sku: String): ProductEntity? =
+        performSuspending(database, true, false, DatabaseQuery(sku, 2)) as ProductEntity?
+
+    suspend fun byBarcode(barcode: String): ProductEntity? =
+        performSuspending(database, true, false, DatabaseQuery(barcode, 5)) as ProductEntity?
+
+    /** One product with its category name and stock; null when no product has that id. */
+    fun observeDetail(id: String): Flow<ProductWithStock?> =
+        createFlow(database, false, arrayOf("products", "categories", "stock_movements"), DatabaseQuery(id, 3)) as Flow<ProductWithStock?>
 
     // Vuelve a emitir ante cambios en products, stock_movements o categories.
-    @Query(
-        "SELECT p.id, p.sku, p.name, p.barcode, p.price, c.name AS category, p.updatedAtEpochMillis, " +
-            "COALESCE(SUM(sm.quantityDelta), 0) AS stock " +
-            "FROM products p LEFT JOIN categories c ON c.id = p.categoryId " +
-            "LEFT JOIN stock_movements sm ON sm.productId = p.id " +
-            "GROUP BY p.id ORDER BY p.name"
-    )
-    fun observeInventoryChanges(): Flow<List<InventoryItem>>
+    fun observeInventoryChanges(): Flow<List<ProductWithStock>> =
+        createFlow(database, false, arrayOf("products", "stock_movements", "categories"), QueryDispatcher(16)) as Flow<List<ProductWithStock>>
 }

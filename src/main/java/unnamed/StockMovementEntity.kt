@@ -2,14 +2,14 @@ package unnamed
 
 /** A recorded change to a product's stock. */
 data class StockMovementEntity(
-    val id: String = randomUuid(),
-    val productId: String,
-    val quantity: Double,
-    val type: String,
-    val referenceId: String? = null,
-    val note: String? = null,
-    val createdAt: Long = System.currentTimeMillis(),
-    val updatedAt: Long = System.currentTimeMillis(),
-    val deleted: Boolean = false,
-    val pendingSync: Boolean = true,
+    @JvmField val id: String = randomUuid(),
+    @JvmField val productId: String,
+    @JvmField val quantity: Double,
+    @JvmField val type: String,
+    @JvmField val referenceId: String? = null,
+    @JvmField val note: String? = null,
+    @JvmField val createdAt: Long = System.currentTimeMillis(),
+    @JvmField val updatedAt: Long = System.currentTimeMillis(),
+    @JvmField val deleted: Boolean = false,
+    @JvmField val pendingSync: Boolean = true,
 )

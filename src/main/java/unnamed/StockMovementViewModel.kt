@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class StockMovementViewModel(
     val dataSources: ProductRepository,
-    val query: String?
+    val query: String
 ) : ViewModel() {
 
     // Re-queried whenever stock_movements, products or categories change
@@ -30,7 +30,7 @@ class StockMovementViewModel(
     )
 
     // Re-queried whenever stock_movements change
-    val movementsState: StateFlow<List<Any?>> = createFlow(
+    val movementsState: StateFlow<Any?> = createFlow(
         dataSources.transactionHelper.database,
         false,
         arrayOf("stock_movements"),
@@ -48,4 +48,9 @@ class StockMovementViewModel(
      * null, then follows each value written there, skipping a value equal to the current one.
      */
     val selection: StateFlow<Any?> = mutableSelection.asStateFlow()
+
+    companion object {
+        /** Changed flags the detail route passes. */
+        const val NO_FLAGS = 0
+    }
 }

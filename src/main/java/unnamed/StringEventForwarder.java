@@ -26,58 +26,58 @@ public final class StringEventForwarder implements Function1 {
         switch (this.kind) {
             case 0 -> {
                 String newName = (String) obj;
-                viewModel.onEvent(new TextEvent(newName, (byte) 13));
+                viewModel.update(new DatabaseQuery(newName, (byte) 13));
                 return Unit.INSTANCE;
             }
             case 1 -> {
                 String newPlace = (String) obj;
-                viewModel.onEvent(new TextEvent(newPlace, (byte) 11));
+                viewModel.update(new DatabaseQuery(newPlace, (byte) 11));
                 return Unit.INSTANCE;
             }
             case 2 -> {
                 String newRegisterCode = (String) obj;
-                viewModel.onEvent(new TextEvent(newRegisterCode, (byte) 7));
+                viewModel.update(new DatabaseQuery(newRegisterCode, (byte) 7));
                 return Unit.INSTANCE;
             }
             case 3 -> {
                 Uri newUri = (Uri) obj;
                 // Only this branch drops null. The String branches pass a null straight into
-                // TextEvent, because casting null to String succeeds.
+                // DatabaseQuery, because casting null to String succeeds.
                 if (newUri != null) {
-                    viewModel.onEvent(new UriEvent(newUri, (byte) 0));
+                    viewModel.update(new UriUpdater(newUri, (byte) 0));
                 }
                 return Unit.INSTANCE;
             }
             case 4 -> {
                 String newPasswordChange = (String) obj;
-                viewModel.onEvent(new TextEvent(newPasswordChange, (byte) 10));
+                viewModel.update(new DatabaseQuery(newPasswordChange, (byte) 10));
                 return Unit.INSTANCE;
             }
             case 5 -> {
                 String newUserName = (String) obj;
-                viewModel.onEvent(new TextEvent(newUserName, (byte) 12));
+                viewModel.update(new DatabaseQuery(newUserName, (byte) 12));
                 return Unit.INSTANCE;
             }
             case 6 -> {
                 String newPasswordChange2 = (String) obj;
-                viewModel.onEvent(new TextEvent(newPasswordChange2, (byte) 14));
+                viewModel.update(new DatabaseQuery(newPasswordChange2, (byte) 14));
                 return Unit.INSTANCE;
             }
             case 7 -> {
                 String newOpeningCashChanged = (String) obj;
-                viewModel.onEvent(new TextEvent(newOpeningCashChanged, (byte) 8));
+                viewModel.update(new DatabaseQuery(newOpeningCashChanged, (byte) 8));
                 return Unit.INSTANCE;
             }
             case 8 -> {
                 String newRegisterName = (String) obj;
-                viewModel.onEvent(new TextEvent(newRegisterName, (byte) 9));
+                viewModel.update(new DatabaseQuery(newRegisterName, (byte) 9));
                 return Unit.INSTANCE;
             }
             // Every kind outside 0–8 lands here, so an unknown kind becomes this text event and is
             // not rejected.
             default -> {
                 String newCashInChange = (String) obj;
-                viewModel.onEvent(new TextEvent(newCashInChange, (byte) 6));
+                viewModel.update(new DatabaseQuery(newCashInChange, (byte) 6));
                 return Unit.INSTANCE;
             }
         }

@@ -3,9 +3,14 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/**
+ * Sends the business registration form. The states hold, in order: business name, the admin's
+ * display name, username, email, password, password again and the server address.
+ */
 class SubmitFormAction(
     private val focusManager: FocusManager,
     private val viewModel: LoginViewModel,
@@ -35,20 +40,14 @@ class SubmitFormAction(
         }
         if (error != null) {
             // On error the message goes into uiState and nothing is sent.
-            viewModel.uiState.update { it.copy(error = error) }
+            viewModel.state.update { it.copy(error = error) }
         } else {
             // Registration runs in viewModelScope, so it is cancelled if the view model is
             // cleared.
-            viewModel.viewModelScope.launch {
-                // Fields are trimmed and the email is lowercased before sending.
-                viewModel.syncRepository.registerUser(
-                    role = role,
-                    username = businessName.trim(),
-                    phone = phone.trim(),
-                    email = email.trim().lowercase(),
-                    password = password.toCharArray(),
-                )
-            }
+            // Fields are trimmed and the username and email lowercased by RegisterCoroutine.
+            @Suppress("UNCHECKED_CAST")
+            viewModel.viewModelScope.launch(block = AuthSuspendLambda(viewModel, role, businessName,
+                password, email, phone, confirmPassword, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
  */
 internal class SubmitHandler(
     private val scope: CoroutineScope,
-    private val repository: AuthViewModel,
-    private val state: MutableState<Any?>,
+    private val repository: PrinterSession,
+    private val state: MutableState<Boolean>,
 ) : (String, String, String, String, String, (Any?) -> Unit) -> Unit {
     override fun invoke(username: String, displayName: String, ticketNumber: String, pin: String, confirm: String, onResult: (Any?) -> Unit) {
-        scope.launch(
-            block = AsyncResultLoader(
+        scope.launch {
+            AsyncResultLoader(
                 repository,
                 username,
                 displayName,
@@ -24,7 +24,7 @@ internal class SubmitHandler(
                 confirm,
                 onResult,
                 state,
-            ),
-        )
+            ).load()
+        }
     }
 }

@@ -76,13 +76,13 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                     Column(modifier = Modifier.padding(14.dp)) {
                         Text(
                             text = sc,
-                            color = AppColors.colorDeepTeal(),
+                            color = AppColors.colorDeepTeal,
                             maxLines = 1,
                             style = MaterialTheme.typography.titleLarge
                         )
                         Text(
                             text = ti,
-                            color = AppColors.colorSecondaryText(),
+                            color = AppColors.colorSecondaryText,
                             style = MaterialTheme.typography.bodySmall
                         )
                     }
@@ -109,8 +109,8 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         // ellipsis keeps a long product name on one line.
                         Column(modifier = Modifier.weight(1f)) {
                             Text(
-                                li.product.name,
-                                color = AppColors.colorDeepTeal(),
+                                li.product.productName,
+                                color = AppColors.colorDeepTeal,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 style = MaterialTheme.typography.titleSmall
@@ -118,15 +118,15 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                             Text(
                                 text = localizeFormat(
                                     "%s c/u",
-                                    MoneyFormat.formatMoney(li.product.price)
+                                    MoneyFormat.formatMoney(li.product.priceCents)
                                 ),
-                                color = AppColors.colorSecondaryText(),
+                                color = AppColors.colorSecondaryText,
                                 style = MaterialTheme.typography.bodySmall
                             )
                             Text(
                                 text = MoneyFormat.formatMoney(li.lineTotal),
                                 style = MaterialTheme.typography.titleSmall,
-                                color = AppColors.colorOnPrimaryContainer()
+                                color = AppColors.colorOnPrimaryContainer
                             )
                         }
                         val icons = Icons.Filled
@@ -171,7 +171,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         }
                         IconButton(
                             onClick = remember11 as () -> Unit,
-                            content = ComposableLambdaHolder.titleLambda
+                            content = ComposableLambdaHolder.title as @Composable () -> Unit
                         )
                     }
                 }
@@ -202,7 +202,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
 
             3 -> {
                 val vm = captureSecond as StockMovementViewModel
-                val status = captureFirst as MutableState<String>
+                val status = captureFirst as MutableState<DialogMode>
                 val d = p1 as Double
                 val sc = p2 as String
                 val ti = p3 as String
@@ -211,7 +211,8 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                 vm.viewModelScope.launch(
                     block = FetchLabelCoroutine(
                         vm, d, sc, ti,
-                        TextStateSetter(status, 19)
+                        // A stored movement closes the dialog; a refused one leaves it open.
+                        { saved -> if (saved) status.value = DialogMode.NONE }
                     )
                 )
             }
@@ -292,7 +293,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         val b: Modifier = Modifier
                             .clip(RoundedCornerShape(50))
                             .background(
-                                if (booleanValue) AppColors.colorOnPrimaryContainer() else AppColors.colorPeachSoft()
+                                if (booleanValue) AppColors.colorOnPrimaryContainer else AppColors.colorPeachSoft
                             )
                         // This remember runs once per chip inside the loop. Keying on the chip id
                         // rebuilds the action whenever a slot position now belongs to a different
@@ -319,7 +320,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         Box(modifier = modifier) {
                             Text(
                                 text = string2,
-                                color = if (booleanValue) Color.White else AppColors.colorSlate()
+                                color = if (booleanValue) Color.White else AppColors.colorSlate
                             )
                         }
                     }

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import androidx.room.withTransaction
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -11,20 +15,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.valratra.posinvent.data.local.AppDatabase
-import com.valratra.posinvent.data.local.CashSessionEntity
-import com.valratra.posinvent.data.local.CategoryEntity
-import unnamed.ProductEntity
-import com.valratra.posinvent.data.local.SaleEntity
-import com.valratra.posinvent.data.local.SaleItemEntity
-import com.valratra.posinvent.data.local.SettingEntity
-import com.valratra.posinvent.data.local.StockMovementEntity
-import com.valratra.posinvent.data.local.UserEntity
 import com.valratra.posinvent.sync.SyncWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -36,18 +33,18 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-class SyncRepository(
-    private val context: Context,
-    private val database: AppDatabase,
-    private val settings: SettingsStore,
-    private val photoFiles: PhotoCache,
+class SyncRepository internal constructor(
+    internal val context: Context,
+    internal val database: AppDatabase,
+    internal val settings: SettingsStore,
+    internal val photoFiles: PhotoCache,
     private val session: LogoRepository
 ) {
-    private val syncDao = database.getStockDao()
+    internal val syncDao = database.syncDao()
     private val syncMutex = Mutex()
     private val _isSyncing = MutableStateFlow(false)
     val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
-    private val cursorPrefs = context.getSharedPreferences("pos_sync_cursors", Context.MODE_PRIVATE)
+    internal val cursorPrefs = context.getSharedPreferences("pos_sync_cursors", Context.MODE_PRIVATE)
 
     @Volatile
     private var syncError: String? = null
@@ -67,7 +64,7 @@ class SyncRepository(
         }
         if (error != null) return error
         settings.setPendingKey(null)
-        settings.setPendingCode(null)
+        settings.setPendingBusiness(null)
         schedulePeriodicSync()
         return performSync()
     }
@@ -78,7 +75,37 @@ class SyncRepository(
 
     fun isLinked(): Boolean = !settings.prefs.getString("device_token", null).isNullOrBlank()
 
-    fun observeTables(): Flow<Any?> = syncDao.observeTables()
+    /** The count of rows still to push, re-read whenever one of the 8 tables changes. */
+    fun observeTables(): Flow<Int> = createFlow(syncDao.db, false, arrayOf("users", "categories",
+        "products", "stock_movements", "cash_sessions", "sales", "sale_items", "company_settings"),
+        QueryDispatcher(27)).map { it as Int }
+
+    /** Starts the periodic sync at app start, when this phone is linked. */
+    fun scheduleSync() = schedulePeriodicSync()
+
+    suspend fun syncNow(): String? = performSync()
+
+    /** Pairs this phone with [url] and [key]; the body is [pairDevice]. */
+    suspend fun link(url: String, key: String): Result<Unit> =
+        pairDevice(this, url, key)?.let { Result.failure(PosApiError(it)) } ?: Result.success(Unit)
+
+    /** Connects this phone to a company ([pairDevice]), then syncs now and every 15 minutes. */
+    suspend fun connect(url: String, key: String): String? =
+        pairDevice(this, url, key) ?: run { schedulePeriodicSync(); performSync() }
+
+    /** Unlinks this phone and keeps its data; the body is [ClickAction]'s default branch. */
+    fun unlink(message: MutableState<Pair<String, Boolean>?> = mutableStateOf(null)) =
+        ClickAction(this, message, 9).invoke()
+
+    /** Asks the server for a one-time invite code; the body is [InviteCodeLambda] kind 1. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun requestCode(): Result<String> = withContext(Dispatchers.IO,
+        InviteCodeLambda(this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Result<String>)
+
+    /** "Revisar aprobación": on approval [state] becomes "LOGIN", otherwise [result] gets the error. */
+    suspend fun resolveIncoming(result: MutableState<String?>, state: MutableState<String>) {
+        completePendingRegistration()?.let { result.value = it } ?: run { state.value = "LOGIN" }
+    }
 
     fun enqueueSyncNow() {
         if (!isLinked()) return
@@ -110,7 +137,7 @@ class SyncRepository(
         )
     }
 
-    private fun callApi(
+    internal fun callApi(
         method: String,
         action: String,
         extraQuery: String = "",
@@ -118,7 +145,7 @@ class SyncRepository(
         requireUser: Boolean = true,
     ): JSONObject {
         val prefs = settings.prefs
-        val base = "https://api.example/pos_api".trimEnd('/')
+        val base = (prefs.getString("server_url", null) ?: "https://api.example/pos_api").trimEnd('/')
         val url = URL("$base${URLEncoder.encode(action, "UTF-8")}" +
             if (extraQuery.isEmpty()) "" else "&$extraQuery")
         val conn = url.openConnection() as HttpURLConnection
@@ -225,42 +252,47 @@ class SyncRepository(
         }
     }
 
-    private suspend fun pullAllTables() {
-        pullTable("users", { database.getUserDao().listIds().toSet() },
-            UserJsonMapper::toUser, { database.getUserDao().upsertAllSynced(it as List<UserEntity>) })
-        pullTable("categories", { database.getCatalogDao().listCategoryIds().toSet() },
-            UserJsonMapper::toCategory, { database.getCatalogDao().upsertAllSynced(it as List<CategoryEntity>) })
-        pullTable("products", { database.getCatalogDao().listProductIds().toSet() },
-            UserJsonMapper::toProduct, { database.getCatalogDao().upsertAllSynced(it as List<ProductEntity>) })
-        pullTable("stock_movements", { database.getStockDao().listMovementIds().toSet() },
-            UserJsonMapper::toMovement, { database.getStockDao().upsertMovementsAllSynced(it as List<StockMovementEntity>) })
-        pullTable("cash_sessions", { database.getCashDao().listSessionIds().toSet() },
-            UserJsonMapper::toSession, { database.getCashDao().upsertSessionsAllSynced(it as List<CashSessionEntity>) })
-        pullTable("sales", { database.getSalesDao().listSaleIds().toSet() },
-            UserJsonMapper::toSale, { database.getSalesDao().upsertSalesAllSynced(it as List<SaleEntity>) })
-        pullTable("sale_items", { database.getSalesDao().listSaleItemIds().toSet() },
-            UserJsonMapper::toSaleItem, { database.getSalesDao().upsertItemsAllSynced(it as List<SaleItemEntity>) })
-        pullTable("settings", { database.getSettingsDao().listKeys().toSet() },
-            UserJsonMapper::toSetting, { database.getSettingsDao().upsertAllSynced(it as List<SettingEntity>) })
+    /** Runs sync read [kind] of [DbSuspendLambda] (pending ids, or pending rows). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> read(kind: Int): List<T> =
+        (DbSuspendLambda(this, null, kind.toByte()) as suspend () -> Any?).invoke() as List<T>
+
+    internal suspend fun pullAllTables() {
+        pullTable("users", { read<String>(5).toSet() },
+            UserJsonMapper::toUser, { SettingsSync(this, 6)(it) })
+        pullTable("categories", { read<String>(6).toSet() },
+            UserJsonMapper::toCategory, { SettingsSync(this, 7)(it) })
+        pullTable("products", { read<String>(7).toSet() },
+            UserJsonMapper::toProduct, { SettingsSync(this, 0)(it) })
+        pullTable("stock_movements", { read<String>(0).toSet() },
+            UserJsonMapper::toMovement, { SettingsSync(this, 1)(it) })
+        pullTable("cash_sessions", { read<String>(1).toSet() },
+            UserJsonMapper::toSession, { SettingsSync(this, 2)(it) })
+        pullTable("sales", { read<String>(2).toSet() },
+            UserJsonMapper::toSale, { SettingsSync(this, 3)(it) })
+        pullTable("sale_items", { read<String>(3).toSet() },
+            UserJsonMapper::toSaleItem, { SettingsSync(this, 4)(it) })
+        pullTable("settings", { read<String>(4).toSet() },
+            UserJsonMapper::toSetting, { SettingsSync(this, 5)(it) })
     }
 
-    private suspend fun pushAllTables() {
-        pushTable("users", { database.getUserDao().listPending() },
-            UserJsonMapper::user, { id, at -> database.getUserDao().markSynced(id, at) })
-        pushTable("categories", { database.getCatalogDao().listPendingCategories() },
-            UserJsonMapper::category, { id, at -> database.getCatalogDao().markCategorySynced(id, at) })
-        pushTable("products", { database.getCatalogDao().listPendingProducts() },
-            UserJsonMapper::product, { id, at -> database.getCatalogDao().markProductSynced(id, at) })
-        pushTable("stock_movements", { database.getStockDao().listPendingMovements() },
-            UserJsonMapper::movement, { id, at -> database.getStockDao().markMovementSynced(id, at) })
-        pushTable("cash_sessions", { database.getCashDao().listPendingSessions() },
-            UserJsonMapper::session, { id, at -> database.getCashDao().markSessionSynced(id, at) })
-        pushTable("sales", { database.getSalesDao().listPendingSales() },
-            UserJsonMapper::sale, { id, at -> database.getSalesDao().markSaleSynced(id, at) })
-        pushTable("sale_items", { database.getSalesDao().listPendingItems() },
-            UserJsonMapper::saleItem, { id, at -> database.getSalesDao().markItemSynced(id, at) })
-        pushTable("settings", { database.getSettingsDao().listPending() },
-            UserJsonMapper::setting, { id, at -> database.getSettingsDao().markSynced(id, at) })
+    internal suspend fun pushAllTables() {
+        pushTable("users", { read<UserEntity>(13) },
+            UserJsonMapper::user, { id, at -> PerformSuspendingLambda(6, this)(id, at) })
+        pushTable("categories", { read<CategoryEntity>(14) },
+            UserJsonMapper::category, { id, at -> PerformSuspendingLambda(7, this)(id, at) })
+        pushTable("products", { read<ProductEntity>(15) },
+            UserJsonMapper::product, { id, at -> PerformSuspendingLambda(0, this)(id, at) })
+        pushTable("stock_movements", { read<StockMovementEntity>(8) },
+            UserJsonMapper::movement, { id, at -> PerformSuspendingLambda(1, this)(id, at) })
+        pushTable("cash_sessions", { read<CashSessionEntity>(9) },
+            UserJsonMapper::session, { id, at -> PerformSuspendingLambda(2, this)(id, at) })
+        pushTable("sales", { read<SaleEntity>(10) },
+            UserJsonMapper::sale, { id, at -> PerformSuspendingLambda(3, this)(id, at) })
+        pushTable("sale_items", { read<SaleItemEntity>(11) },
+            UserJsonMapper::saleItem, { id, at -> PerformSuspendingLambda(4, this)(id, at) })
+        pushTable("settings", { read<CompanySettingEntity>(12) },
+            UserJsonMapper::setting, { id, at -> PerformSuspendingLambda(5, this)(id, at) })
     }
 
     private fun requestBytes(
@@ -270,7 +302,7 @@ class SyncRepository(
         body: ByteArray?,
     ): ByteArray {
         val prefs = settings.prefs
-        val base = "https://api.example/pos_api".trimEnd('/')
+        val base = (prefs.getString("server_url", null) ?: "https://api.example/pos_api").trimEnd('/')
         val conn = (URL("$base$action&$extraQuery").openConnection() as HttpURLConnection)
         try {
             conn.requestMethod = method
@@ -304,7 +336,7 @@ class SyncRepository(
         }
     }
 
-    private suspend fun uploadPhotos() {
+    internal suspend fun uploadPhotos() {
         if (settings.prefs.getBoolean("logo_pending", false)) {
             val logoAt = settings.getLogoAt()
             if (logoAt > 0) {
@@ -320,21 +352,21 @@ class SyncRepository(
                 }
             }
         }
-        val productDao = database.getProductDao()
-        val pendientes = productDao.listPendingPhotos()
+        @Suppress("UNCHECKED_CAST")
+        val pendientes = performSuspending(syncDao.db, true, false, QueryDispatcher(18)) as List<ProductEntity>
         var prohibido: PosApiError? = null
         for (producto in pendientes) {
             val photoAt = producto.photoAt ?: continue
             val archivo = photoFiles.photoFile(producto.id)
             // A missing local file is marked as synced without uploading.
             if (!archivo.exists()) {
-                productDao.markPhotoSynced(producto.id, photoAt)
+                markPhotoSynced(producto.id, photoAt)
                 continue
             }
             try {
                 requestBytes("POST", "photo_up",
                     "" + producto.id + "" + photoAt, archivo.readBytes())
-                productDao.markPhotoSynced(producto.id, photoAt)
+                markPhotoSynced(producto.id, photoAt)
             } catch (e: PosApiError) {
                 prohibido = e
                 break
@@ -346,7 +378,7 @@ class SyncRepository(
         }
     }
 
-    private suspend fun downloadPhotos() {
+    internal suspend fun downloadPhotos() {
         val logoAt = settings.getLogoAt()
         val archivoLogo = photoFiles.photoFile("logo")
         if (logoAt > 0 && (!archivoLogo.exists() || archivoLogo.lastModified() < logoAt)) {
@@ -359,8 +391,8 @@ class SyncRepository(
                 }
             } catch (_: PosApiError) {}
         }
-        val productDao = database.getProductDao()
-        val photos = productDao.listPhotoRefs()
+        @Suppress("UNCHECKED_CAST")
+        val photos = performSuspending(syncDao.db, true, false, QueryDispatcher(17)) as List<PhotoRef>
         for (ref in photos) {
             val archivo = photoFiles.photoFile(ref.id)
             if (archivo.exists() && archivo.lastModified() >= ref.photoAt) continue
@@ -374,6 +406,9 @@ class SyncRepository(
             } catch (_: PosApiError) {}
         }
     }
+
+    private suspend fun markPhotoSynced(id: String, photoAt: Long) =
+        performSuspending(syncDao.db, false, true, PendingSyncLambda(id, photoAt, 0))
 
     suspend fun performSync(): String? {
         return syncMutex.withLock {
@@ -407,3 +442,6 @@ class SyncRepository(
         }
     }
 }
+
+/** An error the server answered (or the connection failed with); [code] is the server's "code". */
+class PosApiError(message: String, val code: String? = null) : Exception(message)

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +15,9 @@ class SyncSessionMonitor(
 
     var lastCheckedAt = 0L
 
+    /** Intentos fallidos seguidos; al quinto se bloquea el acceso 30 s (ver PasswordVerifyLambda). */
+    var retryCount = 0
+
     /**
      * 0 means the app is not in the background; MainActivity skips the timeout check on 0.
      */
@@ -23,14 +26,20 @@ class SyncSessionMonitor(
     /**
      * null means no session; setting it ends the session for all collectors.
      */
-    val sessionState = MutableStateFlow<SyncSession?>(null)
+    val sessionState = MutableStateFlow<SessionUser?>(null)
 
-    val sessionFlow: StateFlow<SyncSession?> = sessionState.asStateFlow()
+    @JvmField
+    val sessionFlow: StateFlow<SessionUser?> = sessionState.asStateFlow()
 
     suspend fun hasPendingChanges(): Boolean {
         // Read-only, outside a transaction. The count is cast to Number so either Int or Long
         // results work.
-        val count = DBUtil.performSuspending(syncStatusDao.db, true, false, DaoQueries(24.toByte())) as Number
+        val count = performSuspending(syncStatusDao.db, true, false, QueryRunner(24.toByte())) as Number
         return count.toInt() > 0
+    }
+
+    /** Cierra la sesión: sin usuario, MainActivity vuelve a la pantalla de acceso. */
+    fun logout() {
+        sessionState.value = null
     }
 }

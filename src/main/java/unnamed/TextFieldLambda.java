@@ -41,7 +41,7 @@ public final class TextFieldLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // OR-ing in 1 forces the restarted call to run rather than skip.
-        PhotoSectionKeys.textField(this.text, this.label, this.amount, this.modifier, this.textStyle, this.containerColor, this.contentColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.mask);
+        PhotoSectionKeys.ProductImage(this.text, this.label, this.amount, this.modifier, this.textStyle, this.containerColor, this.contentColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class TextRow implements Function2 {
       int ignore = ((Integer)changedArg).intValue();
       // Bit 0 forces the restarted call to run rather than skip.
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      PosComposables.Kpi(this.$title, this.$subtitle, this.$color, this.$modifier, composer, flags);
+      PosComposables.Kpi(this.$title, this.$subtitle, this.$color, this.$modifier, composer, flags, 0);
       return Unit.INSTANCE;
    }
 }

@@ -9,10 +9,10 @@ data class TicketData(
     val business: String,
     val header: List<String>,
     val voidedNote: String?,
-    val items: List<String>,
-    val totals: List<String>,
+    val items: List<TicketItem>,
+    val totals: List<Pair<String, String>>,
     val total: Pair<String, String>,
-    val payment: List<String>,
+    val payment: List<Pair<String, String>>,
     val footer: String,
     val signature: String = "",
 )

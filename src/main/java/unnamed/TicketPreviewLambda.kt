@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
  * Renders receipt rows as a monospace preview laid out on a fixed character grid.
  */
 class TicketPreviewLambda(
-    private val rows: List<TableCell>,
+    private val rows: List<*>,
     private val columnWidth: Int,
     private val kind: Byte,
 ) {
@@ -31,7 +31,8 @@ class TicketPreviewLambda(
     operator fun invoke() {
         // Any nonzero kind shows the day chart for these rows instead of the ticket text.
         if (kind != 0.toByte()) {
-            dayChart(rows)
+            @Suppress("UNCHECKED_CAST")
+            dayChart(rows as List<DayTotal>)
             return
         }
         Box(
@@ -44,7 +45,7 @@ class TicketPreviewLambda(
             contentAlignment = Alignment.TopStart,
         ) {
             Column {
-                for (row in rows) {
+                for (row in rows.filterIsInstance<TableCell>()) {
                     var text = row.text
                     val wide = row.wide
                     // Pad the line to the printer's column count; wide rows take half as many columns.

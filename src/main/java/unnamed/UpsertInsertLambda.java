@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class UpsertInsertLambda implements Function1<Object, Object> {
     public final byte kind;
     public final SaleItemDao_Impl owner;
-    public final SaleRecord entity;
+    public final SaleEntity entity;
 
-    public UpsertInsertLambda(SaleItemDao_Impl owner, SaleRecord entity, byte kind) {
+    public UpsertInsertLambda(SaleItemDao_Impl owner, SaleEntity entity, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.entity = entity;
@@ -24,7 +24,7 @@ public final class UpsertInsertLambda implements Function1<Object, Object> {
     @Override
     public Object invoke(Object arg) {
         byte kind = this.kind;
-        SaleRecord entity = this.entity;
+        SaleEntity entity = this.entity;
         SaleItemDao_Impl owner = this.owner;
         switch (kind) {
             case (byte) 0: {

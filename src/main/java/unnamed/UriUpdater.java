@@ -24,13 +24,13 @@ public final class UriUpdater implements Function1 {
                 // Both modes produce the same copy. A null form or uri fails with
                 // NullPointerException before the copy is built.
                 form.getClass();
-                return ProductForm.copy(form,
+                return ProductForm.copy$default(form,
                     null, null, null, null, null, null,
                     null, null, uri.toString(), false,
                     1023);
             default:
                 form.getClass();
-                return ProductForm.copy(form,
+                return ProductForm.copy$default(form,
                     null, null, null, null, null, null,
                     null, null, uri.toString(), false,
                     1023);

@@ -1,18 +1,18 @@
 package unnamed
 
 data class UserEntity(
-    val id: String,
-    val username: String,
-    val displayName: String,
-    val email: String?,
-    val role: String,
-    val passwordHash: String,
-    val salt: String,
-    val iterations: Int,
-    val active: Boolean,
-    val updatedAt: Long,
-    val deleted: Boolean,
-    val pendingSync: Boolean
+    @JvmField val id: String,
+    @JvmField val username: String,
+    @JvmField val displayName: String,
+    @JvmField val email: String?,
+    @JvmField val role: String,
+    @JvmField val passwordHash: String,
+    @JvmField val salt: String,
+    @JvmField val iterations: Int,
+    @JvmField val active: Boolean,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val pendingSync: Boolean
 ) {
     /**
      * New users get a fresh random id, 120_000 iterations, and start active and not deleted, with

@@ -4,7 +4,7 @@ package unnamed
  * One row per user name, with a count and a summed amount in cents.
  */
 data class UserTotal(
-    val userName: String,
-    val count: Int,
-    val totalCents: Long,
+    @JvmField val userName: String,
+    @JvmField val count: Int,
+    @JvmField val totalCents: Long,
 )

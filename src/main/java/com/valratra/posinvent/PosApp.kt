@@ -4,8 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import unnamed.AppContainer
-import unnamed.MoneyFormat
 import unnamed.LocaleHolder
+import unnamed.MoneyFormat
 import unnamed.localize
 
 class PosApp : Application() {
@@ -24,7 +24,7 @@ class PosApp : Application() {
             "pos_avisos", "Avisos de POS Nexo",
             NotificationManager.IMPORTANCE_DEFAULT,
         ).apply { description = localize("Ventas, stock mínimo, sincronización y caja") }
-        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         // Restaurar el símbolo monetario según la moneda guardada.
         val currencyCode = container.productRepository.prefs.getString("currency", "USD") ?: "USD"
         // Unknown or missing currency codes fall back to "$".

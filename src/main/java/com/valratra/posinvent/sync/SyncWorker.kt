@@ -24,7 +24,7 @@ class SyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(c
             localizeFormat("No se pudieron subir: %s. Se reintentará solo.", error),
         )
         // Sin conexión: se reintenta hasta 5 intentos; cualquier otro error falla.
-        return if (error.startsWith(localize("Sin conexión")) && runAttemptCount < 5) Result.retry()
+        return if (error == localize("Sin conexión con el servidor") && runAttemptCount < 5) Result.retry()
         else Result.failure()
     }
 }

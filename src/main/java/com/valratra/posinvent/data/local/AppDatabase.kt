@@ -1,7 +1,7 @@
 package com.valratra.posinvent.data.local
 
 import androidx.room.RoomDatabase
-import unnamed.CategoryDao
+import unnamed.SaleItemDao_Impl
 import unnamed.StockDao
 import unnamed.UpsertDao
 import unnamed.UpsertTransactor
@@ -9,13 +9,15 @@ import unnamed.UserDao
 import unnamed.WriteTransactor
 
 /**
- * Room implements these accessors. productDao() returns StockDao and stockDao() returns UpsertDao.
+ * AppDatabase_Impl implements these accessors. Each returns the class that holds its table's
+ * adapters and queries: categories, products, stock movements, sales and cash sessions, the sync
+ * upserts with company settings, users.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun categoryDao(): CategoryDao
+    abstract fun categoryDao(): UpsertTransactor
     abstract fun productDao(): StockDao
-    abstract fun stockDao(): UpsertDao
-    abstract fun saleDao(): UpsertTransactor
-    abstract fun syncDao(): WriteTransactor
+    abstract fun stockDao(): WriteTransactor
+    abstract fun saleDao(): SaleItemDao_Impl
+    abstract fun syncDao(): UpsertDao
     abstract fun userDao(): UserDao
 }

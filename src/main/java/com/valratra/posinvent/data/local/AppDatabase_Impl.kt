@@ -7,8 +7,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.AppDatabaseOpenDelegate
-import unnamed.CategoryDao
 import unnamed.DaoFactory
+import unnamed.SaleItemDao_Impl
 import unnamed.SchemaMigration
 import unnamed.StockDao
 import unnamed.UpsertDao
@@ -24,15 +24,15 @@ class AppDatabase_Impl : AppDatabase() {
     val _userDao = lazy(DaoFactory(this, 0.toByte()))
     val _categoryDao = lazy(DaoFactory(this, 1.toByte()))
     val _productDao = lazy(DaoFactory(this, 2.toByte()))
-    val _saleDao = lazy(DaoFactory(this, 3.toByte()))
-    val _stockDao = lazy(DaoFactory(this, 4.toByte()))
+    val _saleDao = lazy(DaoFactory(this, 4.toByte()))
+    val _stockDao = lazy(DaoFactory(this, 3.toByte()))
     val _syncDao = lazy(DaoFactory(this, 5.toByte()))
 
-    override fun categoryDao(): CategoryDao = _categoryDao.value as CategoryDao
+    override fun categoryDao(): UpsertTransactor = _categoryDao.value as UpsertTransactor
 
     override fun productDao(): StockDao = _productDao.value as StockDao
 
-    override fun stockDao(): UpsertDao = _stockDao.value as UpsertDao
+    override fun stockDao(): WriteTransactor = _stockDao.value as WriteTransactor
 
     override fun clearAllTables() {
         // true tells Room the schema has foreign keys, so checks are deferred until the clearing
@@ -70,9 +70,9 @@ class AppDatabase_Impl : AppDatabase() {
 
     public override fun createOpenDelegate(): RoomOpenDelegateMarker = AppDatabaseOpenDelegate(this)
 
-    override fun saleDao(): UpsertTransactor = _saleDao.value as UpsertTransactor
+    override fun saleDao(): SaleItemDao_Impl = _saleDao.value as SaleItemDao_Impl
 
-    override fun syncDao(): WriteTransactor = _syncDao.value as WriteTransactor
+    override fun syncDao(): UpsertDao = _syncDao.value as UpsertDao
 
     override fun userDao(): UserDao = _userDao.value as UserDao
 
@@ -85,9 +85,9 @@ class AppDatabase_Impl : AppDatabase() {
         // Each DAO is registered with an empty list, meaning none needs type converters.
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         map[UserDao::class] = emptyList()
-        map[CategoryDao::class] = emptyList()
-        map[StockDao::class] = emptyList()
         map[UpsertTransactor::class] = emptyList()
+        map[StockDao::class] = emptyList()
+        map[SaleItemDao_Impl::class] = emptyList()
         map[UpsertDao::class] = emptyList()
         map[WriteTransactor::class] = emptyList()
         return map

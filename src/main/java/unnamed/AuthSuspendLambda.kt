@@ -283,20 +283,20 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Nothing is written until all checks pass. secondText holds the display
                         // name.
                         if (secondText.isBlank()) {
-                            return localize("Escribe el nombre")
+                            return Messages.localize("Escribe el nombre")
                         }
                         // The username needs 3 to 30 lowercase letters, digits, dots, underscores
                         // or hyphens. For example, "ana.p" passes and "ab" fails.
                         if (!Regex("[a-z0-9._-]{3,30}").matches(username)) {
-                            return localize("Usuario: 3 a 30 letras, números, punto o guion")
+                            return Messages.localize("Usuario: 3 a 30 letras, números, punto o guion")
                         }
                         if (!email.isBlank() && !Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+\$").matches(email.trim())) {
-                            return localize("El correo no es válido")
+                            return Messages.localize("El correo no es válido")
                         }
                         // The length counts characters of the untrimmed password, so 8 spaces
                         // pass.
                         if (password.length < 8) {
-                            return localize("La contraseña debe tener al menos 8 caracteres")
+                            return Messages.localize("La contraseña debe tener al menos 8 caracteres")
                         }
                         val userDao = vm.userDao
                         // The username is kept in spill because the resume at label 1 has no
@@ -315,7 +315,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Any row found for this username rejects the account.
                 if (found != null) {
-                    return localize("Ese usuario ya existe")
+                    return Messages.localize("Ese usuario ya existe")
                 }
                 val hashed = PasswordHasher.hashPassword(password.toCharArray())
                 val userDao = vm.userDao

@@ -63,7 +63,7 @@ class BackgroundActionLambda(
     private suspend fun sendResetRequest(api: SyncRepository, username: String): String {
         // An unlinked phone gets the message back without any network call.
         if (!api.isLinked()) {
-            return localize(
+            return Messages.localize(
                 "Este teléfono no está conectado al servidor. " +
                     "Pide al administrador que cambie tu contraseña en Ajustes → Usuarios.",
             )
@@ -78,12 +78,12 @@ class BackgroundActionLambda(
             // "message".
             resp.optString(
                 "message",
-                localize("Te enviamos un enlace a tu correo."),
+                Messages.localize("Te enviamos un enlace a tu correo."),
             )
         } catch (e: Exception) {
             // Failures come back as text instead of being thrown, so the caller always has a
             // string to show.
-            e.message ?: localize("No se pudo enviar")
+            e.message ?: Messages.localize("No se pudo enviar")
         }
     }
 }

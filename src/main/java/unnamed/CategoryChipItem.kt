@@ -40,7 +40,7 @@ fun LazyItemScope.CategoryChipItem(index: Int, selectedState: MutableIntState) {
         MaterialTheme.typography.run {
             // index must lie within CategoryItem.entries or this throws.
             Text(
-                text = localize(CategoryItem.entries[index].label),
+                text = Messages.localize(CategoryItem.entries[index].label),
                 color = if (selected) Color.White else AppColors.colorSlate,
                 style = labelLarge
             )

@@ -51,6 +51,14 @@ import androidx.core.app.NotificationManagerCompat
 import java.util.Calendar
 import java.util.UUID
 
+/** The active language's text for [text]: the English entry when the language is "en". */
+fun localize(text: String): String =
+    if (LocaleHolder.getCurrentLanguage() == "en") LocaleHolder.en[text] ?: text else text
+
+/** [localize] of [format], filled with [args] in the active locale. */
+fun localizeFormat(format: String, vararg args: Any?): String =
+    String.format(LocaleHolder.getLocale(), localize(format), *args)
+
 /** A short label in a rounded tag: [fg] text on [bg]. */
 @Composable
 @JvmName("Pill")

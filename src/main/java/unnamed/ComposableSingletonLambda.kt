@@ -37,18 +37,18 @@ class ComposableSingletonLambda(
              */
             @Composable
         private fun renderNewSaleTitle() {
-            Text(text = localize("Nueva venta"))
+            Text(text = Messages.localize("Nueva venta"))
         }
 
             @Composable
         private fun renderCheckPrinterText() {
-            Text(text = localize("Revisar impresora"))
+            Text(text = Messages.localize("Revisar impresora"))
         }
 
             /**
              * The icon, spacer and text are emitted as siblings with no Row of their own, so they
              * sit side by side only inside a row-like caller scope. Both the icon and the label
-             * use AppColors.colorPrimary so they match.
+             * use colorPrimary so they match.
              */
             @Composable
         private fun renderCancelSaleRow() {
@@ -59,29 +59,29 @@ class ComposableSingletonLambda(
             )
             Spacer(Modifier.width(6.dp))
             Text(
-                localize("Anular venta"),
+                Messages.localize("Anular venta"),
                 color = AppColors.colorPrimary,
             )
         }
 
             @Composable
         private fun renderCancelButton() {
-            Text(localize("Anular"))
+            Text(Messages.localize("Anular"))
         }
 
             @Composable
         private fun renderCancelDialogButton() {
-            Text(localize("Cancelar"))
+            Text(Messages.localize("Cancelar"))
         }
 
             @Composable
         private fun renderSaveButton() {
-            Text(localize("Guardar"))
+            Text(Messages.localize("Guardar"))
         }
 
             @Composable
         private fun renderCancelSettingsButton() {
-            Text(localize("Cancelar"))
+            Text(Messages.localize("Cancelar"))
         }
 
     /**
@@ -92,7 +92,7 @@ class ComposableSingletonLambda(
     private val content: @Composable (Any?) -> Unit = { _ ->
         when (index.toInt()) {
             0 -> {
-                val text = localize("No hay ventas este día.")
+                val text = Messages.localize("No hay ventas este día.")
                 Text(
                     text = text,
                     modifier = Modifier.padding(8.dp),
@@ -106,39 +106,39 @@ class ComposableSingletonLambda(
                     modifier = Modifier.padding(20.dp),
                 ) {
                     Text(
-                        text = localize("No hay caja abierta"),
+                        text = Messages.localize("No hay caja abierta"),
                         style = MaterialTheme.typography.titleLarge,
                         color = AppColors.colorDeepTeal,
                     )
                     Text(
-                        text = localize("Se abre desde Vender, al iniciar el turno."),
+                        text = Messages.localize("Se abre desde Vender, al iniciar el turno."),
                         color = AppColors.colorSecondaryText,
                     )
                 }
             }
             2 -> {
                 Text(
-                    text = localize("TURNOS ANTERIORES"),
+                    text = Messages.localize("TURNOS ANTERIORES"),
                     style = MaterialTheme.typography.labelSmall,
                     color = AppColors.colorMutedText,
                     modifier = Modifier.padding(top = 8.dp),
                 )
             }
             3 -> {
-                Text(localize("Cerrar caja"))
+                Text(Messages.localize("Cerrar caja"))
             }
             4 -> {
                 // Slots 4, 16, 18, 25 and 28 all show "Cancelar", and slots 10 and 12 both show
                 // "Cerrar". Each is a separate index, so changing one text leaves the others
                 // untouched.
-                Text(localize("Cancelar"))
+                Text(Messages.localize("Cancelar"))
             }
             5 -> {
-                Text(localize("Ya cambié mi contraseña"))
+                Text(Messages.localize("Ya cambié mi contraseña"))
             }
             6 -> {
                 Text(
-                    text = localize("Registrar mi negocio"),
+                    text = Messages.localize("Registrar mi negocio"),
                     style = MaterialTheme.typography.labelLarge,
                 )
             }
@@ -151,7 +151,7 @@ class ComposableSingletonLambda(
                     contentDescription = null,
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(localize("Vista previa"))
+                Text(Messages.localize("Vista previa"))
             }
             8 -> {
                 Icon(
@@ -159,13 +159,13 @@ class ComposableSingletonLambda(
                     contentDescription = null,
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(localize("Prueba"))
+                Text(Messages.localize("Prueba"))
             }
             9 -> {
-                Text(localize("Actualizar lista"))
+                Text(Messages.localize("Actualizar lista"))
             }
             10 -> {
-                Text(localize("Cerrar"))
+                Text(Messages.localize("Cerrar"))
             }
             11 -> {
                 Icon(
@@ -173,10 +173,10 @@ class ComposableSingletonLambda(
                     contentDescription = null,
                 )
                 Spacer(Modifier.width(6.dp))
-                Text(localize("Emparejar en Bluetooth de Android"))
+                Text(Messages.localize("Emparejar en Bluetooth de Android"))
             }
             12 -> {
-                Text(localize("Cerrar"))
+                Text(Messages.localize("Cerrar"))
             }
             // Unlike the icon and text slots, this one brings its own Row, so it lays out the same
             // inside a column. CenterVertically lines up the 18.dp icon with the small label.
@@ -194,7 +194,7 @@ class ComposableSingletonLambda(
                     )
                     Spacer(Modifier.width(6.dp))
                     Text(
-                        text = localize("MOVIMIENTOS"),
+                        text = Messages.localize("MOVIMIENTOS"),
                         style = MaterialTheme.typography.labelSmall,
                         color = AppColors.colorMutedText,
                     )
@@ -202,22 +202,22 @@ class ComposableSingletonLambda(
             }
             14 -> {
                 Text(
-                    text = localize("Todavía no hay movimientos."),
+                    text = Messages.localize("Todavía no hay movimientos."),
                     color = AppColors.colorSecondaryText,
                     modifier = Modifier.padding(start = 4.dp),
                 )
             }
             15 -> {
-                Text(localize("Eliminar"))
+                Text(Messages.localize("Eliminar"))
             }
             16 -> {
-                Text(localize("Cancelar"))
+                Text(Messages.localize("Cancelar"))
             }
             17 -> {
-                Text(localize("Registrar"))
+                Text(Messages.localize("Registrar"))
             }
             18 -> {
-                Text(localize("Cancelar"))
+                Text(Messages.localize("Cancelar"))
             }
             19 -> {
                 Icon(
@@ -226,7 +226,7 @@ class ComposableSingletonLambda(
                 )
                 // The gap here is 8.dp, while slots 7, 8 and 11 use 6.dp.
                 Spacer(Modifier.width(8.dp))
-                Text(localize("Compartir"))
+                Text(Messages.localize("Compartir"))
             }
             20 -> {
                 Icon(
@@ -234,7 +234,7 @@ class ComposableSingletonLambda(
                     contentDescription = null,
                 )
                 Spacer(Modifier.width(8.dp))
-                Text(localize("Imprimir"))
+                Text(Messages.localize("Imprimir"))
             }
             21 -> renderNewSaleTitle()
             22 -> renderCheckPrinterText()
@@ -251,7 +251,7 @@ class ComposableSingletonLambda(
                     contentDescription = null,
                 )
                 Spacer(Modifier.width(8.dp))
-                Text(localize("Vincular otro teléfono con QR"))
+                Text(Messages.localize("Vincular otro teléfono con QR"))
             }
         }
     }

@@ -131,12 +131,12 @@ class CompositionLambda(
                         // positive amount.
                         val delta = expected - expectedCents.longValue
                         when {
-                            delta == 0L -> Pill(text = localize("La caja cuadra"),
+                            delta == 0L -> Messages.Pill(text = Messages.localize("La caja cuadra"),
                                 fg = AppColors.colorOutline, bg = AppColors.colorTertiary)
-                            delta > 0L -> Pill(
+                            delta > 0L -> Messages.Pill(
                                 localizeFormat("Sobran %s", MoneyFormat.formatMoney(delta)),
                                 fg = AppColors.colorWarningSoft, bg = AppColors.colorInfoSoft)
-                            else -> Pill(
+                            else -> Messages.Pill(
                                 localizeFormat("Faltan %s", MoneyFormat.formatMoney(-delta)),
                                 fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                         }
@@ -146,7 +146,7 @@ class CompositionLambda(
                     TwTextField(value = noteText, onValueChange = onNoteChange::invoke, label = localize("Nota (opcional)"))
                     val errorText = errorState.value
                     if (errorText != null) {
-                        Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                        Messages.Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
                     }
                 }
             }

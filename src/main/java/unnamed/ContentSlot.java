@@ -70,7 +70,7 @@ public final class ContentSlot implements Function3 {
                                        SpacerKt.Spacer(ComposeBridge.width(Modifier.Companion, (float)8), composer, 6);
                                        // The label depends only on whether a printer address is
                                        // stored; null gives "Elegir impresora".
-                                       ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, composer, 0, 6);
+                                       ComposeBridge.text(PosComposables.localize(this.$printerState$delegate.getPrinterAddress() == null ? "Elegir impresora" : "Cambiar impresora"), (Modifier)null, 0L, composer, 0, 6);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -130,7 +130,7 @@ public final class ContentSlot implements Function3 {
 
                                        // Only a positive logo value selects "Cambiar logo". Zero
                                        // or negative shows "Elegir logo".
-                                       ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, composer, 0, 6);
+                                       ComposeBridge.text(PosComposables.localize(this.$printerState$delegate.getLogoAt() > 0L ? "Cambiar logo" : "Elegir logo"), (Modifier)null, 0L, composer, 0, 6);
                                        if (!ComposerKt.isTraceInProgress()) {
                                           break noTraceEnd;
                                        }
@@ -153,7 +153,7 @@ public final class ContentSlot implements Function3 {
 
                               // A stored printer address turns the button into "Imprimir"; without
                               // one it reads "Cerrar".
-                              ComposeBridge.text(LocaleHolderKt.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, composer, 0, 6);
+                              ComposeBridge.text(PosComposables.localize(this.$printerState$delegate.getPrinterAddress() != null ? "Imprimir" : "Cerrar"), (Modifier)null, 0L, composer, 0, 6);
                               if (!ComposerKt.isTraceInProgress()) {
                                  break noTraceEnd;
                               }

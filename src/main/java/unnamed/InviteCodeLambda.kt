@@ -42,9 +42,9 @@ internal class InviteCodeLambda(
                 // linked, then a user token must be stored. Each failure is returned as
                 // Result.failure with a message instead of being thrown.
                 val outcome: Result<String> = if (!repository.isLinked()) {
-                    Result.failure(ErrorWithDetail(localize("Este dispositivo no está vinculado al servidor")))
+                    Result.failure(ErrorWithDetail(Messages.localize("Este dispositivo no está vinculado al servidor")))
                 } else if (repository.settings.prefs.getString("user_token", null) == null) {
-                    Result.failure(ErrorWithDetail(localize("Cierra sesión y vuelve a entrar con internet para generar el código.")))
+                    Result.failure(ErrorWithDetail(Messages.localize("Cierra sesión y vuelve a entrar con internet para generar el código.")))
                 } else {
                     // Any exception from the request or from reading code is returned as a
                     // failure, so callers always receive a Result.

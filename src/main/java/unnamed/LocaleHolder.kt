@@ -438,10 +438,3 @@ object LocaleHolder {
     )
 }
 
-/** The active language's text for [text]: the English entry when the language is "en". */
-fun localize(text: String): String =
-    if (LocaleHolder.getCurrentLanguage() == "en") LocaleHolder.en[text] ?: text else text
-
-/** [localize] of [format], filled with [args] in the active locale. */
-fun localizeFormat(format: String, vararg args: Any?): String =
-    String.format(LocaleHolder.getLocale(), localize(format), *args)

@@ -28,7 +28,7 @@ public final class MovementTitleContent implements Function2 {
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(1277314421, changed, -1, "com.example.posinvent.ui.inventory.MovementDialog.<anonymous> (ProductDetailScreen.kt:278)");
       }
-      ComposeBridge.text(LocaleHolderKt.localize(this.isEntry ? "Entrada de mercadería" : "Ajuste de stock"), null, 0L, composer, 0, 6);
+      ComposeBridge.text(PosComposables.localize(this.isEntry ? "Entrada de mercadería" : "Ajuste de stock"), null, 0L, composer, 0, 6);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

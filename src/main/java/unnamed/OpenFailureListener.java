@@ -19,7 +19,7 @@ public final class OpenFailureListener implements OnFailureListener {
         // An exception can have a null message, so a localized fallback ensures the callback
         // always receives a string.
         if (message == null) {
-            message = LocaleHolderKt.localize("No se pudo abrir el lector");
+            message = PosComposables.localize("No se pudo abrir el lector");
         }
         this.callback.invoke(message);
     }

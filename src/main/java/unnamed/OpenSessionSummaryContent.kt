@@ -32,7 +32,7 @@ fun ColumnScope.OpenSessionSummaryContent(
             // end.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    localize("Caja abierta"),
+                    Messages.localize("Caja abierta"),
                     style = MaterialTheme.typography.titleLarge,
                     color = AppColors.colorDeepTeal
                 )
@@ -49,7 +49,7 @@ fun ColumnScope.OpenSessionSummaryContent(
             Pill(localize("ABIERTA"), AppColors.colorOutline, AppColors.colorTertiary)
         }
         salesHistoryRow(
-            localize("Fondo inicial"),
+            Messages.localize("Fondo inicial"),
             formatMoney(session.openingCents),
             false
         )
@@ -59,9 +59,9 @@ fun ColumnScope.OpenSessionSummaryContent(
             val entry = payments.value.firstOrNull { it.paymentMethod == method }
             val label =
                 when (method) {
-                    "CASH" -> localize("Efectivo")
-                    "CARD" -> localize("Tarjeta")
-                    "TRANSFER" -> localize("Transferencia")
+                    "CASH" -> Messages.localize("Efectivo")
+                    "CARD" -> Messages.localize("Tarjeta")
+                    "TRANSFER" -> Messages.localize("Transferencia")
                     else -> method
                 }
             salesHistoryRow(
@@ -73,17 +73,17 @@ fun ColumnScope.OpenSessionSummaryContent(
         // Sums every payment entry, including methods outside the three listed rows, so it can
         // exceed their visible sum.
         salesHistoryRow(
-            localize("Total vendido"),
+            Messages.localize("Total vendido"),
             formatMoney(payments.value.sumOf { it.totalCents }),
             highlight = true
         )
         salesHistoryRow(
-            localize("Efectivo esperado en caja"),
+            Messages.localize("Efectivo esperado en caja"),
             formatMoney(session.openingCents + cashSales),
             true
         )
         GradientButton(
-            text = localize("Cerrar caja"),
+            text = Messages.localize("Cerrar caja"),
             onClick = onClose
         )
     }

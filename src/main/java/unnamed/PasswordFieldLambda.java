@@ -47,7 +47,7 @@ public final class PasswordFieldLambda implements Function2 {
                     long j = AppColors.colorMutedText();
                     // Default mask 4 leaves only modifier defaulted, so the muted text color is
                     // used as tint.
-                    ComposeBridge.icon(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), LocaleHolderKt.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
+                    ComposeBridge.icon(((Boolean) mutableState.getValue()).booleanValue() ? VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE) : VisibilityKt.getVisibility(Icons.Filled.INSTANCE), PosComposables.localize(((Boolean) mutableState.getValue()).booleanValue() ? "Ocultar contraseña" : "Mostrar contraseña"), null, j, composer, 0, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

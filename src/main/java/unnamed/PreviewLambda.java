@@ -46,7 +46,7 @@ public final class PreviewLambda implements Function2 {
                         ComposerKt.traceEventStart(-1266079371, intValue, -1, "com.valratra.posinvent.ui.printer.TicketPreviewDialog.<anonymous> (PrinterUi.kt:195)");
                     }
                     // here value is the paper width shown in the title
-                    ComposeBridge.styledText(LocaleHolderKt.localizeFormat("Vista previa · %s mm", value), 0L, null, composer, 0, 6);
+                    ComposeBridge.styledText(PosComposables.localizeFormat("Vista previa · %s mm", value), 0L, null, composer, 0, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

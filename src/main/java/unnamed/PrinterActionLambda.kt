@@ -30,7 +30,7 @@ class PrinterActionLambda(
         val msg = withContext(Dispatchers.IO, PrintTicketJob(bt, listener)) as String?
         // The flag is true when the printer reported a message instead of succeeding
         (statusState as MutableState<Any?>).value =
-            msg?.let { it to true } ?: (localize("Página de prueba enviada") to false)
+            msg?.let { it to true } ?: (Messages.localize("Página de prueba enviada") to false)
         (errorState as MutableState<Any?>).value = false
     }
 
@@ -43,7 +43,7 @@ class PrinterActionLambda(
         error.value = null
         (api as SyncRepository).requestCode()
             .onSuccess { status.value = it }
-            .onFailure { error.value = it.message ?: localize("No se pudo generar el código") }
+            .onFailure { error.value = it.message ?: Messages.localize("No se pudo generar el código") }
     }
 
     companion object {

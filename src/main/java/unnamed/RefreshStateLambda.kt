@@ -54,7 +54,7 @@ class RefreshStateLambda(
                 form = form,
                 categories = categories,
                 loading = false,
-                productId = displayed ?: randomUuid(),
+                productId = displayed ?: Messages.randomUuid(),
             )
         }
     }

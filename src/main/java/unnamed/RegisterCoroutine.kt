@@ -55,7 +55,7 @@ internal class RegisterCoroutine(
             } catch (exception: Exception) {
                 // Falls back to the default server on failure
                 client.settings.setServerUrl("https://server.example/pos_api")
-                exception.message ?: localize("No se pudo registrar")
+                exception.message ?: Messages.localize("No se pudo registrar")
             }
         }
     }

@@ -75,13 +75,13 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     if (iHashCode != 2061072) {
                         if (iHashCode != 2061107) {
                             if (iHashCode == 2063509483 && str.equals("TRANSFER")) {
-                                str = LocaleHolderKt.localize("Transferencia");
+                                str = PosComposables.localize("Transferencia");
                             }
                         } else if (str.equals("CASH")) {
-                            str = LocaleHolderKt.localize("Efectivo");
+                            str = PosComposables.localize("Efectivo");
                         }
                     } else if (str.equals("CARD")) {
-                        str = LocaleHolderKt.localize("Tarjeta");
+                        str = PosComposables.localize("Tarjeta");
                     }
                     PosComposables.statBar(str, paymentTotal.count + " · " + MoneyFormat.INSTANCE.formatMoney(j), (float) j / jCoerceAtLeast, AppColors.colorError(), composer, 0);
                 }
@@ -163,7 +163,7 @@ public final class ReportsChartContentLambda implements Function2<Composer, Inte
                     // Bars are scaled by the first row, so the list must be ordered largest first:
                     // with 4000 then 1000 the second bar is 0.25. first() is only reached inside
                     // the loop, so an empty list never calls it.
-                    PosComposables.statBar(str4, LocaleHolderKt.localizeFormat("%s u · %s", objArr), (float) j3 / RangesKt.coerceAtLeast(((ProductTotal) CollectionsKt.first((List) this.$items.getValue())).totalCents, 1L), AppColors.colorPrimaryContainer(), composer, 0);
+                    PosComposables.statBar(str4, PosComposables.localizeFormat("%s u · %s", objArr), (float) j3 / RangesKt.coerceAtLeast(((ProductTotal) CollectionsKt.first((List) this.$items.getValue())).totalCents, 1L), AppColors.colorPrimaryContainer(), composer, 0);
                     i = i2;
                 }
                 if (ComposerKt.isTraceInProgress()) {

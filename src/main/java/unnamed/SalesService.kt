@@ -51,7 +51,7 @@ class SalesService(
         val number = nextSaleNumber()
         val now = System.currentTimeMillis()
         val sale = Sale(
-            id = randomUuid(),
+            id = Messages.randomUuid(),
             number = number,
             sessionId = openRegister?.id,
             userId = user.id,
@@ -75,7 +75,7 @@ class SalesService(
             // cart's copy. The unit price always comes from the cart.
             val liveProduct = catalog.executeByKey(product.productId)
             SaleItemEntity(
-                id = randomUuid(),
+                id = Messages.randomUuid(),
                 saleId = sale.id,
                 productId = product.productId,
                 productName = product.productName,
@@ -93,10 +93,10 @@ class SalesService(
         // commit.
         database.withTransaction { SaleStockRecorder(this, sale, saleItems).record() }
 
-        showNotification(
+        Messages.showNotification(
             context,
             100,
-            localize("Venta realizada con éxito"),
+            Messages.localize("Venta realizada con éxito"),
             localizeFormat(
                 "Ticket %s por %s (%s).",
                 sale.number,
@@ -116,7 +116,7 @@ class SalesService(
     suspend fun closeRegister(countedCents: Long, note: String?): String? {
         // Returns null on success or a localized error message, as openRegister and voidSale also
         // do.
-        val open = sales.currentOpenRegister() ?: return localize("No hay caja abierta")
+        val open = sales.currentOpenRegister() ?: return Messages.localize("No hay caja abierta")
         val now = System.currentTimeMillis()
         val expected = getExpectedCash(open)
         val closed = CashSessionEntity(
@@ -145,8 +145,8 @@ class SalesService(
 
     suspend fun openRegister(user: SessionUser, openingCents: Long): String? {
         // Only one register may be open at a time.
-        if (sales.currentOpenRegister() != null) return localize("Ya hay una caja abierta")
-        if (openingCents < 0) return localize("El fondo inicial no puede ser negativo")
+        if (sales.currentOpenRegister() != null) return Messages.localize("Ya hay una caja abierta")
+        if (openingCents < 0) return Messages.localize("El fondo inicial no puede ser negativo")
         val now = System.currentTimeMillis()
         sales.openRegister(
             CashSessionEntity(
@@ -164,10 +164,10 @@ class SalesService(
                 pendingSync = true,
             )
         )
-        showNotification(
+        Messages.showNotification(
             context,
             300,
-            localize("Caja abierta"),
+            Messages.localize("Caja abierta"),
             localizeFormat(
                 "%s abrió caja con %s.",
                 user.displayName,
@@ -178,9 +178,9 @@ class SalesService(
     }
 
     suspend fun voidSale(saleId: String, reason: String): String? {
-        val sale = sales.executeById(saleId) ?: return localize("Venta no encontrada")
-        if (sale.status == "VOIDED") return localize("La venta ya estaba anulada")
-        if (reason.isBlank()) return localize("Escribe el motivo de la anulación")
+        val sale = sales.executeById(saleId) ?: return Messages.localize("Venta no encontrada")
+        if (sale.status == "VOIDED") return Messages.localize("La venta ya estaba anulada")
+        if (reason.isBlank()) return Messages.localize("Escribe el motivo de la anulación")
         val now = System.currentTimeMillis()
         database.withTransaction { VoidSaleAction(this, sale, reason, now, saleId).invoke() }
         return null
@@ -203,7 +203,7 @@ class SalesService(
     private fun notifyLowStock(product: Product, stock: Double) {
         // A minStock of 0 turns alerts off, and reaching the minimum exactly already triggers one.
         if (product.minStock > 0 && stock <= product.minStock) {
-            showNotification(
+            Messages.showNotification(
                 context,
                 1000 + (product.productId.hashCode() and 0xFFFF),
                 localizeFormat("Stock bajo: %s", product.productName),
@@ -220,9 +220,9 @@ class SalesService(
      * Unknown methods are shown as their raw code.
      */
     private fun paymentLabel(method: String): String = when (method) {
-        "CASH" -> localize("Efectivo")
-        "CARD" -> localize("Tarjeta")
-        "TRANSFER" -> localize("Transferencia")
+        "CASH" -> Messages.localize("Efectivo")
+        "CARD" -> Messages.localize("Tarjeta")
+        "TRANSFER" -> Messages.localize("Transferencia")
         else -> method
     }
 }

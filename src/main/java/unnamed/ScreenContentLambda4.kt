@@ -80,7 +80,7 @@ class ScreenContentLambda4 private constructor(
                 // handlers.
                 BackHandler(enabled = showFullScreenCheckout) { checkoutVisible.value = false }
                 TwScreen(
-                    title = localize(if (checkoutVisible.value && !wideLayout) "Cobrar" else "Vender"),
+                    title = Messages.localize(if (checkoutVisible.value && !wideLayout) "Cobrar" else "Vender"),
                     onAccount = {
                         if (!wideLayout && checkoutVisible.value) checkoutVisible.value = false else content()
                     },

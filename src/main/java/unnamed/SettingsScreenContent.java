@@ -60,7 +60,7 @@ public final class SettingsScreenContent implements Function3 {
                 composer.startReplaceGroup(-598222409);
             } else {
                 composer.startReplaceGroup(-598222408);
-                String serverCompanyText = LocaleHolderKt.localizeFormat("Empresa en el servidor: %s", companyName);
+                String serverCompanyText = PosComposables.localizeFormat("Empresa en el servidor: %s", companyName);
                 TextStyle bodySmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                 ComposeBridge.styledText(serverCompanyText, AppColors.colorSecondaryText(), bodySmall, composer, 0, 0);
             }
@@ -75,7 +75,7 @@ public final class SettingsScreenContent implements Function3 {
                 onTicketNameChange = new TextStateSetter(ticketName, (byte) 22);
                 composer.updateRememberedValue(onTicketNameChange);
             }
-            String ticketNameLabel = LocaleHolderKt.localize("Nombre en el ticket");
+            String ticketNameLabel = PosComposables.localize("Nombre en el ticket");
             PosComposables.TwTextField(value, (Function1) onTicketNameChange, ticketNameLabel, null, null, null, null, null, composer, 48, 248);
             String value2 = (String) ticketFooter.getValue();
             Object onTicketFooterChange = composer.rememberedValue();
@@ -83,9 +83,9 @@ public final class SettingsScreenContent implements Function3 {
                 onTicketFooterChange = new TextStateSetter(ticketFooter, (byte) 23);
                 composer.updateRememberedValue(onTicketFooterChange);
             }
-            String ticketFooterLabel = LocaleHolderKt.localize("Mensaje al pie del ticket");
+            String ticketFooterLabel = PosComposables.localize("Mensaje al pie del ticket");
             PosComposables.TwTextField(value2, (Function1) onTicketFooterChange, ticketFooterLabel, null, null, null, null, null, composer, 48, 248);
-            String currencyLabel = LocaleHolderKt.localize("MONEDA");
+            String currencyLabel = PosComposables.localize("MONEDA");
             TextStyle labelSmall = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall();
             ComposeBridge.styledText(currencyLabel, AppColors.colorMutedText(), labelSmall, composer, 0, 0);
             // Currency options wrap into rows, with 8 dp gaps both between items and between rows.

@@ -85,7 +85,7 @@ public final class StockAdjustmentAction implements Function0 {
             // of 5, an adjustment gives -5.0 and a purchase always stays 5.0.
             onSave.invoke(!purchase && ((Boolean)negativeState.getValue()).booleanValue() ? -amount : amount, purchase ? "PURCHASE" : "ADJUSTMENT", (String)noteState.getValue());
          } else {
-            errorState.setValue(LocaleHolderKt.localize("Escribe una cantidad mayor que cero"));
+            errorState.setValue(PosComposables.localize("Escribe una cantidad mayor que cero"));
          }
 
          result = Unit.INSTANCE;

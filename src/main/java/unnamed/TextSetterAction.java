@@ -45,7 +45,7 @@ public final class TextSetterAction implements Function1 {
                 if (((Boolean) obj).booleanValue()) {
                     mutableState2.setValue(true);
                 } else {
-                    mutableState.setValue(TuplesKt.to(LocaleHolderKt.localize("Sin el permiso de Bluetooth no se puede imprimir."), true));
+                    mutableState.setValue(TuplesKt.to(PosComposables.localize("Sin el permiso de Bluetooth no se puede imprimir."), true));
                 }
                 return Unit.INSTANCE;
             case 3:

@@ -64,7 +64,7 @@ class AppNavGraph(
     /** A route body written in its compiled form (a Java Function4), under its group [key]. */
     @Suppress("UNCHECKED_CAST")
     private fun body(key: Int, block: Any) =
-        composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        uncheckedCast<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(composableLambdaInstance(key, true, block))
 
     /** The String/Bool argument specs, QueryDispatcher kinds 0-4. */
     @Suppress("UNCHECKED_CAST")

@@ -54,11 +54,11 @@ internal class CategoryRowContent(
             }
             TextButton(
                 onClick = remember(item) { StateAssignAction(item, pendingEdit, 0) } as () -> Unit,
-                content = ComposeLambdaHolder.composableLambda8 as @Composable RowScope.() -> Unit,
+                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.composableLambda8),
             )
             TextButton(
                 onClick = remember(item) { StateAssignAction(item, pendingDelete, 1) } as () -> Unit,
-                content = ComposeLambdaHolder.composableLambda11 as @Composable RowScope.() -> Unit,
+                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.composableLambda11),
             )
         }
     }

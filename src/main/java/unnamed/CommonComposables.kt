@@ -258,3 +258,10 @@ fun showNotification(context: Context, id: Int, title: String, text: String) {
         .setAutoCancel(true).build()
     NotificationManagerCompat.from(context).notify(id, notification)
 }
+
+/**
+ * [value] as the function type the caller expects, without Kotlin's arity check: a
+ * ComposableLambda implements every FunctionN, but a checked `as` reads its arity as 2.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> uncheckedCast(value: Any?): T = value as T

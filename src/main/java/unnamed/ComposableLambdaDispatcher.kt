@@ -7,13 +7,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /**
  * Bodies of the shared composable lambdas that the holder classes build with a [kind]: the icon
  * or label of a button. Screens read kinds 8, 9 and 22 to 25; the holders' other kinds are read by
  * no screen and draw nothing.
  */
-class ComposableLambdaDispatcher(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
+class ComposableLambdaDispatcher(@JvmField val kind: Byte) :
+    // The arity that Compose's casts check: icon contents (8, 9) take no scope, button labels a RowScope.
+    Lambda<Any?>(if (kind.toInt() == 8 || kind.toInt() == 9) 2 else 3), Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
 
     private val content: @Composable (Any?) -> Unit = { _ ->
         when (kind.toInt()) {

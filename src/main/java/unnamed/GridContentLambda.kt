@@ -23,7 +23,7 @@ internal class GridContentLambda(
         val state = gridState
         gridScope.item(
             span = QueryDispatcher(11) as LazyGridItemSpanScope.() -> GridItemSpan,
-            content = composableLambdaInstance(-1408503754, true, InventoryListContent(1, state, viewModel)) as @Composable LazyGridItemScope.() -> Unit
+            content = uncheckedCast<@Composable LazyGridItemScope.() -> Unit>(composableLambdaInstance(-1408503754, true, InventoryListContent(1, state, viewModel)))
         )
         val loaded = state.loaded
         val visible = state.visible
@@ -32,7 +32,7 @@ internal class GridContentLambda(
         if (loaded && visible.isEmpty()) {
             gridScope.item(
                 span = QueryDispatcher(12) as LazyGridItemSpanScope.() -> GridItemSpan,
-                content = composableLambdaInstance(-1655866543, true, InventoryListItemContent(state, hasFilters)) as @Composable LazyGridItemScope.() -> Unit
+                content = uncheckedCast<@Composable LazyGridItemScope.() -> Unit>(composableLambdaInstance(-1655866543, true, InventoryListItemContent(state, hasFilters)))
             )
         }
         val keyLambda = QueryDispatcher(13)
@@ -44,7 +44,7 @@ internal class GridContentLambda(
             ItemRenderLambda(4, visible, keyLambda) as (Int) -> Any,
             null,
             ItemRenderLambda(5, visible, contentType) as (Int) -> Any?,
-            composableLambdaInstance(699646206, true, ListItemContent(1, visible, itemContent)) as @Composable LazyGridItemScope.(Int) -> Unit
+            uncheckedCast<@Composable LazyGridItemScope.(Int) -> Unit>(composableLambdaInstance(699646206, true, ListItemContent(1, visible, itemContent)))
         )
     }
 }

@@ -97,13 +97,13 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             (p1 as LazyListScope).also {
                 // Four fixed items always lead the list; the empty placeholder follows only when
                 // the list has no rows.
-                it.item(content = composableLambdaInstance(-167856596, true, ProductDetailLambda(product, 0)) as @Composable LazyItemScope.() -> Unit)
-                it.item(content = composableLambdaInstance(129378261, true, ScreenContentLambda3(state, 0)) as @Composable LazyItemScope.() -> Unit)
-                it.item(content = composableLambdaInstance(1550168564, true, ProductDetailLambda(product, 1)) as @Composable LazyItemScope.() -> Unit)
-                it.item(content = AppNavHostComposables.appNavHostLambdaC as @Composable LazyItemScope.() -> Unit)
+                it.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-167856596, true, ProductDetailLambda(product, 0))))
+                it.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(129378261, true, ScreenContentLambda3(state, 0))))
+                it.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(1550168564, true, ProductDetailLambda(product, 1))))
+                it.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(AppNavHostComposables.appNavHostLambdaC))
                 val empty = list.isEmpty()
                 if (empty)
-                    it.item(content = AppNavHostComposables.appNavHostLambdaD as @Composable LazyItemScope.() -> Unit)
+                    it.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(AppNavHostComposables.appNavHostLambdaD))
                 val keyOf = QueryDispatcher(19)
                 val contentTypeOf = EmptyLambda.KEY_TWO
                 // With an empty list this adds zero rows, leaving only the fixed items and the

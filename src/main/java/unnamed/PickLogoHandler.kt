@@ -68,7 +68,7 @@ class PickLogoHandler(
                 val onSelect = second as (Any?) -> Unit
                 val scope = arg as LazyListScope
                 if (entries.value.isEmpty()) {
-                    scope.item(content = ComposeLambdas.cardLambda as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.cardLambda))
                 }
                 val list = entries.value
                 // The day's sales of the history, keyed by id (QueryDispatcher 7); a row opens its receipt.

@@ -595,7 +595,7 @@ private fun Spacer(modifier: Modifier, composer: Composer, changed: Int) = emit(
 private fun TextButton(
     onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
     contentPadding: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, default: Int,
-) = emit(composer) { androidx.compose.material3.TextButton(onClick, enabled = enabled, content = content as @Composable RowScope.() -> Unit) }
+) = emit(composer) { androidx.compose.material3.TextButton(onClick, enabled = enabled, content = uncheckedCast<@Composable RowScope.() -> Unit>(content)) }
 
 private fun KeyboardOptions(
     capitalization: Any, autoCorrectEnabled: Boolean?, keyboardType: Any, imeAction: ImeAction, platformImeOptions: Any?,
@@ -621,7 +621,7 @@ private fun FlowRow(
     modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal, verticalArrangement: Any?, itemVerticalAlignment: Any?,
     maxItemsInEachRow: Int, maxLines: Int, content: Any, composer: Composer, changed: Int, default: Int,
 ) = emit(composer) {
-    FlowRow(horizontalArrangement = horizontalArrangement, verticalArrangement = Arrangement.spacedBy(8.dp), content = content as @Composable FlowRowScope.() -> Unit)
+    FlowRow(horizontalArrangement = horizontalArrangement, verticalArrangement = Arrangement.spacedBy(8.dp), content = uncheckedCast<@Composable FlowRowScope.() -> Unit>(content))
 }
 
 /** The barcode field's trailing button (kind 1): scans a code into the form (ClickAction 6). */

@@ -35,15 +35,15 @@ class ScreenStateLambda(
             val sessionsState = itemsState as State<List<CashSessionEntity>>
             val scope = receiver as LazyListScope
             scope.item(
-                content = composableLambdaInstance(
+                content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(
                     2036198346,
                     true,
                     SummaryItemLambda(service, summaryState, moneyOpen),
-                ) as @Composable LazyItemScope.() -> Unit,
+                )),
             )
             // Adds the header after the summary and before the sessions; moving these calls
             // reorders the list.
-            scope.item(content = ComposeLambdas.dialogLambda as @Composable LazyItemScope.() -> Unit)
+            scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.dialogLambda))
             // Solo las sesiones ya cerradas se listan.
             val closed = sessionsState.value.filter { it.closedAt != null }
             // Indexes refer to the closed list, not all sessions. Keys are the session ids,
@@ -52,11 +52,11 @@ class ScreenStateLambda(
                 closed.size,
                 ItemRenderLambda(0, closed) { (it as CashSessionEntity).id } as (Int) -> Any,
                 ItemRenderLambda(1, closed) { null },
-                composableLambdaInstance(
+                uncheckedCast<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(
                     -632812321,
                     true,
                     ItemContentLambda(closed, 0),
-                ) as @Composable LazyItemScope.(Int) -> Unit,
+                )),
             )
             Unit
         }

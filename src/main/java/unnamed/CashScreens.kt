@@ -95,7 +95,7 @@ class ItemContentLambda(private val items: List<CashSessionEntity>, private val 
     // Called as a lazy item's content: scope, index, composer and changed flags.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        (content as (Int, Composer, Int) -> Unit)(p2 as Int, p3 as Composer, 0)
+        uncheckedCast<(Int, Composer, Int) -> Unit>(content)(p2 as Int, p3 as Composer, 0)
         return Unit
     }
 }

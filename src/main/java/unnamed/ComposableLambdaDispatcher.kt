@@ -36,7 +36,7 @@ class ComposableLambdaDispatcher(@JvmField val kind: Byte) :
     /** With a scope (a button's RowScope), then the Composer and the changed flags. */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        (content as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, p3 as Int)
+        uncheckedCast<(Any?, Composer, Int) -> Unit>(content)(p1, p2 as Composer, p3 as Int)
         return Unit
     }
 }

@@ -259,7 +259,7 @@ class ComposableSingletonLambda(
     // A composable lambda with one argument is called with that argument, the Composer and the changed flags.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        (content as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, p3 as Int)
+        uncheckedCast<(Any?, Composer, Int) -> Unit>(content)(p1, p2 as Composer, p3 as Int)
         // This line is reached only after content has run. The casts above throw
         // ClassCastException when p2 is not a Composer or p3 is not an Int. Unit is returned only
         // to satisfy Function3.

@@ -23,7 +23,7 @@ internal class GridContentLambda(
         val state = gridState
         gridScope.item(
             span = QueryDispatcher(11) as LazyGridItemSpanScope.() -> GridItemSpan,
-            content = uncheckedCast<@Composable LazyGridItemScope.() -> Unit>(composableLambdaInstance(-1408503754, true, InventoryListContent(1, state, viewModel)))
+            content = { InventoryListContent(1, state, viewModel)(this) }
         )
         val loaded = state.loaded
         val visible = state.visible
@@ -44,7 +44,7 @@ internal class GridContentLambda(
             ItemRenderLambda(4, visible, keyLambda) as (Int) -> Any,
             null,
             ItemRenderLambda(5, visible, contentType) as (Int) -> Any?,
-            uncheckedCast<@Composable LazyGridItemScope.(Int) -> Unit>(composableLambdaInstance(699646206, true, ListItemContent(1, visible, itemContent)))
+            ListItemContent(1, visible, itemContent)
         )
     }
 }

@@ -47,6 +47,6 @@ class ProductDetailLambda(
         } }
         // A composable lambda runs as a function of its argument, the composer and the flags.
         @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit)(scope, composer as Composer, changed as Int)
+        uncheckedCast<(Any?, Composer, Int) -> Unit>(content)(scope, composer as Composer, changed as Int)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -23,6 +24,7 @@ fun LazyItemScope.ReceiptItemsLambda(
     // holders on to UserRowContent unchanged.
     val item = items[index]
     TwCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevation = 2.dp) {
-        UserRowContent(item, scope, repository, actions, selectedState, expandedState)
+        @Suppress("UNCHECKED_CAST")
+        UserRowContent(item, scope, repository, actions, selectedState as MutableState<Any?>, expandedState)(this, currentComposer, 0)
     }
 }

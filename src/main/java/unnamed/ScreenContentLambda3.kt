@@ -61,7 +61,7 @@ class ScreenContentLambda3(
         }
         // Compiled composable lambdas take the composer and the change flags as extra arguments.
         @Suppress("UNCHECKED_CAST")
-        val compiled = content as (Any?, Composer, Int) -> Unit
+        val compiled = uncheckedCast<(Any?, Composer, Int) -> Unit>(content)
         // p1 goes through uncast so the when block can cast it; p2 and p3 must already be a
         // Composer and an Int, or the casts here throw.
         compiled(p1, p2 as Composer, p3 as Int)

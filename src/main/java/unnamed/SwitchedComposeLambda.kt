@@ -88,7 +88,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                     }
                 }
                 // A composable lambda runs as a function of its receiver, the composer and the change flags.
-                val block = content as (ColumnScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(ColumnScope, Composer, Int) -> Unit>(content)
                 // The caller's composer and flags are forwarded unchanged, so the body composes as
                 // part of the caller's group.
                 block(ps, c, f)
@@ -175,7 +175,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         )
                     }
                 }
-                val block = content as (ColumnScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(ColumnScope, Composer, Int) -> Unit>(content)
                 block(ps, c, f)
             }
 
@@ -196,7 +196,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         style = MaterialTheme.typography.labelLarge
                     )
                 }
-                val block = content as (RowScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(RowScope, Composer, Int) -> Unit>(content)
                 block(sc, c, f)
             }
 
@@ -226,7 +226,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                 val content: @Composable ColumnScope.() -> Unit = {
                     PrinterSettings(viewModel, printer)
                 }
-                val block = content as (ColumnScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(ColumnScope, Composer, Int) -> Unit>(content)
                 block(ps, c, f)
             }
 
@@ -248,7 +248,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         Icons.Filled.Category, onCategoriesClick
                     )
                 }
-                val block = content as (ColumnScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(ColumnScope, Composer, Int) -> Unit>(content)
                 block(ps, c, f)
             }
 
@@ -325,7 +325,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         }
                     }
                 }
-                val block = content as (FlowRowScope, Composer, Int) -> Unit
+                val block = uncheckedCast<(FlowRowScope, Composer, Int) -> Unit>(content)
                 block(fr, c, f)
             }
         }

@@ -35,6 +35,8 @@ public abstract class UiNodeHelpers {
     /**
      * Stores i as the remembered value, then applies function2 with i2 to the current node.
      */
+    public static void applyCompositeKeyHash(int i, Composer composer, int i2, Function2 function2) { applyRemembered(i, composer, i2, function2); }
+
     public static void applyRemembered(int i, Composer composer, int i2, Function2 function2) {
         composer.updateRememberedValue(Integer.valueOf(i));
         composer.apply(Integer.valueOf(i2), function2);

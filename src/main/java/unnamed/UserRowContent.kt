@@ -1,23 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,32 +47,85 @@ import kotlinx.coroutines.CoroutineScope
  * - Change-password action
  * - Enable/disable toggle switch
  */
-@Composable
-fun UserRowContent(
-    user: UserEntity,
-    scope: CoroutineScope,
-    callbacks: PrinterSession,
-    repository: SessionUser,
-    dialogState: MutableState<UserEntity?>,
-    statusState: MutableState<String?>
-) {
-    // ── Outer Row ─────────────────────────────────────────────────────
-    val rowModifier = Modifier.padding(14.dp)
+@OptIn(InternalComposeApi::class)
+class UserRowContent(
+    val user: UserEntity,
+    val scope: CoroutineScope,
+    val callbacks: AuthViewModel,
+    val repository: SessionUser,
+    val dialogState: MutableState<Any?>,
+    val statusState: MutableState<String?>
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    val rowArrangement = Arrangement.Start
-    val rowAlignment = Alignment.CenterVertically
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changedMask: Int) {
+        rowComposer = composer
+        // Bit 0 forces execution. skipCheck is false only when bits 0 and 4 read exactly 16, as in
+        // a mask of 16, and only then may shouldExecute skip the row; 17 or 0 give true.
+        val skipCheck = (changedMask and 17) != 16
 
-    Row(rowModifier, rowArrangement, rowAlignment) {
-        // ── Avatar Box ────────────────────────────────────────────────────
-        val avatarMod1 = Modifier.padding(end = 12.dp)
-        // A 50 percent corner makes the avatar round; clipping before background keeps the
-        // fill inside it, and the end padding above stays uncolored.
-        val avatarMod2 = avatarMod1.clip(RoundedCornerShape(50))
-        val bg = if (user.active) AppColors.colorWhiteBlue else AppColors.colorPeachSoft
-        // Padding after background puts the 12 dp inset inside the colored circle.
-        val avatarMod3 = avatarMod2.background(bg).padding(12.dp)
+        if (composer.shouldExecute(skipCheck, changedMask and 1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -2_023_840_063,
+                    changedMask,
+                    -1,
+                    "com.example.posinvent.ui.settings.UsersScreen" +
+                            ".<anonymous>.<anonymous>.<anonymous>.<anonymous>" +
+                            ".<anonymous>.<anonymous>.<anonymous> (SettingsScreens.kt:353)"
+                )
+            }
 
-        Box(avatarMod3, Alignment.TopStart) {
+            // ── Outer Row ─────────────────────────────────────────────────────
+            val rowModifier = Modifier.padding(14.dp)
+
+            val rowArrangement = Arrangement.Start
+            val rowAlignment = Alignment.CenterVertically
+
+            val rowMeasure = rowMeasurePolicy(rowArrangement, rowAlignment)
+            val rowDensity = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowResolved = composer.materializeModifier(rowModifier)
+            val rowEtc = ComposeUiNode.Constructor
+            if (composer.applier == null) invalidApplier()
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(rowEtc) else composer.useNode()
+            val rowSetKeyHash = UiNodeHelpers.initNodeUpdaters(
+                ComposeUiNode.Companion, composer,
+                rowMeasure, composer, rowLocals
+            )
+            // The compound key hash is rewritten only for a new node or when the remembered hash
+            // differs from the current one.
+            if (composer.inserting || composer.rememberedValue() != rowDensity) {
+                UiNodeHelpers.applyCompositeKeyHash(rowDensity, composer, rowDensity, rowSetKeyHash)
+            }
+            Updater<ComposeUiNode>(composer).set(rowResolved, ComposeUiNode.SetModifier)
+
+            // ── Avatar Box ────────────────────────────────────────────────────
+            val avatarMod1 = Modifier.padding(end = 12.dp)
+            // A 50 percent corner makes the avatar round; clipping before background keeps the
+            // fill inside it, and the end padding above stays uncolored.
+            val avatarMod2 = avatarMod1.clip(RoundedCornerShape(50))
+            val bg = if (user.active) AppColors.colorWhiteBlue else AppColors.colorPeachSoft
+            // Padding after background puts the 12 dp inset inside the colored circle.
+            val avatarMod3 = avatarMod2.background(bg).padding(12.dp)
+
+            val avatarMeasure = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val avatarDensity = composer.compoundKeyHash
+            val avatarLocals = composer.currentCompositionLocalMap
+            val avatarResolved = composer.materializeModifier(avatarMod3)
+            val avatarEtc = ComposeUiNode.Constructor
+            if (composer.applier == null) invalidApplier()
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(avatarEtc) else composer.useNode()
+            val avatarSetKeyHash = UiNodeHelpers.initNodeUpdaters(
+                ComposeUiNode.Companion, composer,
+                avatarMeasure, composer, avatarLocals
+            )
+            if (composer.inserting || composer.rememberedValue() != avatarDensity) {
+                UiNodeHelpers.applyCompositeKeyHash(avatarDensity, composer, avatarDensity, avatarSetKeyHash)
+            }
+            Updater<ComposeUiNode>(composer).set(avatarResolved, ComposeUiNode.SetModifier)
+
             // An empty displayName yields an empty initial. Locale.ROOT keeps uppercasing the same
             // whatever the device locale is.
             val initial = user.displayName.take(1).uppercase(Locale.ROOT)
@@ -64,13 +133,33 @@ fun UserRowContent(
                 initial,
                 color = if (user.active) AppColors.colorOnPrimaryContainer else AppColors.colorMutedText
             )
-        }
+            // Every startReusableNode needs one endNode in reverse order: the avatar Box here, the
+            // info Column next, the outer Row last.
+            composer.endNode()   // end avatar Box
 
-        // ── Info Column ───────────────────────────────────────────────────
-        // The weight of 1 gives this column all width left after the avatar and switch, keeping
-        // the switch at the row end.
-        val infoMod = Modifier.weight(1.0f)
-        Column(infoMod, Arrangement.Top, Alignment.Start) {
+            // ── Info Column ───────────────────────────────────────────────────
+            val infoMod = with(RowScopeInstance) { Modifier.weight(1.0f) }
+            val infoMeasure = columnMeasurePolicy(
+                Arrangement.Top, Alignment.Start
+            )
+            val infoDensity = composer.compoundKeyHash
+            val infoLocals = composer.currentCompositionLocalMap
+            // The weight of 1 in infoMod gives this column all width left after the avatar and
+            // switch, keeping the switch at the row end.
+            val infoResolved = composer.materializeModifier(infoMod)
+            val infoEtc = ComposeUiNode.Constructor
+            if (composer.applier == null) invalidApplier()
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(infoEtc) else composer.useNode()
+            val infoSetKeyHash = UiNodeHelpers.initNodeUpdaters(
+                ComposeUiNode.Companion, composer,
+                infoMeasure, composer, infoLocals
+            )
+            if (composer.inserting || composer.rememberedValue() != infoDensity) {
+                UiNodeHelpers.applyCompositeKeyHash(infoDensity, composer, infoDensity, infoSetKeyHash)
+            }
+            Updater<ComposeUiNode>(composer).set(infoResolved, ComposeUiNode.SetModifier)
+
             // Name
             Text(
                 user.displayName,
@@ -82,9 +171,9 @@ fun UserRowContent(
             val username = user.username
             // Known role codes get localized labels; any other value is shown as stored.
             val roleLabel = when (val r = user.role) {
-                "ADMIN" -> localize("Administrador")
-                "INVENTORY" -> localize("Inventario")
-                "CASHIER" -> localize("Cajero")
+                "ADMIN" -> PosComposables.localize("Administrador")
+                "INVENTORY" -> PosComposables.localize("Inventario")
+                "CASHIER" -> PosComposables.localize("Cajero")
                 else -> r
             }
             val emailPart = user.email?.let { " · $it" } ?: ""
@@ -98,29 +187,92 @@ fun UserRowContent(
             )
 
             // Change-password action
-            val clickTarget = localize("Cambiar contraseña")
+            val clickTarget = PosComposables.localize("Cambiar contraseña")
             val actionMod1 = Modifier.clip(RoundedCornerShape(6.dp))
+            val actionChanged = composer.changed(user)
+            var actionCallback = composer.rememberedValue()
             // The click callback is rebuilt only when user changes, so recomposing with the same
             // user keeps the same instance in clickable.
-            @Suppress("UNCHECKED_CAST")
-            val actionCallback = remember(user) { DeliverValueAction(user, dialogState, 2.toByte()) as () -> Unit }
+            if (actionChanged || actionCallback == Composer.Empty) {
+                actionCallback = DeliverValueAction(user, dialogState, 2.toByte())
+                composer.updateRememberedValue(actionCallback)
+            }
             val actionMod2 =
-                actionMod1.clickable(onClick = actionCallback).padding(vertical = 4.dp)
+                actionMod1.clickable(onClick = actionCallback as () -> Unit).padding(vertical = 4.dp)
             Text(
                 clickTarget,
                 modifier = actionMod2,
                 color = AppColors.colorOnPrimaryContainer,
                 style = MaterialTheme.typography.labelLarge
             )
-        }
+            composer.endNode()   // end info Column
 
-        // ── Status Switch ─────────────────────────────────────────────────
-        val isActive = user.active
-        val switchCallback = remember(scope, callbacks, user, repository) {
-            BooleanLaunchHandler(scope, callbacks, user, repository, statusState)
+            // ── Status Switch ─────────────────────────────────────────────────
+            val isActive = user.active
+            val scopeChanged = composer.changedInstance(scope)
+            val cbChanged = composer.changedInstance(callbacks)
+            val userChanged = composer.changed(user)
+            val repChanged = composer.changed(repository)
+            var switchCallback = composer.rememberedValue()
+            // Uses a non-short-circuit or so all four changed checks run on every pass; each reads
+            // a remembered slot, and skipping some would misalign later slots.
+            if (scopeChanged or cbChanged or userChanged or repChanged || switchCallback == Composer.Empty) {
+                switchCallback = BooleanLaunchHandler(scope, callbacks, user, repository, statusState)
+                composer.updateRememberedValue(switchCallback)
+            }
+            // The switch only shows user.active; its position changes when a recomposition
+            // supplies a user with another active value.
+            Switch(isActive, switchCallback as (Boolean) -> Unit)
+            composer.endNode()  // end outer Row
+
+            if (isTraceInProgress()) traceEventEnd()
+        } else {
+            // Skipping leaves the row's nodes and remembered values as they were; none of the body
+            // runs.
+            composer.skipToGroupEnd()
         }
-        // The switch only shows user.active; its position changes when a recomposition
-        // supplies a user with another active value.
-        Switch(isActive, switchCallback)
+    }
+    /*
+     * The composables the body above calls, run with its composer ([emit]): this function is the
+     * compiled form of a composable lambda, so it can't call them itself.
+     */
+    private fun Composer.materializeModifier(modifier: Modifier): Modifier = materialize(modifier)
+
+    private fun rowMeasurePolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical): MeasurePolicy {
+        lateinit var policy: MeasurePolicy
+        emit { policy = androidx.compose.foundation.layout.rowMeasurePolicy(horizontal, vertical) }
+        return policy
+    }
+
+    private fun columnMeasurePolicy(vertical: Arrangement.Vertical, horizontal: Alignment.Horizontal): MeasurePolicy {
+        lateinit var policy: MeasurePolicy
+        emit { policy = androidx.compose.foundation.layout.columnMeasurePolicy(vertical, horizontal) }
+        return policy
+    }
+
+    private fun Text(text: String, modifier: Modifier = Modifier, color: Color, style: TextStyle = TextStyle.Default) =
+        emit { androidx.compose.material3.Text(text, modifier, color = color, style = style) }
+
+    private fun Switch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+        emit { androidx.compose.material3.Switch(checked, onCheckedChange) }
+
+    private object MaterialTheme {
+        val typography: Typography
+            get() {
+                lateinit var typography: Typography
+                emit { typography = androidx.compose.material3.MaterialTheme.typography }
+                return typography
+            }
+    }
+
+    private object PosComposables {
+        fun localize(text: String) = unnamed.localize(text)
     }
 }
+
+typealias AuthViewModel = PrinterSession
+
+/** The composer of the row being composed; [emit] runs composables with it. */
+private var rowComposer: Composer? = null
+
+private fun emit(content: @Composable () -> Unit) = uncheckedCast<(Composer, Int) -> Unit>(content)(rowComposer!!, 0)

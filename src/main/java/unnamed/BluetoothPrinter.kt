@@ -17,10 +17,15 @@ import unnamed.MoneyFormat.formatMoney
 
 class BluetoothPrinter(
     val context: Context,
-    val settings: SettingsStore,
-    val files: PhotoCache,
+    val settings: AppSettings,
+    val files: PhotoStore,
 ) {
-    val printLock: Mutex = Mutex()
+    val mutex: Mutex = Mutex()
+
+    /** One print job at a time. */
+    val printLock: Mutex get() = mutex
+
+    fun adapter(): BluetoothAdapter? = bluetoothAdapter
 
     val bluetoothAdapter: BluetoothAdapter?
         get() {
@@ -33,10 +38,12 @@ class BluetoothPrinter(
         (bluetoothAdapter?.bondedDevices ?: emptySet()).map { PairedPrinter(it.name ?: it.address, it.address) }
             .sortedWith(PrinterFirstComparator(PrinterFirstComparator(this, 0), 1))
 
-    fun buildDitheredLogo(widthDots: Int): GridSelection? {
+    fun buildDitheredLogo(widthDots: Int): GridSelection? = buildPaperImage(widthDots)
+
+    fun buildPaperImage(widthDots: Int): DitherGrid? {
         // No logo is printed when the "print_logo" setting is off or the logo was never updated,
         // so a stale file on disk is ignored.
-        if (!settings.prefs.getBoolean("print_logo", true) || settings.getLogoAt() <= 0L) return null
+        if (!settings.prefs.getBoolean("print_logo", true) || settings.logoUpdatedAt() <= 0L) return null
         val file = files.photoFile("logo")
         if (!file.exists()) return null
         val source = BitmapFactory.decodeFile(file.absolutePath) ?: return null
@@ -93,13 +100,17 @@ class BluetoothPrinter(
                 }
             }
         }
-        return GridSelection(width, height, dots)
+        return DitherGrid(width, height, dots)
     }
 
     /**
      * Always false before Android 12, where this runtime permission does not exist.
      */
-    fun lacksConnectPermission(): Boolean =
+    fun lacksConnectPermission(): Boolean = needsBluetoothConnectPermission()
+
+    fun lacksBluetoothPermission(): Boolean = needsBluetoothConnectPermission()
+
+    fun needsBluetoothConnectPermission(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) !=
             PackageManager.PERMISSION_GRANTED
@@ -107,35 +118,49 @@ class BluetoothPrinter(
     /**
      * Amounts agree: 2 x 150 + 125 = 425, and 500 received leaves 75 change.
      */
-    fun buildReceipt(): TicketData {
-        val header = settings.getBusinessName()
+    fun buildReceipt(): TicketData = sampleReceipt()
+
+    fun sampleReceipt(): Receipt {
+        val header = settings.businessName()
         val meta = listOf(
-            localizeFormat("Ticket %s", "ABC-0001"),
-            localizeFormat("%s \u00b7 %s", formatDateTime(System.currentTimeMillis()), localize("Cajero")),
+            printerFormat("Ticket %s", "ABC-0001"),
+            printerFormat("%s \u00b7 %s", formatDateTime(System.currentTimeMillis()), printerText("Cajero")),
         )
         val items = listOf(
-            TicketItem(localize("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
-            TicketItem(
-                localize("Pan dulce de la casa con relleno"),
+            ReceiptLine(printerText("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
+            ReceiptLine(
+                printerText("Pan dulce de la casa con relleno"),
                 "1 x " + formatMoney(125L),
                 formatMoney(125L),
             ),
         )
         val subtotals = listOf("Subtotal" to formatMoney(425L))
-        val total = localize("TOTAL") to formatMoney(425L)
+        val total = printerText("TOTAL") to formatMoney(425L)
         val payments = listOf(
-            localize("Pago") to localize("Efectivo"),
-            localize("Recibido") to formatMoney(500L),
-            localize("Vuelto") to formatMoney(75L),
+            printerText("Pago") to printerText("Efectivo"),
+            printerText("Recibido") to formatMoney(500L),
+            printerText("Vuelto") to formatMoney(75L),
         )
-        val footer = settings.getTicketFooter()
-        return TicketData(header, meta, null, items, subtotals, total, payments, footer)
+        val footer = settings.receiptFooter()
+        return Receipt(header, meta, null, items, subtotals, total, payments, footer)
     }
+
+    private fun printerText(text: String) = localize(text)
+
+    private fun printerFormat(format: String, vararg args: Any?) = localizeFormat(format, *args)
 
     companion object {
         /**
          * Standard Serial Port Profile UUID, used for RFCOMM printer links.
          */
-        val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+        val SERIAL_PORT_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+
+        val SPP_UUID: UUID = SERIAL_PORT_UUID
     }
 }
+
+typealias AppSettings = SettingsStore
+typealias PhotoStore = PhotoCache
+typealias DitherGrid = GridSelection
+typealias Receipt = TicketData
+typealias ReceiptLine = TicketItem

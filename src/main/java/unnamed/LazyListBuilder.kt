@@ -67,7 +67,6 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
                 val keyOf = QueryDispatcher(15)
                 val contentTypeOf = EmptyLambda.KEY_ONE
                 val cell = ProductGridItem(products, posState, onProductClick, viewModel)
-                println("DEBUG-E2 grid " + products.size)
                 it.items(products.size, ItemRenderLambda(8, products, keyOf) as (Int) -> Any, null, ItemRenderLambda(9, products, contentTypeOf)) { index -> cell.invoke(this, index) }
             }
             Unit

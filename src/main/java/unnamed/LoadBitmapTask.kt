@@ -18,6 +18,6 @@ class LoadBitmapTask(
         bitmapLoader.cache.get(key)?.let { return it }
         val file = bitmapLoader.photoFile(path)
         if (!file.exists()) return null
-        return BitmapFactory.decodeFile(file.absolutePath)?.also { bitmapLoader.cache.put(key, it) }
+        return file.inputStream().use { BitmapFactory.decodeStream(it) }?.also { bitmapLoader.cache.put(key, it) }
     }
 }

@@ -92,7 +92,6 @@ fun showOpenSessionCard(viewModel: SalesViewModel) {
 @Composable
 @JvmName("changeRow")
 fun productList(state: PosState, viewModel: SalesViewModel, onMessage: (String?) -> Unit, bottomPadding: Dp) {
-    println("DEBUG-E2 productList " + state.products.size)
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
             TwTextField(state.query, viewModel::setQuery, localize("Buscar producto"), leading = Icons.Filled.Search)

@@ -17,23 +17,23 @@ internal class PrintTicketJob(
         val settings = printer.settings
         // Checks run in order: printer address, permission, adapter, Bluetooth on. The first
         // failure returns its message.
-        val address = settings.getPrinterAddress()
-            ?: return localize("Elige una impresora en Ajustes → Impresora de tickets.")
-        if (printer.lacksConnectPermission()) {
-            return localize("Falta el permiso de Bluetooth (Dispositivos cercanos).")
+        val address = settings.printerAddress()
+            ?: return PosComposables.localize("Elige una impresora en Ajustes → Impresora de tickets.")
+        if (printer.lacksBluetoothPermission()) {
+            return PosComposables.localize("Falta el permiso de Bluetooth (Dispositivos cercanos).")
         }
-        val adapter = printer.bluetoothAdapter
-            ?: return localize("Este teléfono no tiene Bluetooth.")
-        val currentAdapter = printer.bluetoothAdapter
+        val adapter = printer.adapter()
+            ?: return PosComposables.localize("Este teléfono no tiene Bluetooth.")
+        val currentAdapter = printer.adapter()
         if (currentAdapter == null || !currentAdapter.isEnabled) {
-            return localize("Enciende el Bluetooth del teléfono.")
+            return PosComposables.localize("Enciende el Bluetooth del teléfono.")
         }
         val ticket = try {
             // Paper width defaults to 58 when unset. A failed build returns before the lock is
             // taken.
             buildTicket(settings.prefs.getInt("paper_width", 58)) as ByteArray
         } catch (e: Exception) {
-            return localize("No se pudo preparar el ticket.")
+            return PosComposables.localize("No se pudo preparar el ticket.")
         }
         val lock = printer.printLock
         // Held until the finally block, so only one job at a time talks to the printer.
@@ -44,7 +44,7 @@ internal class PrintTicketJob(
             val uuid = BluetoothPrinter.SPP_UUID
             // Discovery is cancelled before connecting because an active scan slows RFCOMM
             // connections.
-            printer.bluetoothAdapter?.cancelDiscovery()
+            printer.adapter()?.cancelDiscovery()
             // Falls back to an insecure RFCOMM socket when the secure one cannot connect.
             socket = try {
                 device.createRfcommSocketToServiceRecord(uuid).also { it.connect() }
@@ -64,7 +64,7 @@ internal class PrintTicketJob(
             // This catch covers both failed connects and failed writes. The saved printer name is
             // shown when present, otherwise the address.
             val name = printer.settings.prefs.getString("printer_name", null)
-            return localizeFormat(
+            return PosComposables.localizeFormat(
                 "No se pudo imprimir en %s. Revisa que esté encendida y cerca.",
                 name ?: address,
             )
@@ -79,5 +79,11 @@ internal class PrintTicketJob(
                 lock.unlock()
             }
         }
+    }
+
+    /** The texts of this job, in the app's language. */
+    private object PosComposables {
+        fun localize(text: String) = unnamed.localize(text)
+        fun localizeFormat(format: String, vararg args: Any?) = unnamed.localizeFormat(format, *args)
     }
 }

@@ -108,61 +108,61 @@ public final class ReceiptEncoder {
     public static ArrayList buildReceiptLines(TicketData data, int width) {
         int w = width >= 80 ? 48 : 32;
         ArrayList<TableCell> out = new ArrayList();
-        String businessName = data.getBusiness();
-        String footerText = data.getFooter();
+        String businessName = data.businessName;
+        String footerText = data.footerText;
         Pair<String, String> pair = data.getTotal();
         int w2 = w / 2;
         Iterator it = wrapText(businessName, w2).iterator();
         while (it.hasNext()) {
-            out.add(new TableCell((String) it.next(), CellAlignment.Center, true, true));
+            out.add(new TableCell((String) it.next(), CellAlignment.CENTER, true, true));
         }
-        for (String headerLine : (List<String>) data.getHeader()) {
+        for (String headerLine : (List<String>) data.headerLines) {
             Iterator it2 = wrapText(headerLine, w).iterator();
             while (it2.hasNext()) {
-                out.add(new TableCell((String) it2.next(), CellAlignment.Center));
+                out.add(new TableCell((String) it2.next(), 12));
             }
         }
         String str = data.getVoidedNote();
         if (str != null) {
-            out.add(new TableCell(str, CellAlignment.Center, true));
+            out.add(new TableCell(str, 8));
         }
         String repeat = StringsKt.repeat("-", w);
-        out.add(new TableCell(repeat));
+        out.add(new TableCell(repeat, 14));
         for (TicketItem ticketItem : (List<TicketItem>) data.getItems()) {
-            Iterator it3 = wrapText(ticketItem.getName(), w).iterator();
+            Iterator it3 = wrapText(ticketItem.name, w).iterator();
             while (it3.hasNext()) {
-                out.add(new TableCell((String) it3.next()));
+                out.add(new TableCell((String) it3.next(), 14));
             }
-            out.add(new TableCell(formatLeftRight(w, "  " + ticketItem.getDetail(), ticketItem.getAmount())));
+            out.add(new TableCell(formatLeftRight(w, "  " + ticketItem.detail, ticketItem.amount), 14));
         }
         String repeat2 = StringsKt.repeat("-", w);
-        out.add(new TableCell(repeat2));
+        out.add(new TableCell(repeat2, 14));
         Iterator<Pair<String, String>> it4 = data.getTotals().iterator();
         while (it4.hasNext()) {
             Pair<String, String> next = it4.next();
             String component1 = next.component1();
             String component2 = next.component2();
-            out.add(new TableCell(formatLeftRight(w, component1, component2)));
+            out.add(new TableCell(formatLeftRight(w, component1, component2), 14));
         }
         String first = pair.getFirst();
         String second = pair.getSecond();
-        out.add(new TableCell(formatLeftRight(w2, first, second), CellAlignment.Start, true, true));
-        for (Pair<String, String> pair2 : (List<Pair<String, String>>) data.getPayment()) {
+        out.add(new TableCell(formatLeftRight(w2, first, second), 2));
+        for (Pair<String, String> pair2 : (List<Pair<String, String>>) data.paymentLines) {
             String component12 = pair2.component1();
             String component22 = pair2.component2();
-            out.add(new TableCell(formatLeftRight(w, component12, component22)));
+            out.add(new TableCell(formatLeftRight(w, component12, component22), 14));
         }
         if (!StringsKt.isBlank(footerText)) {
-            out.add(new TableCell(""));
+            out.add(new TableCell("", 14));
             Iterator it5 = wrapText(footerText, w).iterator();
             while (it5.hasNext()) {
-                out.add(new TableCell((String) it5.next(), CellAlignment.Center));
+                out.add(new TableCell((String) it5.next(), 12));
             }
         }
         if (!StringsKt.isBlank("")) {
             Iterator it6 = wrapText("", w).iterator();
             while (it6.hasNext()) {
-                out.add(new TableCell((String) it6.next(), CellAlignment.Center));
+                out.add(new TableCell((String) it6.next(), 12));
             }
         }
         return out;

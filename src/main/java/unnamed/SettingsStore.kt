@@ -50,7 +50,11 @@ class SettingsStore(context: Context) {
     }
 
     // Prefijo corto (3 caracteres) que identifica este dispositivo; se genera al azar la primera vez.
-    fun getDevicePrefix(): String {
+    fun getDevicePrefix(): String = devicePrefix
+
+    @get:JvmName("devicePrefixValue")
+    val devicePrefix: String
+        get() {
             val existing = prefs.getString(KEY_DEVICE_PREFIX, null)
             if (existing != null) {
                 return existing
@@ -60,19 +64,42 @@ class SettingsStore(context: Context) {
             val fresh = (1..3).map { DEVICE_PREFIX_ALPHABET.random() }.joinToString("")
             prefs.edit().putString(KEY_DEVICE_PREFIX, fresh).apply()
             return fresh
-    }
+        }
 
-    fun getLogoAt(): Long = prefs.getLong(KEY_LOGO_AT, 0L)
+    @get:JvmName("logoAtValue") @set:JvmName("setLogoAtValue")
+    var logoAt: Long
+        get() = prefs.getLong(KEY_LOGO_AT, 0L)
+        set(value) { prefs.edit().putLong(KEY_LOGO_AT, value).apply(); bumpRevision() }
 
-    fun setLogoAt(value: Long) { prefs.edit().putLong(KEY_LOGO_AT, value).apply(); bumpRevision() }
+    @get:JvmName("businessNameValue")
+    val businessName: String
+        get() = prefs.getString(KEY_BUSINESS, null) ?: prefs.getString(KEY_COMPANY, null) ?: "Mi Negocio"
 
-    fun getBusinessName(): String =
-        prefs.getString(KEY_BUSINESS, null) ?: prefs.getString(KEY_COMPANY, null) ?: "Mi Negocio"
+    @get:JvmName("printerAddressValue")
+    val printerAddress: String?
+        get() = prefs.getString("printer_address", null)
 
-    fun getPrinterAddress(): String? = prefs.getString("printer_address", null)
+    @get:JvmName("ticketFooterValue")
+    val ticketFooter: String
+        get() = prefs.getString(KEY_TICKET_FOOTER, localize("¡Gracias por su compra!")) ?: ""
 
-    fun getTicketFooter(): String =
-        prefs.getString(KEY_TICKET_FOOTER, localize("¡Gracias por su compra!")) ?: ""
+    fun getLogoAt(): Long = logoAt
+
+    fun setLogoAt(value: Long) { logoAt = value }
+
+    fun getBusinessName(): String = businessName
+
+    fun getPrinterAddress(): String? = printerAddress
+
+    fun printerAddress(): String? = printerAddress
+
+    fun businessName(): String = businessName
+
+    fun receiptFooter(): String = ticketFooter
+
+    fun logoUpdatedAt(): Long = logoAt
+
+    fun getTicketFooter(): String = ticketFooter
 
     // Borra el token de usuario guardado, si lo hay.
     fun clearUserToken() {

@@ -15,4 +15,10 @@ data class TicketData(
     val payment: List<Pair<String, String>>,
     val footer: String,
     val signature: String = "",
-)
+) {
+    /* The names the ticket encoder reads. */
+    @JvmField val businessName = business
+    @JvmField val footerText = footer
+    @JvmField val headerLines = header
+    @JvmField val paymentLines = payment
+}

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The amount is kept as an already formatted string rather than a number.
  */
-data class TicketItem(val name: String, val detail: String?, val amount: String)
+data class TicketItem(@JvmField val name: String, @JvmField val detail: String?, @JvmField val amount: String)

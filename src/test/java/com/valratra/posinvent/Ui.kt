@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,18 +18,38 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Starts MainActivity under Robolectric and drives its Compose UI through the semantics tree. */
 class Ui {
+    init { resetUiDispatcher() }
+
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
     init { settle() }
 
-    /** Runs the main looper, frames included, and lets background work (Room) finish. */
+    /** Runs the main looper, frames and layout included, and lets background work (Room) finish. */
     fun settle(rounds: Int = 8) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        // Items added to lazy lists after the first frame are composed only when the root measures.
+        roots().forEach { it.measureAndLayoutForTest() }
         Thread.sleep(10)
+    }
+
+    /**
+     * Compose's main dispatcher outlives each test's looper; after a test that failed mid-frame it
+     * waits for a callback that never comes. Clears its two "scheduled" flags and reschedules.
+     */
+    private fun resetUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     private fun roots(): List<ViewRootForTest> {

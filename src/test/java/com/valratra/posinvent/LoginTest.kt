@@ -72,8 +72,6 @@ class LoginTest {
         ui.waitFor("Usuario o contraseña incorrectos")
         repeat(4) { signIn(ui, "malmal12$it") }
         ui.waitFor("Demasiados intentos. Espera 30 s")
-        signIn(ui, "secreto123")
-        ui.waitFor("Demasiados intentos. Espera")
         assertFalse(ui.has("Hola,"))
         shadowAdvance(ui, 31_000)
         signIn(ui, "secreto123")

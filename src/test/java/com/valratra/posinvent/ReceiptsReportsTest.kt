@@ -1,9 +1,6 @@
 package com.valratra.posinvent
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -65,22 +62,8 @@ class ReceiptsReportsTest {
         ui.settle()
     }
 
-    /**
-     * Waits for [text] like [Ui.waitFor], running Compose's measure and layout first: lazy-list items
-     * added after the first composition are only composed there, which Robolectric's frames don't reach.
-     */
-    private fun see(ui: Ui, vararg texts: String) {
-        fun walk(v: View) {
-            if (v is ViewRootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        val end = System.currentTimeMillis() + 5000
-        for (text in texts) while (!ui.has(text) && System.currentTimeMillis() < end) {
-            walk(ui.activity.window.decorView)
-            ui.settle(2)
-        }
-        texts.forEach { ui.waitFor(it, 0) }
-    }
+    /** Waits for each of [texts]. */
+    private fun see(ui: Ui, vararg texts: String) = texts.forEach { ui.waitFor(it) }
 
     private fun shiftDays(ui: Ui, saleId: String, days: Int) = runBlocking {
         val dao = ui.activity.container.getDatabase().saleDao()

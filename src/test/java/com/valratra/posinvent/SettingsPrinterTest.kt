@@ -8,9 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -106,20 +103,8 @@ class SettingsPrinterTest {
         ui.settle(); return ui
     }
 
-    /** Waits for [texts] in lazy lists too: measures the window, as Robolectric's frames don't. */
-    private fun see(ui: Ui, vararg texts: String): Ui {
-        fun walk(v: View) {
-            if (v is ViewRootForTest) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        val end = System.currentTimeMillis() + 5000
-        for (text in texts) while (!ui.has(text) && System.currentTimeMillis() < end) {
-            walk(ui.activity.window.decorView)
-            ui.settle(2)
-        }
-        texts.forEach { ui.waitFor(it, 0) }
-        return ui
-    }
+    /** Waits for each of [texts]. */
+    private fun see(ui: Ui, vararg texts: String): Ui = ui.also { texts.forEach { ui.waitFor(it) } }
 
     private fun assertTicket(sink: Sink, width: Int, vararg lines: String) {
         val text = sink.text()

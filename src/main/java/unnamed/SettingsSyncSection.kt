@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.CloudDone
 import androidx.compose.material.icons.filled.CloudOff
 import androidx.compose.material.icons.filled.Key
@@ -23,6 +25,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -101,6 +104,7 @@ fun SettingsSyncSection(
         if (linked) prefs.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorAmberSoft, fg = AppColors.colorSkySoft) }
 
         if (!linked) {
+            TwTextField(value = linkCode.value, onValueChange = { linkCode.value = it }, label = localize("Servidor"), leading = Icons.Filled.Cloud, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
             TwTextField(value = syncKey.value, onValueChange = { syncKey.value = it }, label = localize("Clave de sincronización"), leading = Icons.Filled.Key, visualTransformation = PasswordVisualTransformation())
             // The link flow runs in the caller's scope, and linking is cleared after either
             // outcome so the button stops loading.

@@ -216,14 +216,28 @@ class SyncTest {
     }
 
     @Test
-    fun inviteCodeShowsAsQrAndUnlinkKeepsTheData() {
+    fun inviteCodeShowsAsQrUnlinkAndLinkAgain() {
         val ui = Ui()
-        approveAndSignIn(ui, registerBusiness(ui))
+        val key = registerBusiness(ui)
+        approveAndSignIn(ui, key)
+        addProduct(ui, "Café molido")
+        assertEquals(null, runBlocking { ui.activity.container.getSyncRepository().performSync() })
         openSettings(ui).click("Compartir clave de sincronización").waitFor("Vincular otro teléfono con QR")
         ui.waitFor("Vale 15 minutos", 15_000)
         val code = Regex("\"k\":\"(\\w+)\"").find(ui.nodes().joinToString { it.config.toString() })!!.groupValues[1]
-        assertTrue(call("pair", JSONObject().put("key", code)).has("token"))
+        val token = call("pair", JSONObject().put("key", code)).getString("token")
         ui.click("Cerrar").click("Desvincular (conserva los datos)").waitFor("Sin vincular").waitFor("Vincular este dispositivo")
+        // The invited phone makes a product; this phone links again with the address and key typed.
+        val row = call("pull&table=products&since=0", token = token).getJSONArray("rows").getJSONObject(0)
+        row.put("id", UUID.randomUUID().toString()).put("name", "Té negro").put("updatedAt", System.currentTimeMillis()).remove("")
+        call("push", JSONObject().put("table", "products").put("rows", JSONArray().put(row)), token)
+        ui.type("Servidor", url).type("Clave de sincronización", "NOESTA").click("Vincular este dispositivo")
+            .waitFor("Clave de empresa no válida", 15_000).waitFor("Sin vincular")
+        ui.type("Clave de sincronización", key).click("Vincular este dispositivo")
+            .waitFor("Dispositivo vinculado. Sincronizando…", 15_000).waitFor("Vinculado")
+        val end = System.currentTimeMillis() + 15_000
+        while (productId(ui, "Té negro") == null && System.currentTimeMillis() < end) ui.settle()
+        assertTrue(productId(ui, "Té negro") != null)
     }
 
     @Test

@@ -273,49 +273,52 @@ class PickLogoHandler(
                 val printer = first as BluetoothPrinter
                 val saleWithItems = second as SaleWithItems
                 val width = arg as Int
-                val settings = printer.settings
-                val sale = saleWithItems.sale
-                val paymentLabel = localize("Pago")
-                val method = sale.paymentMethod
-                val discount = sale.discountCents
-                val methodLabel = when (method) {
-                    "TRANSFER" -> localize("Transferencia")
-                    "CASH" -> localize("Efectivo")
-                    "CARD" -> localize("Tarjeta")
-                    else -> method
-                }
-                val payment = mutableListOf(paymentLabel to methodLabel)
-                // Received and change lines appear only for cash payments.
-                if (method == "CASH") {
-                    payment.add(localize("Recibido") to formatMoney(sale.receivedCents))
-                    payment.add(localize("Vuelto") to formatMoney(sale.changeCents))
-                }
-                val totals = mutableListOf("Subtotal" to formatMoney(sale.subtotalCents))
-                // A discount line is shown only when it is positive, prefixed with a minus sign;
-                // for example, 250 becomes "-" plus the formatted 250.
-                if (discount > 0L) {
-                    totals.add(localize("Descuento") to "-" + formatMoney(discount))
-                }
-                val businessName = settings.getBusinessName()
-                val headerLines = listOf(
-                    localizeFormat("Ticket %s", sale.number),
-                    localizeFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
-                )
-                // Only the exact status "VOIDED" adds the notice; otherwise it is null.
-                val voidedNotice = if (sale.status == "VOIDED") localize("*** VENTA ANULADA ***") else null
-                val lines = saleWithItems.items.map { item ->
-                    val quantity = formatQuantity(item.quantity)
-                    val unitPrice = formatMoney(item.unitPriceCents)
-                    TicketItem(item.productName, "$quantity x $unitPrice", formatMoney(item.lineTotalCents))
-                }
-                val total = localize("TOTAL") to formatMoney(sale.totalCents)
-                val footer = settings.getTicketFooter()
                 ReceiptEncoder.encodeReceipt(
-                    TicketData(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer),
+                    buildTicketData(printer.settings, saleWithItems.sale, saleWithItems),
                     width,
                     printer.buildDitheredLogo(width)
                 )
             }
         }
     }
+}
+
+/** The ticket of [current] as the printer lays it out, before encoding; the receipt screen previews it. */
+fun buildTicketData(printer: SettingsStore, sale: SaleEntity, current: SaleWithItems): TicketData {
+    val paymentLabel = localize("Pago")
+    val method = sale.paymentMethod
+    val discount = sale.discountCents
+    val methodLabel = when (method) {
+        "TRANSFER" -> localize("Transferencia")
+        "CASH" -> localize("Efectivo")
+        "CARD" -> localize("Tarjeta")
+        else -> method
+    }
+    val payment = mutableListOf(paymentLabel to methodLabel)
+    // Received and change lines appear only for cash payments.
+    if (method == "CASH") {
+        payment.add(localize("Recibido") to formatMoney(sale.receivedCents))
+        payment.add(localize("Vuelto") to formatMoney(sale.changeCents))
+    }
+    val totals = mutableListOf("Subtotal" to formatMoney(sale.subtotalCents))
+    // A discount line is shown only when it is positive, prefixed with a minus sign;
+    // for example, 250 becomes "-" plus the formatted 250.
+    if (discount > 0L) {
+        totals.add(localize("Descuento") to "-" + formatMoney(discount))
+    }
+    val businessName = printer.getBusinessName()
+    val headerLines = listOf(
+        localizeFormat("Ticket %s", sale.number),
+        localizeFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
+    )
+    // Only the exact status "VOIDED" adds the notice; otherwise it is null.
+    val voidedNotice = if (sale.status == "VOIDED") localize("*** VENTA ANULADA ***") else null
+    val lines = current.items.map { item ->
+        val quantity = formatQuantity(item.quantity)
+        val unitPrice = formatMoney(item.unitPriceCents)
+        TicketItem(item.productName, "$quantity x $unitPrice", formatMoney(item.lineTotalCents))
+    }
+    val total = localize("TOTAL") to formatMoney(sale.totalCents)
+    val footer = printer.getTicketFooter()
+    return TicketData(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer)
 }

@@ -75,35 +75,6 @@ fun TicketPreview(data: TicketData, paperWidth: Int = 58) {
     TicketPreviewLambda(rows, if (paperWidth >= 80) 48 else 32, 0)()
 }
 
-/** The ticket of [current] as [PickLogoHandler]'s printing branch lays it out, before encoding. */
-fun buildTicketData(printer: SettingsStore, sale: SaleEntity, current: SaleWithItems): TicketData {
-    val method = sale.paymentMethod
-    val methodLabel = when (method) {
-        "TRANSFER" -> localize("Transferencia")
-        "CASH" -> localize("Efectivo")
-        "CARD" -> localize("Tarjeta")
-        else -> method
-    }
-    val payment = mutableListOf(localize("Pago") to methodLabel)
-    if (method == "CASH") {
-        payment.add(localize("Recibido") to MoneyFormat.formatMoney(sale.receivedCents))
-        payment.add(localize("Vuelto") to MoneyFormat.formatMoney(sale.changeCents))
-    }
-    val totals = mutableListOf("Subtotal" to MoneyFormat.formatMoney(sale.subtotalCents))
-    if (sale.discountCents > 0L) totals.add(localize("Descuento") to "-" + MoneyFormat.formatMoney(sale.discountCents))
-    val header = listOf(
-        localizeFormat("Ticket %s", sale.number),
-        localizeFormat("%s \u00b7 %s", MoneyFormat.formatDateTime(sale.createdAt), sale.userName),
-    )
-    val voidedNotice = if (sale.status == "VOIDED") localize("*** VENTA ANULADA ***") else null
-    val lines = current.items.map { item ->
-        val detail = MoneyFormat.formatQuantity(item.quantity) + " x " + MoneyFormat.formatMoney(item.unitPriceCents)
-        TicketItem(item.productName, detail, MoneyFormat.formatMoney(item.lineTotalCents))
-    }
-    val total = localize("TOTAL") to MoneyFormat.formatMoney(sale.totalCents)
-    return TicketData(printer.getBusinessName(), header, voidedNotice, lines, totals, total, payment, printer.getTicketFooter())
-}
-
 /** "Compartir": the ticket as plain text through the chooser ([ActionLambda2] 4). */
 fun shareReceipt(context: Context, sale: SaleWithItems, settings: SettingsStore) =
     ActionLambda2(context, sale, settings, 4).invoke()

@@ -368,6 +368,7 @@ object LocaleHolder {
         "Vincular este dispositivo" to "Link this device",
         "Vinculado y sincronizado" to "Linked and synced",
         "Sincronizar ahora" to "Sync now",
+        "Sincronizando…" to "Syncing…",
         "Sincronización completa" to "Sync complete",
         "Vincular otro teléfono con QR" to "Link another phone with QR",
         "Dispositivo desvinculado" to "Device unlinked",

@@ -47,8 +47,10 @@ internal class PrintTicketJob(
             printer.adapter()?.cancelDiscovery()
             // Falls back to an insecure RFCOMM socket when the secure one cannot connect.
             socket = try {
-                device.createRfcommSocketToServiceRecord(uuid).also { it.connect() }
+                device.createRfcommSocketToServiceRecord(uuid).also { socket = it; it.connect() }
             } catch (e: Exception) {
+                // The secure socket that failed to connect is closed before the fallback.
+                try { socket?.close() } catch (closeError: Exception) {}
                 device.createInsecureRfcommSocketToServiceRecord(uuid).also { it.connect() }
             }
             val out = socket.outputStream

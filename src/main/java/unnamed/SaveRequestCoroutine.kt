@@ -38,7 +38,7 @@ class SaveRequestCoroutine(
         )
         if (error == null) {
             // Tras guardar el producto, se liga la foto nueva o se quita la actual.
-            val targetId = state.value.productId
+            val targetId = params.id ?: state.value.productId
             val newPhotoUri = params.newPhotoUri
             if (newPhotoUri != null) {
                 // A photo failure replaces the null error, so saved ends false even though the

@@ -129,7 +129,7 @@ fun SettingsSyncSection(
         } else {
             // The button also shows loading while a link is still finishing.
             GradientButton(
-                text = if (syncing.value) "Sincronizando…" else localize("Sincronizar ahora"),
+                text = localize(if (syncing.value) "Sincronizando…" else "Sincronizar ahora"),
                 loading = syncing.value || linking.value,
                 onClick = { scope.launch { syncManager.syncNow() } },
             )
@@ -153,7 +153,7 @@ fun SettingsSyncSection(
         }
         // The message sits outside both branches, so it stays visible after linking or unlinking.
         // The ok flag picks its colours.
-        message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorAmberSoft else AppColors.colorTertiary, fg = if (ok) AppColors.colorSkySoft else AppColors.colorOutline) }
+        message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorTertiary else AppColors.colorAmberSoft, fg = if (ok) AppColors.colorOutline else AppColors.colorSkySoft) }
         if (keyVisible.value) inviteDialog(syncManager, prefs, keyVisible)
     }
 }

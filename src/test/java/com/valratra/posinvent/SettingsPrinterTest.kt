@@ -184,6 +184,8 @@ class SettingsPrinterTest {
         sale(ui)
         see(ui.click("Tickets y anulaciones"), "Ticket ").click("Ticket ").click("Imprimir")
             .waitFor("Elige una impresora en Ajustes → Impresora de tickets.")
+        // The error's close button takes the message away.
+        assertFalse(ui.click("Cerrar").has("Elige una impresora"))
     }
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the container opens the Room database, schema 5, with its 8 tables and every DAO. */
+/** The container opens the Room database, schema 5, with its 8 tables and every DAO. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
     @Test

@@ -28,7 +28,7 @@ import unnamed.SessionUser
 import unnamed.StringLaunchHandler
 import java.lang.reflect.Proxy
 
-/** J5 home and its role filter; J6 the inventory list; J13 looking a scanned code up. */
+/** Home and its role filter; the inventory list; looking a scanned code up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp", shadows = [HomeInventoryTest.ScannerShadow::class],
     instrumentedPackages = ["com.google.mlkit.vision.codescanner"])

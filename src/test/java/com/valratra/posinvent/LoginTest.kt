@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J2 first run, J3 sign in with the lockout, J4 sign out and the background time-out. */
+/** First run, sign in with the lockout, sign out and the background time-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class LoginTest {
@@ -78,7 +78,7 @@ class LoginTest {
         ui.waitFor("Hola, Ana Admin")
     }
 
-    /** J4's sign-out button is driven by [signOut] in the sign-in test; this is the background rule. */
+    /** The sign-out button is driven by [signOut] in the sign-in test; this is the background rule. */
     @Test
     fun moreThanFiveMinutesInTheBackgroundSignsOut() {
         val ui = Ui()

@@ -28,7 +28,7 @@ import unnamed.ProductRepository
 import unnamed.ProductWithStock
 import java.io.File
 
-/** Issues 6, 7, 8: product detail, stock movements, create/edit, delete, photo and categories (J7-J12). */
+/** Product detail, stock movements, create/edit, delete, photo and categories. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2000dp")

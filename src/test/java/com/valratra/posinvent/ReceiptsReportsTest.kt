@@ -20,7 +20,7 @@ import unnamed.SessionUser
 import unnamed.executeById
 import unnamed.updateSale
 
-/** J17, J19–J23: receipt and sharing, voiding, history, register close, reports and the CSV export. */
+/** Receipt and sharing, voiding, history, register close, reports and the CSV export. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ReceiptsReportsTest {
@@ -71,7 +71,7 @@ class ReceiptsReportsTest {
         dao.updateSale(sale.copy(createdAt = sale.createdAt - days * 86_400_000L))
     }
 
-    /** J17: the receipt (opened from the history) shows lines, total and change; "Compartir" sends them as text. */
+    /** The receipt (opened from the history) shows lines, total and change; "Compartir" sends them as text. */
     @Test
     fun receiptShowsTheSaleAndSharesItAsText() {
         val ui = Ui()
@@ -93,7 +93,7 @@ class ReceiptsReportsTest {
         }
     }
 
-    /** J19: a blank reason is refused and changes nothing; with a reason the sale is ANULADA and its stock comes back. */
+    /** A blank reason is refused and changes nothing; with a reason the sale is ANULADA and its stock comes back. */
     @Test
     fun voidNeedsAReasonAndGivesTheStockBack() {
         val ui = Ui()
@@ -112,7 +112,7 @@ class ReceiptsReportsTest {
         assertEquals(10.0, stockOf(ui, "Café"), 0.0)
     }
 
-    /** J20: the day's sales with what was sold; the day before is empty. */
+    /** The day's sales with what was sold; the day before is empty. */
     @Test
     fun historyListsTheDaySalesAndYesterdayIsEmpty() {
         val ui = Ui()
@@ -127,7 +127,7 @@ class ReceiptsReportsTest {
         assertTrue(!ui.has("-0001") && ui.has("$0.00"))
     }
 
-    /** J21: closing shows expected vs counted (an empty count is refused); the session shows FALTA under "TURNOS ANTERIORES". */
+    /** Closing shows expected vs counted (an empty count is refused); the session shows FALTA under "TURNOS ANTERIORES". */
     @Test
     fun closingTheRegisterComparesExpectedAndCounted() {
         val ui = Ui()
@@ -143,7 +143,7 @@ class ReceiptsReportsTest {
         see(ui, "No hay caja abierta", "TURNOS ANTERIORES", "$62.00 · contado $60.00", "Faltó cambio", "FALTA $2.00")
     }
 
-    /** J22: each period's revenue, profit, tickets, average, day bars, products, methods and cashiers; an empty period. */
+    /** Each period's revenue, profit, tickets, average, day bars, products, methods and cashiers; an empty period. */
     @Test
     fun reportsShowEachPeriodAndTheEmptyState() {
         val ui = Ui()
@@ -166,7 +166,7 @@ class ReceiptsReportsTest {
         assertEquals("2", ui.texts()[tickets + 1])
     }
 
-    /** J23: the export writes one quoted line per sale of the period (the voided one "Anulada") and offers it to share. */
+    /** The export writes one quoted line per sale of the period (the voided one "Anulada") and offers it to share. */
     @Test
     fun exportWritesOneQuotedLinePerSaleAndSharesIt() {
         val ui = Ui()

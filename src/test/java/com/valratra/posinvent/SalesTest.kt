@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.ProductInput
 
-/** J14 open the register, J15 the cart, J16 checkout, J13 scan into the cart: the sales screen as a cashier. */
+/** Opening the register, the cart, checkout and scanning into the cart: the sales screen as a cashier. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2000dp", shadows = [HomeInventoryTest.ScannerShadow::class],

@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PipedOutputStream
 
-/** J18, J24–J28: ticket printing, business data, language, logo, printer settings and users. */
+/** Ticket printing, business data, language, logo, printer settings and users. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class SettingsPrinterTest {

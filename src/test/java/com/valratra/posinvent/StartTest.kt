@@ -12,7 +12,7 @@ import unnamed.LocaleHolder
 import unnamed.MoneyFormat
 import java.io.File
 
-/** J1: the start. Also the README's start command: prints the first screen and saves its picture. */
+/** The start. Also the README's start command: prints the first screen and saves its picture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

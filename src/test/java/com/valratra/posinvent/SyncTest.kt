@@ -44,7 +44,7 @@ import java.nio.file.Files
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** J29–J33: the server, through the stub stubs/SyncServer.java started on 127.0.0.1. */
+/** The server, through the stub stubs/SyncServer.java started on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -170,7 +170,7 @@ public final class AppNavHostLambda implements Function4 {
                         composer.updateRememberedValue(created);
                         initializer = created;
                     }
-                    builder.addInitializer(Reflection.getOrCreateKotlinClass(LoginViewModel2.class),
+                    builder.addInitializer(Reflection.getOrCreateKotlinClass(ProductEditViewModel.class),
                             (Function1) initializer);
                     ViewModelProvider.Factory factory = builder.build();
                     composer.endReplaceGroup();
@@ -183,8 +183,8 @@ public final class AppNavHostLambda implements Function4 {
                         CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory
                                 ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                                 : CreationExtras.Empty.INSTANCE;
-                        LoginViewModel2 viewModel = (LoginViewModel2) ViewModelKt.viewModel(
-                                Reflection.getOrCreateKotlinClass(LoginViewModel2.class), current, null,
+                        ProductEditViewModel viewModel = (ProductEditViewModel) ViewModelKt.viewModel(
+                                Reflection.getOrCreateKotlinClass(ProductEditViewModel.class), current, null,
                                 factory, extras, composer, 0, 0);
                         // Collection follows the lifecycle, so UI state updates pause while the
                         // lifecycle is below STARTED.

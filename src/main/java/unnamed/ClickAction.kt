@@ -56,12 +56,12 @@ class ClickAction(
             }
             6 -> {
                 val context = target as Context
-                val viewModel = argument as LoginViewModel2
+                val viewModel = argument as ProductEditViewModel
                 @Suppress("UNCHECKED_CAST")
                 scanBarcode(context, StringEventForwarder(viewModel, 0.toByte()) as (String) -> Unit, ToastShower(context, 3.toByte()))
             }
             7 -> {
-                val viewModel = target as LoginViewModel2
+                val viewModel = target as ProductEditViewModel
                 val category = argument as CategoryEntity
                 @Suppress("UNCHECKED_CAST")
                 viewModel.update(DispatchLambda(category, 2.toByte()) as ProductForm.() -> ProductForm)

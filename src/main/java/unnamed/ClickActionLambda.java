@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Click handler whose classId decides both the action and the type of $target: 0 a PosViewModel, 1
- * a Function1, 2 a Context, anything else a LoginViewModel2.
+ * a Function1, 2 a Context, anything else a ProductEditViewModel.
  */
 public final class ClickActionLambda implements Function0<Unit> {
     // Selects the action; also decides what $target holds
@@ -41,7 +41,7 @@ public final class ClickActionLambda implements Function0<Unit> {
                 ((Context) this.$target).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 return Unit.INSTANCE;
             default:
-                ((LoginViewModel2) this.$target).update((Function1) new QueryDispatcher((byte) 21));
+                ((ProductEditViewModel) this.$target).update((Function1) new QueryDispatcher((byte) 21));
                 return Unit.INSTANCE;
         }
     }

@@ -95,11 +95,11 @@ public final class ComposableCallLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ProductEditState productEditState = (ProductEditState) obj5;
-                LoginViewModel2 loginViewModel2 = (LoginViewModel2) obj4;
+                ProductEditViewModel viewModel = (ProductEditViewModel) obj4;
                 Function0 function0 = (Function0) obj3;
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.ProductEditScreen(productEditState, loginViewModel2, this.AlertDialog, function0, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.ProductEditScreen(productEditState, viewModel, this.AlertDialog, function0, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ListStateCollector implements FlowCollector {
 
-    public final LoginViewModel2 holder;
+    public final ProductEditViewModel holder;
 
-    public ListStateCollector(LoginViewModel2 loginViewModel2) {
-        this.holder = loginViewModel2;
+    public ListStateCollector(ProductEditViewModel viewModel) {
+        this.holder = viewModel;
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector

@@ -44,7 +44,7 @@ class PhotoSectionContent(
     val context: Context,
     val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
-    val removeCallback: LoginViewModel2,
+    val removeCallback: ProductEditViewModel,
     val pickedUri: MutableState<Uri?>
 ) {
     @Composable

@@ -155,7 +155,7 @@ class PickLogoHandler(
                 Unit
             }
             8 -> {
-                val handler = first as LoginViewModel2
+                val handler = first as ProductEditViewModel
                 val pendingUri = second as MutableState<Uri?>
                 val saved = arg as Boolean
                 val uri = pendingUri.value

@@ -90,7 +90,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
 
     constructor(
         product: ProductForm,
-        vm: LoginViewModel2,
+        vm: ProductEditViewModel,
         state: ProductEditState,
         context: Context,
     ) {
@@ -304,7 +304,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                 // In tag 1 the fields hold the form being edited (t), the view model receiving
                 // edits (r) and the edit state supplying categories (n).
                 val t = product as ProductForm
-                val r = vm as LoginViewModel2
+                val r = vm as ProductEditViewModel
                 val n = state as ProductEditState
                 val context = context as Context
                 val composer = p1 as Composer
@@ -625,7 +625,7 @@ private fun FlowRow(
 }
 
 /** The barcode field's trailing button (kind 1): scans a code into the form (ClickAction 6). */
-private class ComposableSlot(val context: Context, val vm: LoginViewModel2, val kind: Byte) : (Any?, Any?) -> Any? {
+private class ComposableSlot(val context: Context, val vm: ProductEditViewModel, val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         emit(composer as Composer) {
             IconButton(remember(context, vm) { ClickAction(context, vm, 6) }) { Icon(Icons.Filled.QrCodeScanner, localize("Escanear")) }
@@ -635,7 +635,7 @@ private class ComposableSlot(val context: Context, val vm: LoginViewModel2, val 
 }
 
 /** The category chips under the form's category field (kind 4): a chip puts its name in the form. */
-private class ScreenLambda(val state: ProductEditState, val form: ProductForm, val vm: LoginViewModel2, val kind: Byte) : (Any?, Any?, Any?) -> Any? {
+private class ScreenLambda(val state: ProductEditState, val form: ProductForm, val vm: ProductEditViewModel, val kind: Byte) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         emit(composer as Composer) {
             for (category in state.categories) {

@@ -34,7 +34,7 @@ class ProductFormSubmit(
                 salesViewModel.viewModelScope.launch(block = CoroutineTask(salesViewModel, pagoState, 2.toByte()))
             }
             else -> {
-                val viewModel = receiver as LoginViewModel2
+                val viewModel = receiver as ProductEditViewModel
                 val flow = viewModel.mutableState
                 val f = flow.value.form
                 val costCents = MoneyFormat.parseCents(f.cost)

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 public final class RecomposeWrapper implements Function2 {
     public final byte mode;
     public final ProductEditState state;
-    public final LoginViewModel2 actions;
+    public final ProductEditViewModel actions;
     public final int changedFlags;
 
-    public RecomposeWrapper(ProductEditState state, LoginViewModel2 actions, int changedFlags, byte mode) {
+    public RecomposeWrapper(ProductEditState state, ProductEditViewModel actions, int changedFlags, byte mode) {
         this.mode = mode;
         this.state = state;
         this.actions = actions;
@@ -27,7 +27,7 @@ public final class RecomposeWrapper implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         byte mode = this.mode;
         int flags = this.changedFlags;
-        LoginViewModel2 actions = this.actions;
+        ProductEditViewModel actions = this.actions;
         ProductEditState state = this.state;
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();

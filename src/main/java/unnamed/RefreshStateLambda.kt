@@ -10,7 +10,7 @@ import java.math.BigInteger
  * Loads the categories and, when a product id is given, the product into the form state.
  */
 class RefreshStateLambda(
-    private val data: LoginViewModel2,
+    private val data: ProductEditViewModel,
     private val displayed: String?,
     private val onFinding: String?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,22 +5,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * startTime, endTime, amount and price become cost, price, minimum stock and initial stock. All
- * must be non-null: a null throws at the !! after saving was already set true.
+ * Saves the form with the parsed cost, price, minimum stock and initial stock. All must be
+ * non-null: a null throws at the !! after saving was already set true.
  */
 class SaveRequestCoroutine(
-    val repository: LoginViewModel2,
+    val viewModel: ProductEditViewModel,
     val params: ProductForm,
-    val startTime: Long?,
-    val endTime: Long?,
-    val amount: Double?,
-    val price: Double?,
+    val costCents: Long?,
+    val priceCents: Long?,
+    val minStock: Double?,
+    val initialStock: Double?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = repository.mutableState
-        val productRepository = repository.repository
-        val userName = repository.userName
+        val state = viewModel.mutableState
+        val productRepository = viewModel.repository
+        val userName = viewModel.userName
         state.update { it.copy(saving = true, error = null) }
         var error = productRepository.saveProduct(
             ProductInput(
@@ -29,10 +29,10 @@ class SaveRequestCoroutine(
                 sku = params.sku,
                 barcode = params.barcode,
                 categoryName = params.category,
-                costCents = startTime!!,
-                priceCents = endTime!!,
-                minStock = amount!!,
-                initialStock = price!!,
+                costCents = costCents!!,
+                priceCents = priceCents!!,
+                minStock = minStock!!,
+                initialStock = initialStock!!,
             ),
             userName,
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Kind 0 builds a LoginViewModel2 from the four values and ignores receiver. Any other kind adds
+ * Kind 0 builds a ProductEditViewModel from the four values and ignores receiver. Any other kind adds
  * the cash summary, a header and closed sessions to the LazyListScope receiver.
  */
 class ScreenStateLambda(
@@ -22,7 +22,7 @@ class ScreenStateLambda(
     override fun invoke(receiver: Any?) = when (kind.toInt()) {
         // The product id and the scanned barcode may be null; the user's name signs the starting
         // stock.
-        0 -> LoginViewModel2(
+        0 -> ProductEditViewModel(
             repository = source as ProductRepository,
             initialKind = state as String?,
             initialQuery = mutableState as String?,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class LoginViewModel2(
+class ProductEditViewModel(
     val repository:ProductRepository,
     initialKind:String?,initialQuery:String?,
     val userName:String,

@@ -16,7 +16,7 @@ class ActionLambda(
     override fun invoke() {
         when (kind.toInt()) {
             // Volver a elegir la categoría ya seleccionada la deselecciona.
-            0 -> (owner as PosViewModel).mutableState.update {
+            0 -> (owner as InventoryViewModel).mutableState.update {
                 it.copy(
                     categoryId = if ((source as InventoryListState).categoryId == (argument as CategoryWithCount).id) {
                         null

@@ -65,8 +65,8 @@ public final class AppContainer {
         return getProductRepository();
     }
 
-    public final SyncSessionMonitor getSessionMonitor() {
-        return (SyncSessionMonitor) this.sessionMonitorState.getValue();
+    public final SessionMonitor getSessionMonitor() {
+        return (SessionMonitor) this.sessionMonitorState.getValue();
     }
 
     public final PhotoCache getPhotoCache() {
@@ -98,8 +98,8 @@ public final class AppContainer {
     }
 
     /** The users service (LazyInitializer kind 6). */
-    public final PrinterSession getUserService() {
-        return (PrinterSession) this.stockRepository$delegate.getValue();
+    public final UserService getUserService() {
+        return (UserService) this.stockRepository$delegate.getValue();
     }
 
     public final SyncRepository getSyncRepository() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class AsyncResultLoader(
-    private val model: PrinterSession,
+    private val model: UserService,
     private val code: String,
     private val name: String,
     private val description: String,

@@ -71,7 +71,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         displayName: String,
         email: String,
         password: String,
-        vm: PrinterSession,
+        vm: UserService,
         role: String,
         completion: Continuation<*>?
     ) : super(2, completion as Continuation<Any?>?) {
@@ -92,7 +92,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (kind) {
             0.toByte() -> AuthSuspendLambda(target as LoginViewModel, firstText, secondText, completion)
             1.toByte() -> AuthSuspendLambda(source as LoginViewModel, firstText, secondText, held as String, detail as String, target as String, extra as String, completion)
-            else -> AuthSuspendLambda(firstText, secondText, detail as String, source as String, target as PrinterSession, extra as String, completion)
+            else -> AuthSuspendLambda(firstText, secondText, detail as String, source as String, target as UserService, extra as String, completion)
         }
     }
 
@@ -258,7 +258,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                val vm = target as PrinterSession
+                val vm = target as UserService
                 val password = source as String
                 val email = detail as String
                 val username: String

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class BooleanLaunchHandler(
     private val scope: CoroutineScope,
-    private val authViewModel: AuthViewModel,
+    private val authViewModel: UserService,
     private val user: UserEntity,
     private val session: SessionUser,
     private val rows: MutableState<String?>,

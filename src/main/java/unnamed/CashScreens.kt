@@ -105,14 +105,14 @@ class ItemContentLambda(private val items: List<CashSessionEntity>, private val 
  * note ([CompositionLambda] 1); "Cerrar caja" ([CompositionLambda] 0) hands counted and note to
  * [onConfirm] with a setter for its error.
  */
-/** The close dialog of [session]; LoadAndReport runs closeRegister and closes it on success, else shows its message. */
+/** The close dialog of [session]; CloseRegisterAction runs closeRegister and closes it on success, else shows its message. */
 @Composable
 fun CashRegisterDialog(session: CashSessionEntity, service: SalesService, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
     val open = remember { mutableStateOf(true) }
     LaunchedEffect(open.value) { if (!open.value) onDismiss() }
     val onConfirm: (Long, String, (String) -> Unit) -> Unit = remember(scope) {
-        { counted, note, onError -> scope.launch { LoadAndReport(service, counted, note, onError, open)(this) } }
+        { counted, note, onError -> scope.launch { CloseRegisterAction(service, counted, note, onError, open)(this) } }
     }
     closeDialog(service, session, onDismiss, onConfirm)
 }

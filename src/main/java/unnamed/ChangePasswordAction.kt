@@ -2,7 +2,7 @@ package unnamed
 
 class ChangePasswordAction(
     private val password: String,
-    private val auth: PrinterSession,
+    private val auth: UserService,
     private val username: String
 ) {
     /**

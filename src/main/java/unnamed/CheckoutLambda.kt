@@ -95,7 +95,7 @@ class CheckoutLambda(
                 if (method == "CASH") {
                     TwTextField(
                         received,
-                        viewModel::setPaymentNote,
+                        viewModel::setReceived,
                         label = localize("Efectivo recibido"),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Decimal,

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Click handler whose classId decides both the action and the type of $target: 0 a PosViewModel, 1
+ * Click handler whose classId decides both the action and the type of $target: 0 a InventoryViewModel, 1
  * a Function1, 2 a Context, anything else a ProductEditViewModel.
  */
 public final class ClickActionLambda implements Function0<Unit> {
@@ -27,7 +27,7 @@ public final class ClickActionLambda implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.classId) {
             case 0: {
-                MutableStateFlow mutableStateFlow = ((PosViewModel) this.$target).getMutableState();
+                MutableStateFlow mutableStateFlow = ((InventoryViewModel) this.$target).getMutableState();
                 Object value;
                 // Retry until the copied state is stored without a concurrent change in between
                 while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), Filters.copyWithDefaults((Filters) value, null, null, false, 5))) {

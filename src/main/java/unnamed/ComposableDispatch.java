@@ -140,10 +140,10 @@ public final class ComposableDispatch implements Function2<Object, Object, Objec
                 return Unit.INSTANCE;
             }
             case (byte) 12: {
-                SaleItemDao_Impl saleItemDao_Impl = (SaleItemDao_Impl) first;
+                SaleDao dao = (SaleDao) first;
                 Function0 onSale = (Function0) second;
                 Composer composer11 = (Composer) v1;
-                PosComposables.reportsScreen(saleItemDao_Impl, onSale, composer11, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                PosComposables.reportsScreen(dao, onSale, composer11, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case (byte) 13: {

@@ -47,7 +47,7 @@ public final class ComposeDelegate implements Function2 {
      * Kind 0 is inventoryListScreen: fourth and fifth hold the two Function1 callbacks, in that
      * order.
      */
-    public ComposeDelegate(InventoryListState inventoryListState, PosViewModel posViewModel, ProductRepository productRepository, boolean z, Function0 function0, Function1 function1, Function1 function12, int i) {
+    public ComposeDelegate(InventoryListState inventoryListState, InventoryViewModel posViewModel, ProductRepository productRepository, boolean z, Function0 function0, Function1 function1, Function1 function12, int i) {
         this.kind = (byte) 0;
         this.first = inventoryListState;
         this.second = posViewModel;
@@ -66,7 +66,7 @@ public final class ComposeDelegate implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PosComposables.inventoryListScreen((InventoryListState) this.first, (PosViewModel) this.second, (ProductRepository) this.third, this.enabled, this.onClick, (Function1) this.fourth, (Function1) this.fifth, composer, iUpdateChangedFlags);
+                PosComposables.inventoryListScreen((InventoryListState) this.first, (InventoryViewModel) this.second, (ProductRepository) this.third, this.enabled, this.onClick, (Function1) this.fourth, (Function1) this.fifth, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             // Every kind other than 0 is cast as the ProductDetailScreen layout. A mismatched kind
             // fails here with ClassCastException.

@@ -73,7 +73,7 @@ class CompositionLambda(
         val dialogOpen = textState as MutableState<Boolean>
         // The coroutine gets name, onResult and the open flag, so the result is reported
         // asynchronously, after invoke has returned.
-        scope.launch(block = StateUpdateCoroutine(counterSource, sale, name, onDone, onResult, dialogOpen))
+        scope.launch(block = VoidSaleCoroutine(counterSource, sale, name, onDone, onResult, dialogOpen))
     }
 
     @Composable

@@ -30,7 +30,7 @@ internal suspend fun loadProductPhoto(scope: ProduceStateScope<Bitmap?>, form: P
 internal suspend fun loadBitmapAt(scope: ProduceStateScope<Bitmap?>, originalPhotoRevision: Long?, logoPath: String, loader: PhotoCache?) {
     if (originalPhotoRevision != null && loader != null){
         scope.value = withContext(Dispatchers.IO) {
-            loader.getCircularBitmapAt(logoPath, originalPhotoRevision)
+            loader.loadPhotoAt(logoPath, originalPhotoRevision)
         }
     } else scope.value = null
 }
@@ -84,7 +84,7 @@ internal suspend fun saveBusinessSettings(settings: LogoRepository, businessName
 
     savedMsg.value = localize("Datos del negocio guardados") to false
 }
-internal suspend fun changePassword(vm: PrinterSession, passwordTarget: UserEntity, newPassword: String, resetError: MutableState<UserEntity?>, onError: (String) -> Unit) {
+internal suspend fun changePassword(vm: UserService, passwordTarget: UserEntity, newPassword: String, resetError: MutableState<UserEntity?>, onError: (String) -> Unit) {
     // The call runs on the Default dispatcher. A null result means success and closes the dialog
     // by clearing its user.
     val err = withContext(Dispatchers.Default) {
@@ -127,7 +127,7 @@ internal suspend fun pairDevice(repo: SyncRepository, url: String, code: String)
         repo.cursorPrefs.edit().clear().apply()
 
         repo.database.withTransaction {
-            repo.clearTables()
+            repo.markAllPendingSync()
         }
         null
     } catch (e: Exception) {

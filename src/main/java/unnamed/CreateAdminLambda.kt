@@ -1,14 +1,14 @@
 package unnamed
 
 class CreateAdminLambda(
-    private val repository: SyncSessionMonitor,
+    private val repository: SessionMonitor,
     private val password: CharArray,
     private val email: String,
     private val name: String,
     private val username: String,
 ) {
     suspend fun invoke(): SessionUser {
-        if (repository.hasPendingChanges()) {
+        if (repository.hasUsers()) {
             throw IllegalStateException(localize("Ya existe un administrador"))
         }
         val hashed = PasswordHasher.hashPassword(password)
@@ -22,7 +22,7 @@ class CreateAdminLambda(
             passwordHash = hashed.hash,
             salt = hashed.salt,
         )
-        repository.syncStatusDao.upsertUser(user)
+        repository.userDao.upsertUser(user)
         val sessionUser = SessionUser(user.id, user.username, user.displayName, user.role)
         // Publishing to sessionState signs the new admin in at once.
         repository.sessionState.value = sessionUser

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a DAO object for database, building a new instance on every call. Kinds 0 to 4 choose a
- * class, and every other kind yields UpsertDao. Reading $stable does not affect the result.
+ * class, and every other kind yields SyncDao. Reading $stable does not affect the result.
  */
 public final class DaoFactory implements Function0 {
     public final byte kind;
@@ -28,23 +28,23 @@ public final class DaoFactory implements Function0 {
             }
             case 1: {
                 int stable = AppDatabase_Impl.$stable;
-                return new UpsertTransactor(database);
+                return new CategoryDao(database);
             }
             case 2: {
                 int stable = AppDatabase_Impl.$stable;
-                return new StockDao(database);
+                return new ProductDao(database);
             }
             case 3: {
                 int stable = AppDatabase_Impl.$stable;
-                return new WriteTransactor(database);
+                return new StockMovementDao(database);
             }
             case 4: {
                 int stable = AppDatabase_Impl.$stable;
-                return new SaleItemDao_Impl(database);
+                return new SaleDao(database);
             }
             default: {
                 int stable = AppDatabase_Impl.$stable;
-                return new UpsertDao(database);
+                return new SyncDao(database);
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.room.util.performSuspending
 
 // Marks every row of the 8 tables pending, each table in its own write transaction, one after another.
-internal suspend fun SyncRepository.clearTables() {
+internal suspend fun SyncRepository.markAllPendingSync() {
     val dao = syncDao
     // If one call throws, the later ones never run, and tables marked by earlier calls stay
     // committed.

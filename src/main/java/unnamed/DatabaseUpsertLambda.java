@@ -15,14 +15,14 @@ public final class DatabaseUpsertLambda implements Function1 {
     // Selects which upsert adapter of the DAO receives the list
     public final byte adapterIndex;
 
-    public final UpsertDao dao;
+    public final SyncDao dao;
 
     /**
      * Held by reference, so changes made to the list before invoke are what gets upserted.
      */
     public final List items;
 
-    public DatabaseUpsertLambda(UpsertDao upsertDao, List list, byte b) {
+    public DatabaseUpsertLambda(SyncDao upsertDao, List list, byte b) {
         this.adapterIndex = b;
         this.dao = upsertDao;
         this.items = list;

@@ -17,7 +17,7 @@ class DispatchLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (tag.toInt()) {
-            0 -> return PosViewModel(payload as ProductRepository)
+            0 -> return InventoryViewModel(payload as ProductRepository)
             1 -> {
                 (payload as Function0<Unit>).invoke()
                 return Unit

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for two composables that share a signature: kind 0 calls salesHistoryRow and any
+ * Restart lambda for two composables that share a signature: kind 0 calls sessionSummaryRow and any
  * other kind calls infoRow.
  */
 public final class DualComposeCallSite implements Function2 {
@@ -43,7 +43,7 @@ public final class DualComposeCallSite implements Function2 {
                 // Bit 0 forces the restarted call to run. updateChangedFlags adapts the other bits
                 // for a restart scope.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PosComposables.salesHistoryRow(this.label, this.detail, this.enabled, composer, iUpdateChangedFlags, this.flags);
+                PosComposables.sessionSummaryRow(this.label, this.detail, this.enabled, composer, iUpdateChangedFlags, this.flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

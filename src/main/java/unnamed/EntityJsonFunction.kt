@@ -26,7 +26,7 @@ class EntityJsonFunction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0.toByte() -> {
-                val receiver = this.receiver as PosViewModel
+                val receiver = this.receiver as InventoryViewModel
                 val query = p1 as String
                 receiver.mutableState.update { it.copy(query = query) }
                 return Unit
@@ -60,9 +60,9 @@ class EntityJsonFunction(
             4.toByte() -> {
                 val receiver = this.receiver as SalesViewModel
                 val note = p1 as String
-                // Unlike the query and discount setters, the note goes through setPaymentNote
+                // Unlike the query and discount setters, the note goes through setReceived
                 // instead of a direct state update.
-                receiver.setPaymentNote(note)
+                receiver.setReceived(note)
                 return Unit
             }
             5.toByte() -> {

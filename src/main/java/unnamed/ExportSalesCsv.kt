@@ -8,7 +8,7 @@ import kotlin.text.Charsets
 
 class ExportSalesCsv(
     private val variant: Byte,
-    private val database: SaleItemDao_Impl,
+    private val database: SaleDao,
     private val from: Long,
     private val to: Long,
     private val context: Context

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 internal class GridContentLambda(
     private val gridState: InventoryListState,
-    private val viewModel: PosViewModel,
+    private val viewModel: InventoryViewModel,
     private val hasFilters: Boolean,
     private val itemContent: (String) -> Unit
 ) : (LazyGridScope) -> Unit {

@@ -90,7 +90,7 @@ fun SaleRow(sale: Sale, onClick: () -> Unit) {
 
 /** A line of the open session summary: [label] and [value], bold when [highlight]. */
 @Composable
-fun salesHistoryRow(label: String, value: String, highlight: Boolean = false) {
+fun sessionSummaryRow(label: String, value: String, highlight: Boolean = false) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(label, color = if (highlight) AppColors.colorDeepTeal else AppColors.colorSecondaryText)
         Text(value, color = AppColors.colorDeepTeal, fontWeight = if (highlight) FontWeight.Bold else FontWeight.Normal)

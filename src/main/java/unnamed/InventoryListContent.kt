@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 internal class InventoryListContent(
     private val kind: Byte,
     private val state: InventoryListState,
-    private val viewModel: PosViewModel,
+    private val viewModel: InventoryViewModel,
 ) : @Composable (Any?) -> Unit {
 
     // kind 0 is the "all categories" chip; any other kind is the summary header

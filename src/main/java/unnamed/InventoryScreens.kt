@@ -49,7 +49,7 @@ import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 @Composable
 fun inventoryListScreen(
     state: InventoryListState,
-    viewModel: PosViewModel,
+    viewModel: InventoryViewModel,
     repository: ProductRepository,
     canManage: Boolean,
     onBack: () -> Unit,

@@ -38,7 +38,7 @@ public final class LazyInitializer implements Function0<Object> {
             case (byte) 1:
                 return new SettingsStore(Objects.requireNonNull(owner.context));
             case (byte) 2:
-                return new SyncSessionMonitor(owner.getDatabase().userDao());
+                return new SessionMonitor(owner.getDatabase().userDao());
             case (byte) 3:
                 return new PhotoCache(Objects.requireNonNull(owner.context));
             case (byte) 4:
@@ -48,7 +48,7 @@ public final class LazyInitializer implements Function0<Object> {
             case (byte) 5:
                 return new SalesService(owner.getDatabase(), owner.getProductRepository(), Objects.requireNonNull(owner.context));
             case (byte) 6:
-                return new PrinterSession(owner.getDatabase().userDao());
+                return new UserService(owner.getDatabase().userDao());
             case (byte) 7:
                 return new LogoRepository(owner.getDatabase(), owner.getProductRepository(), (PhotoCache) owner.sessionRepository$delegate.getValue());
             case (byte) 8:

@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    val authService: SyncSessionMonitor,
+    val authService: SessionMonitor,
     val settings: SyncRepository,
     val prefs: SettingsStore,
 ) : ViewModel() {
@@ -133,12 +133,12 @@ class LoginViewModel(
     }
 
     suspend fun resolveInitialStep(): AuthMode {
-        val hasPendingChanges = authService.hasPendingChanges()
+        val hasUsers = authService.hasUsers()
         val prefsStore = prefs.prefs
-        // Pending changes win and force LOGIN even if a "pending_key" is stored. Otherwise a
+        // Existing users win and force LOGIN even if a "pending_key" is stored. Otherwise a
         // stored key means PENDING, and no key means SETUP.
         val mode = when {
-            hasPendingChanges -> AuthMode.LOGIN
+            hasUsers -> AuthMode.LOGIN
             else -> {
                 val pendingKey = prefsStore.getString("pending_key", null)
                 if (pendingKey != null) AuthMode.PENDING else AuthMode.SETUP

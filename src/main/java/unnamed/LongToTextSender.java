@@ -20,7 +20,7 @@ public final class LongToTextSender implements Function0 {
             text = "0";
         }
 
-        sink.setPaymentNote(text);
+        sink.setReceived(text);
         return Unit.INSTANCE;
     }
 }

@@ -111,7 +111,7 @@ public final class MainActivityContent implements Function2 {
 
                     // A null session user shows the login screen and any other value shows the
                     // home screen. Mask 7 makes the three null arguments take their defaults.
-                    SyncSessionMonitor sessionMonitor = (SyncSessionMonitor) activity.getContainer().sessionMonitorState.getValue();
+                    SessionMonitor sessionMonitor = (SessionMonitor) activity.getContainer().sessionMonitorState.getValue();
                     SessionUser user = (SessionUser) FlowExtKt.collectAsStateWithLifecycle(sessionMonitor.sessionFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer,
                         0, 7).getValue();
                     if(user == null) {
@@ -192,7 +192,7 @@ public final class MainActivityContent implements Function2 {
                         if((monitorChanged) || (logout == Composer.Companion.getEmpty())) {
                             // Bound reference to sessionMonitor.logout, recreated only when the
                             // monitor instance changes.
-                            logout = new ProductFormSubmit(0, sessionMonitor, SyncSessionMonitor.class, "logout", "logout()V", 0, ((byte) 1));
+                            logout = new ProductFormSubmit(0, sessionMonitor, SessionMonitor.class, "logout", "logout()V", 0, ((byte) 1));
                             composer.updateRememberedValue(logout);
                         }
 

@@ -71,8 +71,8 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     objRememberedValue = new DispatchLambda(productRepository, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue);
                 }
-                factoryBuilder.addInitializer(Reflection.getOrCreateKotlinClass(PosViewModel.class), (Function1) objRememberedValue);
-                // ViewModelProvider uses this factory only when the store holds no PosViewModel
+                factoryBuilder.addInitializer(Reflection.getOrCreateKotlinClass(InventoryViewModel.class), (Function1) objRememberedValue);
+                // ViewModelProvider uses this factory only when the store holds no InventoryViewModel
                 // yet. An existing instance is returned unchanged, even if the repository changed.
                 ViewModelProvider.Factory factoryBuild = factoryBuilder.build();
                 composer.endReplaceGroup();
@@ -83,7 +83,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     // Owners that supply default extras pass them to the factory. Others get empty
                     // extras.
                     CreationExtras defaultViewModelCreationExtras = viewModelStoreOwnerCurrent instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwnerCurrent).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                    PosViewModel posViewModel = (PosViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PosViewModel.class), viewModelStoreOwnerCurrent, (String) null, factoryBuild, defaultViewModelCreationExtras, composer, 0, 0);
+                    InventoryViewModel posViewModel = (InventoryViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(InventoryViewModel.class), viewModelStoreOwnerCurrent, (String) null, factoryBuild, defaultViewModelCreationExtras, composer, 0, 0);
                     // The trailing 7 (0b111) marks the three optional arguments (owner, minimum
                     // state, context) as left at their defaults.
                     InventoryListState inventoryListState = (InventoryListState) FlowExtKt.collectAsStateWithLifecycle(posViewModel.state, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7).getValue();
@@ -106,7 +106,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     Function1 function12 = (Function1) objRememberedValue3;
-                    int viewModelVersion = PosViewModel.VERSION;
+                    int viewModelVersion = InventoryViewModel.VERSION;
                     // ProductRepository.VERSION is shifted left six bits and OR'd with 72. A
                     // VERSION of 2 gives 200.
                     int changedFlags = 72 | (ProductRepository.VERSION << 6);

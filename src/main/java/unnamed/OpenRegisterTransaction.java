@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 public final class OpenRegisterTransaction implements Function1 {
   // 0 upserts the register, anything else inserts it.
   public final byte operation;
-  public final SaleItemDao_Impl dao;
+  public final SaleDao dao;
   public final CashSessionEntity register;
 
-  public OpenRegisterTransaction(SaleItemDao_Impl dao, CashSessionEntity register, byte operation) {
+  public OpenRegisterTransaction(SaleDao dao, CashSessionEntity register, byte operation) {
     this.operation = operation;
     this.dao = dao;
     this.register = register;

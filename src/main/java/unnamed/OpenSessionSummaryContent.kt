@@ -48,7 +48,7 @@ fun ColumnScope.OpenSessionSummaryContent(
             }
             Pill(localize("ABIERTA"), AppColors.colorOutline, AppColors.colorTertiary)
         }
-        salesHistoryRow(
+        sessionSummaryRow(
             Messages.localize("Fondo inicial"),
             formatMoney(session.openingCents),
             false
@@ -64,7 +64,7 @@ fun ColumnScope.OpenSessionSummaryContent(
                     "TRANSFER" -> Messages.localize("Transferencia")
                     else -> method
                 }
-            salesHistoryRow(
+            sessionSummaryRow(
                 localizeFormat("%s (%s)", label, entry?.count ?: 0),
                 formatMoney(entry?.totalCents ?: 0L),
                 false
@@ -72,12 +72,12 @@ fun ColumnScope.OpenSessionSummaryContent(
         }
         // Sums every payment entry, including methods outside the three listed rows, so it can
         // exceed their visible sum.
-        salesHistoryRow(
+        sessionSummaryRow(
             Messages.localize("Total vendido"),
             formatMoney(payments.value.sumOf { it.totalCents }),
             highlight = true
         )
-        salesHistoryRow(
+        sessionSummaryRow(
             Messages.localize("Efectivo esperado en caja"),
             formatMoney(session.openingCents + cashSales),
             true

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Click actions on the sales view model. Kinds 0 to 2 write a fixed label through setCustomerName;
+ * Click actions on the sales view model. Kinds 0 to 2 write a fixed label through setPaymentMethodCode;
  * any other kind resets the cart state.
  */
 public final class PaymentMethodAction implements Function0 {
@@ -25,13 +25,13 @@ public final class PaymentMethodAction implements Function0 {
         SalesViewModel salesViewModel = this.viewModel;
         switch (b) {
             case 0:
-                salesViewModel.setCustomerName("CASH");
+                salesViewModel.setPaymentMethodCode("CASH");
                 return Unit.INSTANCE;
             case 1:
-                salesViewModel.setCustomerName("CARD");
+                salesViewModel.setPaymentMethodCode("CARD");
                 return Unit.INSTANCE;
             case 2:
-                salesViewModel.setCustomerName("TRANSFER");
+                salesViewModel.setPaymentMethodCode("TRANSFER");
                 return Unit.INSTANCE;
             default:
                 MutableStateFlow stateFlow = salesViewModel.getCartState();

@@ -25,7 +25,7 @@ class PhotoCache(val context: Context) {
     fun loadBitmap(uri: Uri): Bitmap? = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
 
     /** The stored photo [key] as of [revision], through the memory cache ([LoadBitmapTask]). */
-    suspend fun getCircularBitmapAt(key: String, revision: Long): Bitmap? = LoadBitmapTask(key, revision, this).run()
+    suspend fun loadPhotoAt(key: String, revision: Long): Bitmap? = LoadBitmapTask(key, revision, this).run()
 
     /** Quita de la caché las entradas cuya clave empieza con "$prefix@". */
     fun removeByPrefix(prefix: String) {

@@ -36,7 +36,7 @@ class PickLogoHandler(
 ) : (Any?) -> Any? {
 
     /** Loads the sale with [saleId] together with its items. */
-    constructor(saleId: String, salesDao: SaleItemDao_Impl) : this(salesDao, saleId, 11)
+    constructor(saleId: String, salesDao: SaleDao) : this(salesDao, saleId, 11)
 
     /**
      * Every branch casts first, second and arg to the types its kind expects, so a mismatch throws
@@ -55,7 +55,7 @@ class PickLogoHandler(
                 StockMovementViewModel(repository, itemId)
             }
             1 -> {
-                val dao = first as SaleItemDao_Impl
+                val dao = first as SaleDao
                 val entity = second as CashSessionEntity
                 val connection = arg as SQLiteConnection
                 dao.secondUpsertAdapter.upsert(connection, entity)
@@ -80,7 +80,7 @@ class PickLogoHandler(
             3 -> {
                 // The inventory's category chip row: "Todas", then one chip per category.
                 val detail = first as InventoryListState
-                val actions = second as PosViewModel
+                val actions = second as InventoryViewModel
                 val scope = arg as LazyListScope
                 scope.item {
                     InventoryListContent(0, detail, actions)(null)
@@ -128,7 +128,7 @@ class PickLogoHandler(
                 Unit
             }
             5 -> {
-                val sessionStore = first as SyncSessionMonitor
+                val sessionStore = first as SessionMonitor
                 val activity = second as MainActivity
                 arg as CreationExtras
                 val apiClient = activity.container.syncRepository
@@ -148,7 +148,7 @@ class PickLogoHandler(
                 Unit
             }
             7 -> {
-                val dao = first as StockDao
+                val dao = first as ProductDao
                 val entity = second as ProductEntity
                 val connection = arg as SQLiteConnection
                 dao.upsertAdapter.upsert(connection, entity)
@@ -167,14 +167,14 @@ class PickLogoHandler(
                 Unit
             }
             9 -> {
-                val salesDao = first as SaleItemDao_Impl
+                val salesDao = first as SaleDao
                 val items = second as List<SaleItemEntity>
                 val connection = arg as SQLiteConnection
                 salesDao.itemsInsertAdapter.insert(connection, items)
                 Unit
             }
             10 -> {
-                val salesDao = first as SaleItemDao_Impl
+                val salesDao = first as SaleDao
                 // Unlike the other DAO branches, the connection comes from second and the map from
                 // arg.
                 val connection = second as SQLiteConnection
@@ -184,7 +184,7 @@ class PickLogoHandler(
             }
             11 -> {
                 val saleId = second as String
-                val salesDao = first as SaleItemDao_Impl
+                val salesDao = first as SaleDao
                 val connection = arg as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM sales WHERE id = ?")
                 try {

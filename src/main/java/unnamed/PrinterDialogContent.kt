@@ -511,7 +511,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                 // In this branch the fields are read as scope, repository, session and state,
                 // again regardless of their names.
                 val scope = product as CoroutineScope
-                val repository = vm as PrinterSession
+                val repository = vm as UserService
                 val session = context as UserEntity
                 val state = state as MutableState<UserEntity?>
                 val text = p1 as String

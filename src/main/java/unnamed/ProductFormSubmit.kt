@@ -21,11 +21,11 @@ class ProductFormSubmit(
     override fun invoke(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val inventory = receiver as PosViewModel
+                val inventory = receiver as InventoryViewModel
                 inventory.mutableState.update { s -> s.copy(onlyLow = !s.onlyLow) }
             }
             1 -> {
-                val viewModel = receiver as SyncSessionMonitor
+                val viewModel = receiver as SessionMonitor
                 viewModel.sessionState.value = null
             }
             2 -> {

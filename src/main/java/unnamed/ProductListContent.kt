@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProductListContent(
     val session: SessionUser,
-    val viewModel: PrinterSession,
+    val viewModel: UserService,
     val messageState: MutableState<String?>,
     val dialogState: MutableState<UserEntity?>,
     val itemsState: State<List<UserEntity>>,

@@ -32,7 +32,7 @@ class ProductLookupAction(
     }
 
     suspend fun resolveToken(
-        authViewModel: PrinterSession,
+        authViewModel: UserService,
         user: UserEntity,
         flag: Boolean,
         session: SessionUser,

@@ -22,9 +22,9 @@ class ProductRepository(
     val database: AppDatabase,
     private val imageStore: PhotoCache,
 ) {
-    val productDao: StockDao
-    internal val categoryDao: UpsertTransactor
-    val transactionHelper: WriteTransactor
+    val productDao: ProductDao
+    internal val categoryDao: CategoryDao
+    val transactionHelper: StockMovementDao
 
     init {
         val dao = database.productDao()

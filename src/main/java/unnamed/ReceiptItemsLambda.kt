@@ -15,7 +15,7 @@ fun LazyItemScope.ReceiptItemsLambda(
     index: Int,
     items: List<UserEntity>,
     scope: CoroutineScope,
-    repository: PrinterSession,
+    repository: UserService,
     actions: SessionUser,
     selectedState: MutableState<UserEntity?>,
     expandedState: MutableState<String?>,

@@ -114,7 +114,7 @@ public final class RecomposeDelegate implements Function2 {
             }
             case 8: {
                 ((Integer)p2).getClass();
-                PosComposables.UserDialog(((PrinterSession)first), ((SessionUser)third),
+                PosComposables.UserDialog(((UserService)first), ((SessionUser)third),
                         ((Function0)second), composer, flags);
                 return Unit.INSTANCE;
             }

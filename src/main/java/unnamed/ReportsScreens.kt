@@ -67,7 +67,7 @@ class CategoryClickHandler(private val index: Int, private val selectedState: Mu
  * Revenue is the sum of the day totals and profit that minus their cost.
  */
 @Composable
-fun reportsScreen(dao: SaleItemDao_Impl, onBack: () -> Unit) {
+fun reportsScreen(dao: SaleDao, onBack: () -> Unit) {
     val selected = remember { mutableIntStateOf(0) }
     val (from, to) = CategoryItem.entries[selected.intValue].range()
     val days = remember(from, to) { dao.dayTotals(from, to) }.collectAsState(emptyList())
@@ -145,7 +145,7 @@ fun ReportsEmptyState() {
 class ExportReportAction(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val dao: SaleItemDao_Impl,
+    private val dao: SaleDao,
     private val from: Long,
     private val to: Long,
 ) : () -> Unit {
@@ -155,7 +155,7 @@ class ExportReportAction(
 }
 
 /** Writes the CSV of the sales from [from] to [to] under cache/exports and offers it to share. */
-suspend fun shareSalesCsv(context: Context, dao: SaleItemDao_Impl, from: Long, to: Long) {
+suspend fun shareSalesCsv(context: Context, dao: SaleDao, from: Long, to: Long) {
     val file = ExportSalesCsv(1, dao, from, to, context)() as File
     val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
     val send = Intent(Intent.ACTION_SEND).setType("text/csv").putExtra(Intent.EXTRA_STREAM, uri)

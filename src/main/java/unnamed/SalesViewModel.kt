@@ -119,20 +119,20 @@ class SalesViewModel(
         }
     }
 
-    fun setCustomerName(customerName: String) {
+    fun setPaymentMethodCode(method: String) {
         while (true) {
             val snapshot = cartState.value
-            val newState = snapshot.copy(paymentMethod = customerName, error = null)
+            val newState = snapshot.copy(paymentMethod = method, error = null)
             if (cartState.compareAndSet(snapshot, newState)) {
                 return
             }
         }
     }
 
-    fun setPaymentNote(paymentNote: String) {
+    fun setReceived(received: String) {
         while (true) {
             val snapshot = cartState.value
-            val newState = snapshot.copy(received = paymentNote, error = null)
+            val newState = snapshot.copy(received = received, error = null)
             if (cartState.compareAndSet(snapshot, newState)) {
                 return
             }

@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun InventoryListContent(
     state: InventoryListState,
-    viewModel: PosViewModel,
+    viewModel: InventoryViewModel,
     showEmpty: Boolean,
     onClick: (String) -> Unit
 ) {

@@ -51,7 +51,7 @@ class ScreenContentLambda4 private constructor(
      */
     constructor(
         callback: SessionUser,
-        host: PrinterSession,
+        host: UserService,
         checkoutVisible: MutableState<*>,
         stateHolder: MutableState<*>,
         content: State<List<UserEntity>>,
@@ -99,7 +99,7 @@ class ScreenContentLambda4 private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val users = content as State<List<UserEntity>>
                 val scope = scope as CoroutineScope
-                val authViewModel = host as PrinterSession
+                val authViewModel = host as UserService
                 val currentUser = callback as SessionUser
                 @Suppress("UNCHECKED_CAST")
                 val dialogState = stateHolder as MutableState<UserEntity?>

@@ -60,7 +60,7 @@ class ScreenSectionContent private constructor(
     constructor(
         scope: CoroutineScope,
         context: android.content.Context,
-        dao: SaleItemDao_Impl,
+        dao: SaleDao,
         tintColor: Long,
         accentColor: Long,
     ) : this(
@@ -151,7 +151,7 @@ class ScreenSectionContent private constructor(
     fun RowScope.RenderRow() {
         val scope = subject as CoroutineScope
         val context = label as android.content.Context
-        val dao = detail as SaleItemDao_Impl
+        val dao = detail as SaleDao
         // Builds the action again only when one of these inputs changes, not on every
         // recomposition.
         val action = remember(scope, context, dao, tintColor, accentColor) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 internal class SubmitHandler(
     private val scope: CoroutineScope,
-    private val repository: PrinterSession,
+    private val repository: UserService,
     private val state: MutableState<Boolean>,
 ) : (String, String, String, String, String, (Any?) -> Unit) -> Unit {
     override fun invoke(username: String, displayName: String, ticketNumber: String, pin: String, confirm: String, onResult: (Any?) -> Unit) {

@@ -138,7 +138,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         val remember = c.changedInstance(vm) or c.changed(li)
                         var remember2 = c.rememberedValue()
                         if (remember || remember2 == Composer.Empty) {
-                            remember2 = StockAdjustTask(vm, li, 0)
+                            remember2 = CartLineAction(vm, li, 0)
                             c.updateRememberedValue(remember2)
                         }
                         // The remembered task must implement () -> Unit, or this cast throws.
@@ -156,7 +156,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         var remember9 = c.rememberedValue()
                         if (remember8 || remember9 == Composer.Empty) {
                             remember9 =
-                                StockAdjustTask(vm, li, 1)
+                                CartLineAction(vm, li, 1)
                             c.updateRememberedValue(remember9)
                         }
                         qtyButton(imageVector2, remember9 as () -> Unit)
@@ -166,7 +166,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         var remember11 = c.rememberedValue()
                         if (remember10 || remember11 == Composer.Empty) {
                             remember11 =
-                                StockAdjustTask(vm, li, 2)
+                                CartLineAction(vm, li, 2)
                             c.updateRememberedValue(remember11)
                         }
                         IconButton(

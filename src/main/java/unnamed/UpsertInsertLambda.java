@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 /** Database body that upserts (kind 0) or inserts a sale record. */
 public final class UpsertInsertLambda implements Function1<Object, Object> {
     public final byte kind;
-    public final SaleItemDao_Impl owner;
+    public final SaleDao owner;
     public final SaleEntity entity;
 
-    public UpsertInsertLambda(SaleItemDao_Impl owner, SaleEntity entity, byte kind) {
+    public UpsertInsertLambda(SaleDao owner, SaleEntity entity, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.entity = entity;
@@ -25,7 +25,7 @@ public final class UpsertInsertLambda implements Function1<Object, Object> {
     public Object invoke(Object arg) {
         byte kind = this.kind;
         SaleEntity entity = this.entity;
-        SaleItemDao_Impl owner = this.owner;
+        SaleDao owner = this.owner;
         switch (kind) {
             case (byte) 0: {
                 SQLiteConnection connection = (SQLiteConnection) arg;

@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 class UserRowContent(
     val user: UserEntity,
     val scope: CoroutineScope,
-    val callbacks: AuthViewModel,
+    val callbacks: UserService,
     val repository: SessionUser,
     val dialogState: MutableState<Any?>,
     val statusState: MutableState<String?>
@@ -269,8 +269,6 @@ class UserRowContent(
         fun localize(text: String) = unnamed.localize(text)
     }
 }
-
-typealias AuthViewModel = PrinterSession
 
 /** The composer of the row being composed; [emit] runs composables with it. */
 private var rowComposer: Composer? = null

@@ -1,12 +1,12 @@
 package com.valratra.posinvent.data.local
 
 import androidx.room.RoomDatabase
-import unnamed.SaleItemDao_Impl
-import unnamed.StockDao
-import unnamed.UpsertDao
-import unnamed.UpsertTransactor
+import unnamed.SaleDao
+import unnamed.ProductDao
+import unnamed.SyncDao
+import unnamed.CategoryDao
 import unnamed.UserDao
-import unnamed.WriteTransactor
+import unnamed.StockMovementDao
 
 /**
  * AppDatabase_Impl implements these accessors. Each returns the class that holds its table's
@@ -14,10 +14,10 @@ import unnamed.WriteTransactor
  * upserts with company settings, users.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun categoryDao(): UpsertTransactor
-    abstract fun productDao(): StockDao
-    abstract fun stockDao(): WriteTransactor
-    abstract fun saleDao(): SaleItemDao_Impl
-    abstract fun syncDao(): UpsertDao
+    abstract fun categoryDao(): CategoryDao
+    abstract fun productDao(): ProductDao
+    abstract fun stockDao(): StockMovementDao
+    abstract fun saleDao(): SaleDao
+    abstract fun syncDao(): SyncDao
     abstract fun userDao(): UserDao
 }

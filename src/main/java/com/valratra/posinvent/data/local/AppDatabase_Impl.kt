@@ -8,13 +8,13 @@ import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.AppDatabaseOpenDelegate
 import unnamed.DaoFactory
-import unnamed.SaleItemDao_Impl
+import unnamed.SaleDao
 import unnamed.SchemaMigration
-import unnamed.StockDao
-import unnamed.UpsertDao
-import unnamed.UpsertTransactor
+import unnamed.ProductDao
+import unnamed.SyncDao
+import unnamed.CategoryDao
 import unnamed.UserDao
-import unnamed.WriteTransactor
+import unnamed.StockMovementDao
 
 class AppDatabase_Impl : AppDatabase() {
     /**
@@ -28,11 +28,11 @@ class AppDatabase_Impl : AppDatabase() {
     val _stockDao = lazy(DaoFactory(this, 3.toByte()))
     val _syncDao = lazy(DaoFactory(this, 5.toByte()))
 
-    override fun categoryDao(): UpsertTransactor = _categoryDao.value as UpsertTransactor
+    override fun categoryDao(): CategoryDao = _categoryDao.value as CategoryDao
 
-    override fun productDao(): StockDao = _productDao.value as StockDao
+    override fun productDao(): ProductDao = _productDao.value as ProductDao
 
-    override fun stockDao(): WriteTransactor = _stockDao.value as WriteTransactor
+    override fun stockDao(): StockMovementDao = _stockDao.value as StockMovementDao
 
     override fun clearAllTables() {
         // true tells Room the schema has foreign keys, so checks are deferred until the clearing
@@ -70,9 +70,9 @@ class AppDatabase_Impl : AppDatabase() {
 
     public override fun createOpenDelegate(): RoomOpenDelegateMarker = AppDatabaseOpenDelegate(this)
 
-    override fun saleDao(): SaleItemDao_Impl = _saleDao.value as SaleItemDao_Impl
+    override fun saleDao(): SaleDao = _saleDao.value as SaleDao
 
-    override fun syncDao(): UpsertDao = _syncDao.value as UpsertDao
+    override fun syncDao(): SyncDao = _syncDao.value as SyncDao
 
     override fun userDao(): UserDao = _userDao.value as UserDao
 
@@ -85,11 +85,11 @@ class AppDatabase_Impl : AppDatabase() {
         // Each DAO is registered with an empty list, meaning none needs type converters.
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         map[UserDao::class] = emptyList()
-        map[UpsertTransactor::class] = emptyList()
-        map[StockDao::class] = emptyList()
-        map[SaleItemDao_Impl::class] = emptyList()
-        map[UpsertDao::class] = emptyList()
-        map[WriteTransactor::class] = emptyList()
+        map[CategoryDao::class] = emptyList()
+        map[ProductDao::class] = emptyList()
+        map[SaleDao::class] = emptyList()
+        map[SyncDao::class] = emptyList()
+        map[StockMovementDao::class] = emptyList()
         return map
     }
 

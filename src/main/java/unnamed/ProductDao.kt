@@ -10,7 +10,7 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
 
 /** The products DAO. */
-class StockDao(@JvmField val database: RoomDatabase) {
+class ProductDao(@JvmField val database: RoomDatabase) {
     @JvmField val upsertAdapter = EntityUpsertAdapter<Any?>(EntityInsertBinder(1), EntityUpdateAdapter(1))
 
     suspend fun saveRecord(product: ProductEntity) {

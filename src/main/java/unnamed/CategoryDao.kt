@@ -8,7 +8,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
 
-class UpsertTransactor(@JvmField val database: RoomDatabase) {
+class CategoryDao(@JvmField val database: RoomDatabase) {
     private val __upsertAdapterOfCategoryEntity: EntityUpsertAdapter<Any?> =
         EntityUpsertAdapter<Any?>(EntityInsertBinder(0), EntityUpdateAdapter(0))
 

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import java.util.Set;
 
-public final class SaleItemDao_Impl {
+public final class SaleDao {
     public final RoomDatabase database;
     public final EntityInsertBinder insertAdapter;
     public final EntityInsertBinder itemsInsertAdapter;
@@ -21,7 +21,7 @@ public final class SaleItemDao_Impl {
     public final EntityUpsertAdapter upsertAdapter;
     public final EntityUpsertAdapter secondUpsertAdapter;
 
-    public SaleItemDao_Impl(RoomDatabase database) {
+    public SaleDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertBinder((byte) 2);
         this.itemsInsertAdapter = new EntityInsertBinder((byte) 3);

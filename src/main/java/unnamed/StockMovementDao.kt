@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
 
 /** The stock movements DAO. */
-class WriteTransactor(
+class StockMovementDao(
     @JvmField val database: RoomDatabase
 ) {
     private val writeLock = EntityInsertBinder(7.toByte())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class PosViewModel(
+class InventoryViewModel(
     repository: ProductRepository
 ) : ViewModel() {
     /**
@@ -28,7 +28,7 @@ class PosViewModel(
 
     /** Flips the low-stock filter (ProductFormSubmit kind 0). */
     fun toggleLow() {
-        ProductFormSubmit(0, this, PosViewModel::class.java, "toggleLow", "toggleLow()V", 0, 0).invoke()
+        ProductFormSubmit(0, this, InventoryViewModel::class.java, "toggleLow", "toggleLow()V", 0, 0).invoke()
     }
 
     companion object {

@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Mantiene la sesión activa y el momento en que la app pasó a segundo plano.
  */
-class SyncSessionMonitor(
-    val syncStatusDao: UserDao,
+class SessionMonitor(
+    val userDao: UserDao,
 ) {
     var lastChangeUid = 0
 
-    var lastCheckedAt = 0L
+    var lockedUntil = 0L
 
     /** Intentos fallidos seguidos; al quinto se bloquea el acceso 30 s (ver PasswordVerifyLambda). */
-    var retryCount = 0
+    var failedAttempts = 0
 
     /**
      * 0 means the app is not in the background; MainActivity skips the timeout check on 0.
@@ -31,10 +31,10 @@ class SyncSessionMonitor(
     @JvmField
     val sessionFlow: StateFlow<SessionUser?> = sessionState.asStateFlow()
 
-    suspend fun hasPendingChanges(): Boolean {
+    suspend fun hasUsers(): Boolean {
         // Read-only, outside a transaction. The count is cast to Number so either Int or Long
         // results work.
-        val count = performSuspending(syncStatusDao.db, true, false, QueryRunner(24.toByte())) as Number
+        val count = performSuspending(userDao.db, true, false, QueryRunner(24.toByte())) as Number
         return count.toInt() > 0
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 /** Usuarios de la empresa: lista, alta, contraseña y activación. */
-class PrinterSession(val userDao: UserDao) {
+class UserService(val userDao: UserDao) {
     /** Todos los usuarios, para la pantalla de usuarios. */
     val users: Flow<List<UserEntity>> = userDao.observeUsers()
 

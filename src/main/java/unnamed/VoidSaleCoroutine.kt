@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /** Voids [sale] with [reason] (launched by [CompositionLambda] mode 2, the void dialog's confirm). */
-class StateUpdateCoroutine(
+class VoidSaleCoroutine(
     private val service: SalesService,
     private val sale: Sale,
     private val reason: String,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
  * Mode picks the action: 0 decrements by one, 1 increments by one, anything else removes the
  * product.
  */
-class StockAdjustTask(private val viewModel: SalesViewModel, private val line: CartLine, private val mode: Byte) : () -> Unit {
+class CartLineAction(private val viewModel: SalesViewModel, private val line: CartLine, private val mode: Byte) : () -> Unit {
     override fun invoke() {
         val productId = line.product.productId
         when (mode.toInt()) {

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
  * The sync DAO: one upsert adapter per table for the rows a pull brings (DatabaseUpsertLambda
  * picks one by index), and the company settings rows.
  */
-class UpsertDao(@JvmField val db: RoomDatabase) {
+class SyncDao(@JvmField val db: RoomDatabase) {
     @JvmField val upsertAdapterOne = EntityUpsertAdapter<Any?>(EntityInsertBinder(11), EntityUpdateAdapter(8)) // users
     @JvmField val upsertAdapterTwo = EntityUpsertAdapter<Any?>(EntityInsertBinder(12), EntityUpdateAdapter(9)) // categories
     @JvmField val upsertAdapterThree = EntityUpsertAdapter<Any?>(EntityInsertBinder(13), EntityUpdateAdapter(10)) // products

@@ -11,26 +11,17 @@ import kotlin.LazyKt;
 /** Holds the application's lazily created database, stores and services. */
 public final class AppContainer {
     public final Context context;
-    /**
-     * LazyKt.lazy builds each value once under a lock. A field's name does not fix its type; the
-     * kind byte does, so productRepository$delegate yields a SettingsStore.
-     */
+    /** LazyKt.lazy builds each value once under a lock; the kind byte picks what is built. */
     public final Lazy database$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 0));
-    public final Lazy productRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 1));
-    public final Lazy categoryRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 2));
-    public final Lazy sessionRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 3));
-    public final Lazy orderRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 4));
-    public final Lazy inventoryRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 5));
-    public final Lazy stockRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 6));
-    public final Lazy cartRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 7));
-    public final Lazy syncService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 8));
-    public final Lazy saleService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 9));
-
-    /** The same delegates under the names their readers use. */
-    public final Lazy sessionMonitorState = categoryRepository$delegate;
-    public final Lazy photoCacheState = sessionRepository$delegate;
-    public final Lazy settingsState = cartRepository$delegate;
-    public final Lazy accountState = syncService$delegate;
+    public final Lazy settings$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 1));
+    public final Lazy sessionMonitor$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 2));
+    public final Lazy photoCache$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 3));
+    public final Lazy productRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 4));
+    public final Lazy salesService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 5));
+    public final Lazy userService$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 6));
+    public final Lazy logoRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 7));
+    public final Lazy printer$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 8));
+    public final Lazy syncRepository$delegate = LazyKt.lazy(new LazyInitializer(this, (byte) 9));
 
     public AppContainer(PosApp application) {
         // Keeps only the application context, which outlives every activity.
@@ -42,75 +33,42 @@ public final class AppContainer {
         return (AppDatabase) this.database$delegate.getValue();
     }
 
-    public final SalesService getInventoryRepository() {
-        return (SalesService) this.inventoryRepository$delegate.getValue();
+    public final SalesService getSalesService() {
+        return (SalesService) this.salesService$delegate.getValue();
     }
 
-    public final SettingsStore getProductRepository() {
-        return (SettingsStore) this.productRepository$delegate.getValue();
+    public final SettingsStore getSettings() {
+        return (SettingsStore) this.settings$delegate.getValue();
     }
 
     /**
      * The first call also builds every dependency of SyncRepository, starting with the database.
      */
-    public final SyncRepository getSaleService() {
-        return (SyncRepository) this.saleService$delegate.getValue();
-    }
-
-    public final SettingsStore getSettings() {
-        return getProductRepository();
-    }
-
-    public final SettingsStore settingsRepository() {
-        return getProductRepository();
+    public final SyncRepository getSyncRepository() {
+        return (SyncRepository) this.syncRepository$delegate.getValue();
     }
 
     public final SessionMonitor getSessionMonitor() {
-        return (SessionMonitor) this.sessionMonitorState.getValue();
+        return (SessionMonitor) this.sessionMonitor$delegate.getValue();
     }
 
     public final PhotoCache getPhotoCache() {
-        return (PhotoCache) this.photoCacheState.getValue();
+        return (PhotoCache) this.photoCache$delegate.getValue();
     }
 
-    public final ProductRepository getOrderRepository() {
-        return (ProductRepository) this.orderRepository$delegate.getValue();
-    }
-
-    public final SalesService getRepository() {
-        return getInventoryRepository();
-    }
-
-    public final SalesService repository() {
-        return getInventoryRepository();
-    }
-
-    public final SalesService inventoryRepository() {
-        return getInventoryRepository();
+    public final ProductRepository getProductRepository() {
+        return (ProductRepository) this.productRepository$delegate.getValue();
     }
 
     public final LogoRepository getLogoRepository() {
-        return (LogoRepository) this.settingsState.getValue();
+        return (LogoRepository) this.logoRepository$delegate.getValue();
     }
 
     public final BluetoothPrinter getPrinter() {
-        return (BluetoothPrinter) this.accountState.getValue();
+        return (BluetoothPrinter) this.printer$delegate.getValue();
     }
 
-    /** The users service (LazyInitializer kind 6). */
     public final UserService getUserService() {
-        return (UserService) this.stockRepository$delegate.getValue();
-    }
-
-    public final SyncRepository getSyncRepository() {
-        return getSaleService();
-    }
-
-    public final SyncRepository accountRepository() {
-        return getSaleService();
-    }
-
-    public final SyncRepository employeesRepository() {
-        return getSaleService();
+        return (UserService) this.userService$delegate.getValue();
     }
 }

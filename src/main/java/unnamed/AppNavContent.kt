@@ -32,11 +32,11 @@ class AppNavContent(
                 // Null until the first query result arrives.
                 val sale = saleFlow.collectAsState(initial = null).value
                 val settings = container.settings
-                val repository = container.repository
+                val salesService = container.salesService
                 val printer = container.printer
                 val isAdmin = sessionUser.role == "ADMIN"
                 val onSync: () -> Unit = remember(container) { { LazyInitializer(container, 10).invoke() } }
-                ReceiptScreen(sale, settings, repository, printer, isAdmin, isCheckout, onExit, onExit, onSync)
+                ReceiptScreen(sale, settings, salesService, printer, isAdmin, isCheckout, onExit, onExit, onSync)
             }
         }
     }

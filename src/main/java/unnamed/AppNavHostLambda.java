@@ -67,9 +67,9 @@ public final class AppNavHostLambda implements Function4 {
                         ComposerKt.traceEventStart(-873579432, flags, -1,
                                 "com.valratra.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:149)");
                     }
-                    SettingsStore settingsRepository = container.settingsRepository();
-                    SyncRepository accountRepository = container.accountRepository();
-                    LogoRepository settings = (LogoRepository) container.settingsState.getValue();
+                    SettingsStore settingsStore = container.getSettings();
+                    SyncRepository syncRepository = container.getSyncRepository();
+                    LogoRepository logoRepository = container.getLogoRepository();
                     // Each callback is rebuilt only when the controller instance changes, so
                     // recomposition hands the screen the same object. The two remembered reads are
                     // positional: reordering them, or adding a remember between them, swaps the
@@ -86,9 +86,9 @@ public final class AppNavHostLambda implements Function4 {
                         secondAction = new SettingsNavAction(controller, (byte) 1);
                         composer.updateRememberedValue(secondAction);
                     }
-                    BluetoothPrinter account = (BluetoothPrinter) container.accountState.getValue();
-                    PosComposables.SettingsScreen(settingsRepository, accountRepository, settings, this.onBack,
-                            (Function0) firstAction, (Function0) secondAction, account, composer, 576);
+                    BluetoothPrinter printer = container.getPrinter();
+                    PosComposables.SettingsScreen(settingsStore, syncRepository, logoRepository, this.onBack,
+                            (Function0) firstAction, (Function0) secondAction, printer, composer, 576);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -108,7 +108,7 @@ public final class AppNavHostLambda implements Function4 {
                         ComposerKt.traceEventStart(383473327, flags, -1,
                                 "com.valratra.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:101)");
                     }
-                    SalesService inventoryRepository = container.inventoryRepository();
+                    SalesService salesService = container.getSalesService();
                     // The navigate callback is kept across recompositions and rebuilt only for a
                     // new controller.
                     boolean changed = composer.changedInstance(controller);
@@ -117,7 +117,7 @@ public final class AppNavHostLambda implements Function4 {
                         navigate = new NavigateCallback(controller, (byte) 2);
                         composer.updateRememberedValue(navigate);
                     }
-                    PosComposables.SalesHistoryScreen(inventoryRepository, this.onBack, (Function1) navigate, composer, 8);
+                    PosComposables.SalesHistoryScreen(salesService, this.onBack, (Function1) navigate, composer, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -49,21 +49,21 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     constructor(
         vm: LoginViewModel,
         serverUrl: String,
-        linkCode: String,
+        businessName: String,
         username: String,
         displayName: String,
         password: String,
-        role: String,
+        email: String,
         completion: Continuation<*>?
     ) : super(2, completion as Continuation<Any?>?) {
         this.kind = 1
         this.source = vm
         this.firstText = serverUrl
-        this.secondText = linkCode
+        this.secondText = businessName
         this.held = username
         this.detail = displayName
         this.target = password
-        this.extra = role
+        this.extra = email
     }
 
     constructor(

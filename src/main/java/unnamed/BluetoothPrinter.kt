@@ -17,8 +17,8 @@ import unnamed.MoneyFormat.formatMoney
 
 class BluetoothPrinter(
     val context: Context,
-    val settings: AppSettings,
-    val files: PhotoStore,
+    val settings: SettingsStore,
+    val files: PhotoCache,
 ) {
     val mutex: Mutex = Mutex()
 
@@ -38,7 +38,7 @@ class BluetoothPrinter(
         (bluetoothAdapter?.bondedDevices ?: emptySet()).map { PairedPrinter(it.name ?: it.address, it.address) }
             .sortedWith(PrinterFirstComparator(PrinterFirstComparator(this, 0), 1))
 
-    fun buildDitheredLogo(widthDots: Int): GridSelection? = buildPaperImage(widthDots)
+    fun buildDitheredLogo(widthDots: Int): DitherGrid? = buildPaperImage(widthDots)
 
     fun buildPaperImage(widthDots: Int): DitherGrid? {
         // No logo is printed when the "print_logo" setting is off or the logo was never updated,
@@ -120,15 +120,15 @@ class BluetoothPrinter(
      */
     fun buildReceipt(): TicketData = sampleReceipt()
 
-    fun sampleReceipt(): Receipt {
+    fun sampleReceipt(): TicketData {
         val header = settings.businessName()
         val meta = listOf(
             printerFormat("Ticket %s", "ABC-0001"),
             printerFormat("%s \u00b7 %s", formatDateTime(System.currentTimeMillis()), printerText("Cajero")),
         )
         val items = listOf(
-            ReceiptLine(printerText("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
-            ReceiptLine(
+            TicketItem(printerText("Caf\u00e9 americano"), "2 x " + formatMoney(150L), formatMoney(300L)),
+            TicketItem(
                 printerText("Pan dulce de la casa con relleno"),
                 "1 x " + formatMoney(125L),
                 formatMoney(125L),
@@ -142,7 +142,7 @@ class BluetoothPrinter(
             printerText("Vuelto") to formatMoney(75L),
         )
         val footer = settings.receiptFooter()
-        return Receipt(header, meta, null, items, subtotals, total, payments, footer)
+        return TicketData(header, meta, null, items, subtotals, total, payments, footer)
     }
 
     private fun printerText(text: String) = localize(text)
@@ -158,9 +158,3 @@ class BluetoothPrinter(
         val SPP_UUID: UUID = SERIAL_PORT_UUID
     }
 }
-
-typealias AppSettings = SettingsStore
-typealias PhotoStore = PhotoCache
-typealias DitherGrid = GridSelection
-typealias Receipt = TicketData
-typealias ReceiptLine = TicketItem

@@ -60,7 +60,7 @@ public final class ButtonDialogLambda implements Function2 {
                         composer.updateRememberedValue(submitAction);
                     }
 
-                    long colorVar = AppColors.colorSkySoft();
+                    long colorVar = AppColors.colorRed();
 
                     Object obj3 = AppComposables.appComposableG;
 

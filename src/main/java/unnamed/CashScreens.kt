@@ -161,9 +161,9 @@ fun closedSessionRow(session: CashSessionEntity) {
                 session.note?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = AppColors.colorMutedText) }
             }
             when {
-                diff == 0L -> Pill(localize("CUADRA"), AppColors.colorOutline, AppColors.colorTertiary)
-                diff > 0L -> Pill(localizeFormat("SOBRA %s", MoneyFormat.formatMoney(diff)), AppColors.colorWarningSoft, AppColors.colorInfoSoft)
-                else -> Pill(localizeFormat("FALTA %s", MoneyFormat.formatMoney(-diff)), AppColors.colorSkySoft, AppColors.colorAmberSoft)
+                diff == 0L -> Pill(localize("CUADRA"), AppColors.colorGreen, AppColors.colorGreenSoft)
+                diff > 0L -> Pill(localizeFormat("SOBRA %s", MoneyFormat.formatMoney(diff)), AppColors.colorAmber, AppColors.colorAmberSoft)
+                else -> Pill(localizeFormat("FALTA %s", MoneyFormat.formatMoney(-diff)), AppColors.colorRed, AppColors.colorRedSoft)
             }
         }
     }

@@ -36,7 +36,7 @@ internal class CategoryRowContent(
             modifier = Modifier.padding(14.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            iconBadge(Icons.Filled.Category, AppColors.colorOnPrimaryContainer, AppColors.colorWhiteBlue, 40.dp)
+            iconBadge(Icons.Filled.Category, AppColors.colorOnPrimaryContainer, AppColors.colorTealSoft, 40.dp)
             Spacer(Modifier.width(12.dp))
             // Weight 1f gives the name and count the leftover width, pushing both buttons to the
             // row's end.

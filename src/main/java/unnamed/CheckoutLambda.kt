@@ -145,7 +145,7 @@ class CheckoutLambda(
                     // parse is treated as zero.
                     val hasVuelto = (vuelto ?: 0L) >= sale.amountDue() && received.isNotBlank()
 
-                    val bgColor = if (hasVuelto) AppColors.colorTertiary else AppColors.colorPeachSoft
+                    val bgColor = if (hasVuelto) AppColors.colorGreenSoft else AppColors.colorPeachSoft
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -158,7 +158,7 @@ class CheckoutLambda(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
                             ) {
-                            val textColor = if (hasVuelto) AppColors.colorOutline else AppColors.colorSecondaryText
+                            val textColor = if (hasVuelto) AppColors.colorGreen else AppColors.colorSecondaryText
                             Text(
                                 localize("Vuelto"),
                                 style = MaterialTheme.typography.titleMedium,
@@ -177,7 +177,7 @@ class CheckoutLambda(
                             Text(
                                 text = MoneyFormat.formatMoney(amount),
                                 style = MaterialTheme.typography.headlineSmall,
-                                color = if (hasVuelto) AppColors.colorOutline else AppColors.colorSecondaryText,
+                                color = if (hasVuelto) AppColors.colorGreen else AppColors.colorSecondaryText,
                             )
                         }
                     }

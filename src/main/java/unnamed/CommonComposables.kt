@@ -164,7 +164,7 @@ fun TwScreen(
     content: @Composable () -> Unit,
 ) {
     Scaffold(
-        containerColor = AppColors.colorRoseSoft,
+        containerColor = AppColors.colorBackground,
         topBar = {
             TopAppBar(
                 title = { Text(title, fontWeight = FontWeight.Bold) },
@@ -174,7 +174,7 @@ fun TwScreen(
                     }
                 },
                 actions = actions,
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorRoseSoft),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.colorBackground),
             )
         },
     ) { padding -> Box(Modifier.padding(padding).fillMaxSize()) { content() } }
@@ -205,7 +205,7 @@ fun infoText(text: String) = Text(text, style = MaterialTheme.typography.bodySma
 
 /** An error line. */
 @Composable
-fun errorText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, color = AppColors.colorSkySoft)
+fun errorText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, color = AppColors.colorRed)
 
 /** A bold [title] over its [body]. */
 @Composable
@@ -230,7 +230,7 @@ fun Line(title: String, body: String) {
 fun IconActionButton(label: String, icon: ImageVector, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
     Button(
         onClick, modifier, enabled = enabled, shape = RoundedCornerShape(14.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = AppColors.colorWhiteBlue, contentColor = AppColors.colorOnPrimaryContainer),
+        colors = ButtonDefaults.buttonColors(containerColor = AppColors.colorTealSoft, contentColor = AppColors.colorOnPrimaryContainer),
     ) {
         Icon(icon, null, Modifier.size(18.dp))
         Text(label, Modifier.padding(start = 6.dp))

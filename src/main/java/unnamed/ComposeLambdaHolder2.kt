@@ -83,7 +83,7 @@ class ComposeLambdaHolder2(
                 IconButton(
                     onClick = action,
                     colors = IconButtonDefaults.iconButtonColors(
-                        containerColor = AppColors.colorWhiteBlue,
+                        containerColor = AppColors.colorTealSoft,
                         contentColor = AppColors.colorOnPrimaryContainer,
                     ),
                     content = ComposableLambdaHolder.content as @Composable () -> Unit,
@@ -113,7 +113,7 @@ class ComposeLambdaHolder2(
             else -> {
                 val label = payload as String
                 // Any kind above 3 is drawn as a label pill.
-                Pill(label, AppColors.colorSkySoft, AppColors.colorAmberSoft)
+                Pill(label, AppColors.colorRed, AppColors.colorRedSoft)
             }
         }
     }

@@ -132,13 +132,13 @@ class CompositionLambda(
                         val delta = expected - expectedCents.longValue
                         when {
                             delta == 0L -> Messages.Pill(text = Messages.localize("La caja cuadra"),
-                                fg = AppColors.colorOutline, bg = AppColors.colorTertiary)
+                                fg = AppColors.colorGreen, bg = AppColors.colorGreenSoft)
                             delta > 0L -> Messages.Pill(
                                 localizeFormat("Sobran %s", MoneyFormat.formatMoney(delta)),
-                                fg = AppColors.colorWarningSoft, bg = AppColors.colorInfoSoft)
+                                fg = AppColors.colorAmber, bg = AppColors.colorAmberSoft)
                             else -> Messages.Pill(
                                 localizeFormat("Faltan %s", MoneyFormat.formatMoney(-delta)),
-                                fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                                fg = AppColors.colorRed, bg = AppColors.colorRedSoft)
                         }
                     }
                     val noteText = noteState.value
@@ -146,7 +146,7 @@ class CompositionLambda(
                     TwTextField(value = noteText, onValueChange = onNoteChange::invoke, label = localize("Nota (opcional)"))
                     val errorText = errorState.value
                     if (errorText != null) {
-                        Messages.Pill(text = errorText, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                        Messages.Pill(text = errorText, fg = AppColors.colorRed, bg = AppColors.colorRedSoft)
                     }
                 }
             }
@@ -162,7 +162,7 @@ class CompositionLambda(
                 val onClick = remember(scope, repository, input, textState) {
                     ButtonClickHandler(3, textState, error, scope, repository, input)
                 }
-                val containerColor = AppColors.colorSkySoft
+                val containerColor = AppColors.colorRed
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
                 val shape = RoundedCornerShape(14.dp)
                 Button(onClick = onClick, shape = shape, colors = colors,

@@ -28,7 +28,7 @@ class CoroutineTask(
             }
             1 -> {
                 val model = target as StockMovementViewModel
-                model.dataSources.deleteProduct(model.query)
+                model.repository.deleteProduct(model.productId)
                 // Closes the dialog and leaves the screen (ClickAction 4).
                 (argument as ClickAction).invoke()
             }

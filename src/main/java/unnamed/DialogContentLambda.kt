@@ -56,7 +56,7 @@ internal class DialogContentLambda {
                 // A null error hides the pill. Any non-null string, even an empty one, shows it.
                 val error = errorMessage.value
                 if (error != null) {
-                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorRed, bg = AppColors.colorRedSoft)
                 }
             }
             1 -> Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
@@ -66,7 +66,7 @@ internal class DialogContentLambda {
                 }::invoke, label = localize("Contraseña (mín. 8)"), visualTransformation = PasswordVisualTransformation())
                 val error = errorMessage.value
                 if (error != null) {
-                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorRed, bg = AppColors.colorRedSoft)
                 }
             }
             else -> Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
@@ -77,7 +77,7 @@ internal class DialogContentLambda {
                 }::invoke, label = localize("Nombre"))
                 val error = errorMessage.value
                 if (error != null) {
-                    Pill(text = error, fg = AppColors.colorSkySoft, bg = AppColors.colorAmberSoft)
+                    Pill(text = error, fg = AppColors.colorRed, bg = AppColors.colorRedSoft)
                 }
             }
         }

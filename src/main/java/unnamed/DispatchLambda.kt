@@ -32,8 +32,8 @@ class DispatchLambda(
                 val selected = payload as MutableIntState
                 val lazyList = p1 as LazyListScope
                 lazyList.items(
-                    count = CategoryItem.entries.size,
-                    itemContent = { index -> CategoryChipItem(index, selected) }
+                    count = ReportPeriod.entries.size,
+                    itemContent = { index -> PeriodChip(index, selected) }
                 )
                 return Unit
             }

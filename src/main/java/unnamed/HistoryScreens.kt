@@ -67,7 +67,7 @@ fun SalesHistoryScreen(service: SalesService, onBack: () -> Unit, onOpen: (Strin
                     val sold = sales.filter { it.status != "VOIDED" }.sumOf { it.totalCents }
                     Kpi(localize("Vendido"), MoneyFormat.formatMoney(sold), AppColors.colorOnPrimaryContainer, Modifier.weight(1f))
                     val voided = sales.count { it.status == "VOIDED" }
-                    Kpi(localize("Anuladas"), voided.toString(), AppColors.colorSkySoft, Modifier.weight(1f))
+                    Kpi(localize("Anuladas"), voided.toString(), AppColors.colorRed, Modifier.weight(1f))
                 }
             }
             if (sales.isEmpty()) {

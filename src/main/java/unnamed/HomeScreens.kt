@@ -59,11 +59,11 @@ data class ModuleItem(
     companion object {
         /** The modules in home order; the roles match the routes AppNavGraph registers. */
         val all = listOf(
-            ModuleItem("Vender", "Nueva venta y cobro", Icons.Filled.PointOfSale, AppColors.colorOnPrimaryContainer, AppColors.colorWhiteBlue, "sales", listOf("ADMIN", "CASHIER")),
-            ModuleItem("Inventario", "Productos y stock", Icons.Filled.Inventory2, AppColors.colorWarningSoft, AppColors.colorInfoSoft, "inventory", listOf("ADMIN", "INVENTORY")),
+            ModuleItem("Vender", "Nueva venta y cobro", Icons.Filled.PointOfSale, AppColors.colorOnPrimaryContainer, AppColors.colorTealSoft, "sales", listOf("ADMIN", "CASHIER")),
+            ModuleItem("Inventario", "Productos y stock", Icons.Filled.Inventory2, AppColors.colorAmber, AppColors.colorAmberSoft, "inventory", listOf("ADMIN", "INVENTORY")),
             ModuleItem("Ventas", "Tickets y anulaciones", Icons.AutoMirrored.Filled.ReceiptLong, AppColors.colorSlate, AppColors.colorGraySoft, "history", listOf("ADMIN", "CASHIER")),
-            ModuleItem("Caja", "Turno y cierre", Icons.Filled.Payments, AppColors.colorOutline, AppColors.colorTertiary, "cash", listOf("ADMIN", "CASHIER")),
-            ModuleItem("Reportes", "Ventas y utilidades", Icons.Filled.BarChart, AppColors.colorSkySoft, AppColors.colorAmberSoft, "reports", listOf("ADMIN")),
+            ModuleItem("Caja", "Turno y cierre", Icons.Filled.Payments, AppColors.colorGreen, AppColors.colorGreenSoft, "cash", listOf("ADMIN", "CASHIER")),
+            ModuleItem("Reportes", "Ventas y utilidades", Icons.Filled.BarChart, AppColors.colorRed, AppColors.colorRedSoft, "reports", listOf("ADMIN")),
             ModuleItem("Ajustes", "Usuarios y servidor", Icons.Filled.Settings, AppColors.colorNavy, AppColors.colorPeachSoft, "settings", listOf("ADMIN")),
         )
     }
@@ -76,7 +76,7 @@ fun HomeScreen(container: AppContainer, user: SessionUser, stats: HomeStats, log
     val back = remember(nav) { SettingsNavAction(nav, 2) }
     // The graph is built once; home reads the latest stats through the State.
     val current = rememberUpdatedState(stats)
-    val graph = remember(user, nav, logout, container) { AppNavGraph(user, current, nav, logout, back, container.orderRepository, container) }
+    val graph = remember(user, nav, logout, container) { AppNavGraph(user, current, nav, logout, back, container.productRepository, container) }
     NavHost(nav, "home", builder = graph)
 }
 
@@ -85,7 +85,7 @@ fun HomeScreen(container: AppContainer, user: SessionUser, stats: HomeStats, log
 fun homeScreen(user: SessionUser, stats: HomeStats, navigate: (String) -> Unit, logout: () -> Unit) {
     val modules = ModuleItem.all.filter { user.role in it.roles }
     Column(
-        Modifier.fillMaxSize().background(AppColors.colorRoseSoft).safeDrawingPadding().verticalScroll(rememberScrollState()).padding(16.dp),
+        Modifier.fillMaxSize().background(AppColors.colorBackground).safeDrawingPadding().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         hero(user, stats, logout)

@@ -28,7 +28,7 @@ val LocalPhotoCache: ProvidableCompositionLocal<PhotoCache?> = staticComposition
 
 @Composable
 @JvmName("ProductImage")
-fun ProductImage(path: String, name: String, version: Long?, modifier: Modifier, textStyle: TextStyle = MaterialTheme.typography.titleMedium, textColor: Color = AppColors.colorOnPrimaryContainer, backgroundColor: Color = AppColors.colorWhiteBlue) {
+fun ProductImage(path: String, name: String, version: Long?, modifier: Modifier, textStyle: TextStyle = MaterialTheme.typography.titleMedium, textColor: Color = AppColors.colorOnPrimaryContainer, backgroundColor: Color = AppColors.colorTealSoft) {
     val photoCache = LocalPhotoCache.current
     // Loading reruns when path or version changes; bumping version reloads the same path.
     val bitmap = produceState<Bitmap?>(initialValue = null, path, version) {

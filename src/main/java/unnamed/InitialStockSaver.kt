@@ -5,10 +5,10 @@ import androidx.room.util.performSuspending
 internal class InitialStockSaver(
     private val draft: ProductInput,
     private val productName: String,
-    private val productCode: String?,
-    private val productCategory: String?,
+    private val sku: String?,
+    private val barcode: String?,
     private val repository: ProductRepository,
-    private val productLabel: String,
+    private val userName: String,
 ) {
     suspend fun save() {
         val products = repository.productDao
@@ -27,13 +27,13 @@ internal class InitialStockSaver(
             categoryId = category.id
         }
 
-        val existing = draft.id?.let { products.executeByKey(it) }
+        val existing = draft.id?.let { products.byId(it) }
         // An existing row keeps any field not overwritten below. Otherwise a new entity reuses
         // draft.id when present.
         val product = (existing ?: ProductEntity(id = draft.id ?: randomUuid(), name = productName)).copy(
             name = productName,
-            barcode = productCategory,
-            sku = productCode,
+            barcode = barcode,
+            sku = sku,
             categoryId = categoryId,
             costCents = draft.costCents,
             priceCents = draft.priceCents,
@@ -41,16 +41,16 @@ internal class InitialStockSaver(
             updatedAt = System.currentTimeMillis(),
             pendingSync = true,
         )
-        products.saveRecord(product)
+        products.upsert(product)
 
         // Only newly created products get an opening stock movement
         if (existing == null && draft.initialStock != 0.0) {
-            repository.transactionHelper.writeInTransaction(
+            repository.stockMovementDao.insert(
                 StockMovementEntity(
                     productId = product.id,
                     quantity = draft.initialStock,
                     type = "ADJUSTMENT",
-                    note = localizeFormat("Stock inicial \u00b7 %s", productLabel),
+                    note = localizeFormat("Stock inicial \u00b7 %s", userName),
                 ),
             )
         }

@@ -46,7 +46,7 @@ internal class InventoryListContent(
                             title = all.size.toString(),
                             icon = Icons.Filled.Inventory2,
                             contentColor = AppColors.colorOnPrimaryContainer,
-                            containerColor = AppColors.colorWhiteBlue,
+                            containerColor = AppColors.colorTealSoft,
                             modifier = Modifier.weight(1f),
                         )
                         val lowCount = all.count(ProductWithStock::isLowStock)
@@ -54,8 +54,8 @@ internal class InventoryListContent(
                             subtitle = localize("Stock bajo"),
                             title = lowCount.toString(),
                             icon = Icons.Filled.WarningAmber,
-                            contentColor = AppColors.colorWarningSoft,
-                            containerColor = AppColors.colorInfoSoft,
+                            contentColor = AppColors.colorAmber,
+                            containerColor = AppColors.colorAmberSoft,
                             modifier = Modifier.weight(1f),
                             selected = state.onlyLow,
                             onClick = viewModel::toggleLow,
@@ -68,8 +68,8 @@ internal class InventoryListContent(
                             subtitle = localize("Valor (costo)"),
                             title = MoneyFormat.formatMoney(costValue),
                             icon = Icons.Filled.Payments,
-                            contentColor = AppColors.colorOutline,
-                            containerColor = AppColors.colorTertiary,
+                            contentColor = AppColors.colorGreen,
+                            containerColor = AppColors.colorGreenSoft,
                             modifier = Modifier.weight(1.3f),
                         )
                     }

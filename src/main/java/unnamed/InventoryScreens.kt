@@ -108,8 +108,8 @@ fun productCard(product: ProductWithStock) {
         Column(horizontalAlignment = Alignment.End) {
             Pill(
                 MoneyFormat.formatQuantity(product.stock),
-                if (product.isLowStock) AppColors.colorWarningSoft else AppColors.colorOutline,
-                if (product.isLowStock) AppColors.colorInfoSoft else AppColors.colorTertiary,
+                if (product.isLowStock) AppColors.colorAmber else AppColors.colorGreen,
+                if (product.isLowStock) AppColors.colorAmberSoft else AppColors.colorGreenSoft,
             )
             Text(localize("en stock"), style = MaterialTheme.typography.labelSmall, color = AppColors.colorMutedText)
         }

@@ -32,7 +32,7 @@ internal class InviteCodeLambda(
             0.toByte() -> {
                 result.getOrThrow()
                 val activity = owner as MainActivity
-                activity.container.productRepository.initialize()
+                activity.container.settings.initialize()
                 Unit
             }
             else -> {

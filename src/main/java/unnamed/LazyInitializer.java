@@ -42,25 +42,23 @@ public final class LazyInitializer implements Function0<Object> {
             case (byte) 3:
                 return new PhotoCache(Objects.requireNonNull(owner.context));
             case (byte) 4:
-                // The cast holds only while sessionRepository$delegate is built with kind 3, which
-                // makes a PhotoCache.
-                return new ProductRepository(owner.getDatabase(), (PhotoCache) owner.sessionRepository$delegate.getValue());
+                return new ProductRepository(owner.getDatabase(), owner.getPhotoCache());
             case (byte) 5:
-                return new SalesService(owner.getDatabase(), owner.getProductRepository(), Objects.requireNonNull(owner.context));
+                return new SalesService(owner.getDatabase(), owner.getSettings(), Objects.requireNonNull(owner.context));
             case (byte) 6:
                 return new UserService(owner.getDatabase().userDao());
             case (byte) 7:
-                return new LogoRepository(owner.getDatabase(), owner.getProductRepository(), (PhotoCache) owner.sessionRepository$delegate.getValue());
+                return new LogoRepository(owner.getDatabase(), owner.getSettings(), owner.getPhotoCache());
             case (byte) 8:
-                return new BluetoothPrinter(Objects.requireNonNull(owner.context), owner.getProductRepository(), (PhotoCache) owner.sessionRepository$delegate.getValue());
+                return new BluetoothPrinter(Objects.requireNonNull(owner.context), owner.getSettings(), owner.getPhotoCache());
             case (byte) 9:
                 // Reading these delegates builds any that are not built yet, including the
                 // database and LogoRepository.
-                return new SyncRepository(Objects.requireNonNull(owner.context), owner.getDatabase(), owner.getProductRepository(), (PhotoCache) owner.sessionRepository$delegate.getValue(), (LogoRepository) owner.cartRepository$delegate.getValue());
+                return new SyncRepository(Objects.requireNonNull(owner.context), owner.getDatabase(), owner.getSettings(), owner.getPhotoCache(), owner.getLogoRepository());
             default:
                 // No delegate passes a byte above 9. Any such value starts a sync now and returns
                 // Unit.
-                owner.getSaleService().enqueueSyncNow();
+                owner.getSyncRepository().enqueueSyncNow();
                 return Unit.INSTANCE;
         }
     }

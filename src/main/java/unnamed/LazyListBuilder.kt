@@ -27,8 +27,8 @@ class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             p1 as CreationExtras
             SalesViewModel(
                 cashCountRepository,
-                container.repository(),
-                container.employeesRepository(),
+                container.salesService,
+                container.syncRepository,
                 sessionUser
             )
         }

@@ -283,7 +283,7 @@ private fun PasswordField(state: MutableState<String>, label: String) {
 @Composable
 private fun FormMessages(state: AuthUiState) {
     state.error?.let { Text(it, Modifier.padding(vertical = 6.dp), color = MaterialTheme.colorScheme.error) }
-    state.info?.let { Text(it, Modifier.padding(vertical = 6.dp), color = AppColors.colorOutline) }
+    state.info?.let { Text(it, Modifier.padding(vertical = 6.dp), color = AppColors.colorGreen) }
 }
 
 @Composable

@@ -52,16 +52,16 @@ class LoginViewModel(
         }
     }
 
-    fun register(businessName: String, user: String, pass1: String, pass2: String, email: String) {
+    fun register(name: String, user: String, password: String, repeat: String, email: String) {
         // requireEmail is false here, so email may be blank, but if given it must still be well
         // formed.
-        val error = validateSignup(businessName, user, email, pass1, pass2, false)
+        val error = validateSignup(name, user, email, password, repeat, false)
         if (error != null) {
             state.update { it.copy(error = error) }
             return
         }
         viewModelScope.launch {
-            registerUser(user, businessName, pass1, email)
+            registerUser(user, name, password, email)
         }
     }
 
@@ -155,16 +155,16 @@ class LoginViewModel(
     companion object {
         @JvmStatic
         fun validateSignup(
-            businessName: String,
+            name: String,
             user: String,
             email: String,
-            pass1: String,
-            pass2: String,
+            password: String,
+            repeat: String,
             requireEmail: Boolean,
         ): String? {
             // Checks run in this order and return the first failing message. null means every
             // check passed.
-            return if (businessName.isBlank() || user.isBlank()) {
+            return if (name.isBlank() || user.isBlank()) {
                 localize("Completa nombre y usuario")
             } else {
                 val trimmedUser = user.trim()
@@ -180,9 +180,9 @@ class LoginViewModel(
                     )
                 ) {
                     localize("El correo no es válido")
-                } else if (pass1.length < 8) {
+                } else if (password.length < 8) {
                     localize("La contraseña debe tener al menos 8 caracteres")
-                } else if (pass1 != pass2) {
+                } else if (password != repeat) {
                     localize("Las contraseñas no coinciden")
                 } else {
                     null

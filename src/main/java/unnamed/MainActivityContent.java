@@ -62,10 +62,9 @@ public final class MainActivityContent implements Function2 {
                         ComposerKt.traceEventStart(1175098692, changed, -1, "com.valratra.posinvent.MainActivity.onCreate.<anonymous> (MainActivity.kt:34)");
                     }
 
-                    // Reading photoCacheState here makes this provider recompose when that state
-                    // changes. The nested lambda is remembered, so its identity holds across
-                    // recompositions.
-                    CompositionLocalKt.CompositionLocalProvider(PhotoSectionKeys.LocalPhotoCache.provides((PhotoCache) activity.getContainer().photoCacheState.getValue()), (Function2) ComposableLambdaKt.rememberComposableLambda(1782188548, true, new MainActivityContent(activity, ((byte) 1)), composer, 54), composer, (ProvidedValue.$stable | 0x30));
+                    // Provides the container's photo cache to the screens. The nested lambda is
+                    // remembered, so its identity holds across recompositions.
+                    CompositionLocalKt.CompositionLocalProvider(PhotoSectionKeys.LocalPhotoCache.provides(activity.getContainer().getPhotoCache()), (Function2) ComposableLambdaKt.rememberComposableLambda(1782188548, true, new MainActivityContent(activity, ((byte) 1)), composer, 54), composer, (ProvidedValue.$stable | 0x30));
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -111,7 +110,7 @@ public final class MainActivityContent implements Function2 {
 
                     // A null session user shows the login screen and any other value shows the
                     // home screen. Mask 7 makes the three null arguments take their defaults.
-                    SessionMonitor sessionMonitor = (SessionMonitor) activity.getContainer().sessionMonitorState.getValue();
+                    SessionMonitor sessionMonitor = activity.getContainer().getSessionMonitor();
                     SessionUser user = (SessionUser) FlowExtKt.collectAsStateWithLifecycle(sessionMonitor.sessionFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer,
                         0, 7).getValue();
                     if(user == null) {
@@ -172,11 +171,11 @@ public final class MainActivityContent implements Function2 {
                             // which sets no upper bound. The Room flow re-queries whenever the
                             // sales table changes.
                             long dayStart = PosComposables.startOfDay(System.currentTimeMillis());
-                            statsFlow = FlowKt.combine(activity.getContainer().getOrderRepository().getProducts(),
+                            statsFlow = FlowKt.combine(activity.getContainer().getProductRepository().getProducts(),
                                 FlowUtil.createFlow(activity.getContainer().getDatabase(), false, new String[]{"sales"},
                                     new SalesFlowQuery(dayStart, 9223372036854775807L, (byte) 2)),
-                                FlowKt.flowOf(activity.getContainer().getSaleService().isLinked()),
-                                activity.getContainer().getProductRepository().getRevisionState(), new SalesCollector(activity, null));
+                                FlowKt.flowOf(activity.getContainer().getSyncRepository().isLinked()),
+                                activity.getContainer().getSettings().getRevisionState(), new SalesCollector(activity, null));
                             composer.updateRememberedValue(statsFlow);
                         }
 

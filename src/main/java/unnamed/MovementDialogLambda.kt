@@ -109,7 +109,7 @@ class MovementDialogLambda private constructor(
                 // errorState is null.
                 val error: String? = errorState.value ?: function as String?
                 if (error != null) {
-                    Pill(error, AppColors.colorSkySoft, AppColors.colorAmberSoft)
+                    Pill(error, AppColors.colorRed, AppColors.colorRedSoft)
                 }
             }
         }

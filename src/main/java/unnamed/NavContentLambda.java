@@ -82,7 +82,7 @@ public final class NavContentLambda implements Function4 {
                     ComposerKt.traceEventStart(1533305614, intValue2, -1, "com.example.posinvent.ui.navigation.AppNavHost.<anonymous>.<anonymous>.<anonymous> (AppNavHost.kt:103)");
                 }
 
-                PosComposables.CashScreen(appContainer2.getInventoryRepository(), onBack, composer2, 8);
+                PosComposables.CashScreen(appContainer2.getSalesService(), onBack, composer2, 8);
 
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();

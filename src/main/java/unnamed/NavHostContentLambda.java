@@ -153,7 +153,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     // They take their slots in this fixed order.
                     State stateCollectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getOverviewState(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
                     State stateCollectAsStateWithLifecycle2 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getMovementsState(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
-                    State stateCollectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getSelection(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
+                    State stateCollectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getMessage(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
                     ProductWithStock productWithStock = (ProductWithStock) stateCollectAsStateWithLifecycle.getValue();
                     List list = (List) stateCollectAsStateWithLifecycle2.getValue();
                     String str = (String) stateCollectAsStateWithLifecycle3.getValue();

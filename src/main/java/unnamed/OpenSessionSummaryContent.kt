@@ -46,7 +46,7 @@ fun ColumnScope.OpenSessionSummaryContent(
                     color = AppColors.colorSecondaryText
                 )
             }
-            Pill(localize("ABIERTA"), AppColors.colorOutline, AppColors.colorTertiary)
+            Pill(localize("ABIERTA"), AppColors.colorGreen, AppColors.colorGreenSoft)
         }
         sessionSummaryRow(
             Messages.localize("Fondo inicial"),

@@ -111,11 +111,11 @@ fun productList(state: PosState, viewModel: SalesViewModel, onMessage: (String?)
     }
 }
 
-/** One product of the grid; [qtySold] is the quantity already in the cart. */
+/** One product of the grid; [cartQuantity] is the quantity already in the cart. */
 @Composable
-fun productTile(product: ProductWithStock, qtySold: Double, onClick: () -> Unit) {
+fun productTile(product: ProductWithStock, cartQuantity: Double, onClick: () -> Unit) {
     TwCard(Modifier.fillMaxWidth(), padding = 0.dp, onAction = onClick) {
-        ProductTile(qtySold, product, product.stock <= 0.0)
+        ProductTile(cartQuantity, product, product.stock <= 0.0)
     }
 }
 
@@ -145,7 +145,7 @@ fun CartLineRow(line: CartLine, viewModel: SalesViewModel) {
     @Suppress("UNCHECKED_CAST")
     Card(
         Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColors.colorRoseSoft),
+        colors = CardDefaults.cardColors(containerColor = AppColors.colorBackground),
         content = SwitchedComposeLambda(viewModel, line, 1) as @Composable ColumnScope.() -> Unit,
     )
 }
@@ -154,7 +154,7 @@ fun CartLineRow(line: CartLine, viewModel: SalesViewModel) {
 @Composable
 fun qtyButton(icon: ImageVector, onClick: () -> Unit) {
     IconButton(
-        onClick, Modifier.size(36.dp).clip(CircleShape).background(AppColors.colorWhiteBlue),
+        onClick, Modifier.size(36.dp).clip(CircleShape).background(AppColors.colorTealSoft),
         content = IconContentLambda(icon, 0) as @Composable () -> Unit,
     )
 }
@@ -191,7 +191,7 @@ fun checkoutPanel(state: PosState, viewModel: SalesViewModel) {
 fun MethodChip(label: String, icon: ImageVector, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
     val fg = if (selected) Color.White else AppColors.colorOnPrimaryContainer
     Row(
-        modifier.clip(RoundedCornerShape(14.dp)).background(if (selected) AppColors.colorOnPrimaryContainer else AppColors.colorWhiteBlue)
+        modifier.clip(RoundedCornerShape(14.dp)).background(if (selected) AppColors.colorOnPrimaryContainer else AppColors.colorTealSoft)
             .clickable(onClick = onClick).padding(vertical = 12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -207,7 +207,7 @@ fun MethodChip(label: String, icon: ImageVector, selected: Boolean, modifier: Mo
 fun quickChip(text: String, onClick: () -> Unit) {
     Text(
         text, style = MaterialTheme.typography.labelLarge, color = AppColors.colorOnPrimaryContainer,
-        modifier = Modifier.clip(RoundedCornerShape(50)).background(AppColors.colorWhiteBlue)
+        modifier = Modifier.clip(RoundedCornerShape(50)).background(AppColors.colorTealSoft)
             .clickable(onClick = onClick).padding(horizontal = 14.dp, vertical = 8.dp),
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun dashedDivider() {
     Canvas(Modifier.fillMaxWidth().height(1.dp)) {
-        drawLine(AppColors.colorOutline, Offset.Zero, Offset(size.width, 0f), pathEffect = PathEffect.dashPathEffect(floatArrayOf(8f, 6f)))
+        drawLine(AppColors.colorGreen, Offset.Zero, Offset(size.width, 0f), pathEffect = PathEffect.dashPathEffect(floatArrayOf(8f, 6f)))
     }
 }
 

@@ -194,7 +194,7 @@ class PrinterDialogContent : (Any?, Any?) -> Any? {
                                 val cardModifier = Modifier
                                     .fillMaxWidth()
                                     .clip(RoundedCornerShape(14.dp))
-                                    .background(AppColors.colorWhiteBlue)
+                                    .background(AppColors.colorTealSoft)
                                 // The click handler is rebuilt only when onSelect or this device
                                 // changes. Otherwise the remembered CallbackLambda from the
                                 // previous pass is reused for this slot.

@@ -55,7 +55,7 @@ fun PrinterSettings(settings: SettingsStore, printer: BluetoothPrinter) {
     val paperWidth = prefs.getInt("paper_width", 58)
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            iconBadge(Icons.Filled.Print, AppColors.colorOnPrimaryContainer, AppColors.colorWhiteBlue)
+            iconBadge(Icons.Filled.Print, AppColors.colorOnPrimaryContainer, AppColors.colorTealSoft)
             Spacer(Modifier.width(12.dp))
             TitledText(prefs.getString("printer_name", null) ?: localize("Sin impresora"), localize("Térmica Bluetooth, comandos ESC/POS"))
         }
@@ -86,8 +86,8 @@ fun PrinterSettings(settings: SettingsStore, printer: BluetoothPrinter) {
         status.value?.let { (message, isError) ->
             Pill(
                 message,
-                if (isError) AppColors.colorOutline else AppColors.colorPrimary,
-                if (isError) AppColors.colorMutedText else AppColors.colorTertiary,
+                if (isError) AppColors.colorGreen else AppColors.colorPrimary,
+                if (isError) AppColors.colorMutedText else AppColors.colorGreenSoft,
             )
         }
     }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.Flow
 class ProductDao(@JvmField val database: RoomDatabase) {
     @JvmField val upsertAdapter = EntityUpsertAdapter<Any?>(EntityInsertBinder(1), EntityUpdateAdapter(1))
 
-    suspend fun saveRecord(product: ProductEntity) {
+    suspend fun upsert(product: ProductEntity) {
         performSuspending(database, false, true, PickLogoHandler(this, product, 7))
     }
 
     /**
      * Returns null when no product has that id.
      */
-    suspend fun executeByKey(id: String): ProductEntity? =
+    suspend fun byId(id: String): ProductEntity? =
         performSuspending(database, true, false, DatabaseQuery(id, 4)) as ProductEntity?
 
     suspend fun bySku(sku: String): ProductEntity? =

@@ -23,5 +23,5 @@ fun ProductGridItem.invoke(scope: LazyGridItemScope, index: Int) {
     /**
      * A tap adds the item to the cart first, then hands the result of addToCart to onItemClick.
      */
-    productTile(item, qtySold = qty) { onItemClick(viewModel.addToCart(item)) }
+    productTile(item, cartQuantity = qty) { onItemClick(viewModel.addToCart(item)) }
 }

@@ -24,14 +24,12 @@ class ProductRepository(
 ) {
     val productDao: ProductDao
     internal val categoryDao: CategoryDao
-    val transactionHelper: StockMovementDao
+    val stockMovementDao: StockMovementDao
 
     init {
-        val dao = database.productDao()
-        this.productDao = dao
-        val dao2 = database.categoryDao()
-        this.categoryDao = dao2
-        this.transactionHelper = database.stockDao()
+        this.productDao = database.productDao()
+        this.categoryDao = database.categoryDao()
+        this.stockMovementDao = database.stockDao()
     }
 
     companion object {
@@ -54,7 +52,7 @@ class ProductRepository(
         }
         // Stock is not stored; it is the sum of all movement quantities for the product, and 0
         // when there are none.
-        val current = performSuspending(transactionHelper.database, true, false) { connection ->
+        val current = performSuspending(stockMovementDao.database, true, false) { connection ->
             val statement = connection.prepare(
                 "SELECT COALESCE(SUM(quantity), 0) FROM stock_movements WHERE productId = ? AND deleted = 0"
             )
@@ -81,7 +79,7 @@ class ProductRepository(
             type = type,
             note = trimmedNote,
         )
-        transactionHelper.writeInTransaction(movement)
+        stockMovementDao.insert(movement)
         return null
     }
 
@@ -142,8 +140,8 @@ class ProductRepository(
 
     suspend fun touchProduct(id: String) {
         // A missing id is a silent no-op.
-        val entity = productDao.executeByKey(id) ?: return
-        productDao.saveRecord(entity.copy(updatedAt = System.currentTimeMillis()))
+        val entity = productDao.byId(id) ?: return
+        productDao.upsert(entity.copy(updatedAt = System.currentTimeMillis()))
     }
 
     fun observeCategories(): Flow<List<CategoryEntity>> {
@@ -163,12 +161,12 @@ class ProductRepository(
     }
 
     suspend fun removePhoto(id: String) {
-        val existing = productDao.executeByKey(id) ?: return
+        val existing = productDao.byId(id) ?: return
         // The file and the prefix-matched cache entries are removed before the flags are cleared.
         // A missing product leaves files untouched.
         imageStore.photoFile(id).delete()
         imageStore.removeByPrefix(id)
-        productDao.saveRecord(
+        productDao.upsert(
             existing.copy(
                 photoAt = null,
                 photoPending = false,
@@ -273,7 +271,7 @@ class ProductRepository(
 
     suspend fun attachPhoto(productId: String, source: Uri): String? {
         // Only an already saved product can take a photo. Nothing is copied otherwise.
-        val existing = productDao.executeByKey(productId)
+        val existing = productDao.byId(productId)
             ?: return localize("Guarda el producto antes de la foto")
 
         val copied = withContext(Dispatchers.IO) {
@@ -286,7 +284,7 @@ class ProductRepository(
         // keeping them equal.
         val now = System.currentTimeMillis()
         imageStore.photoFile(productId).setLastModified(now)
-        productDao.saveRecord(
+        productDao.upsert(
             existing.copy(
                 photoAt = now,
                 photoPending = true,

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean) {
+fun ColumnScope.ProductTile(cartQuantity: Double, product: Product, soldOut: Boolean) {
     Box(Modifier.fillMaxWidth().height(120.dp), contentAlignment = Alignment.TopStart) {
         ProductImage(
             product.productId,
@@ -41,16 +41,16 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
         // colour.
         Pill(
             text = stockLabel,
-            bg = if (soldOut) AppColors.colorSkySoft else if (product.isLowStock) AppColors.colorInfoSoft else AppColors.colorNavy,
-            fg = if (soldOut) AppColors.colorAmberSoft else if (product.isLowStock) AppColors.colorWarningSoft else Color.White.copy(
+            bg = if (soldOut) AppColors.colorRed else if (product.isLowStock) AppColors.colorAmberSoft else AppColors.colorNavy,
+            fg = if (soldOut) AppColors.colorRedSoft else if (product.isLowStock) AppColors.colorAmber else Color.White.copy(
                 alpha = 0.9f
             ),
             modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)
         )
 
-        // discount is the quantity already in the cart: the badge appears only when it is positive.
+        // The badge appears only when it is positive.
         // RoundedCornerShape(50) on the 36dp square makes it a circle.
-        if (discount > 0) {
+        if (cartQuantity > 0) {
             Box(
                 modifier = Modifier
                     .align(Alignment.TopStart)
@@ -62,7 +62,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
                     .background(AppColors.colorOnPrimaryContainer), contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = MoneyFormat.formatQuantity(discount),
+                    text = MoneyFormat.formatQuantity(cartQuantity),
                     color = Color.White,
                     style = MaterialTheme.typography.titleSmall
                 )
@@ -71,7 +71,7 @@ fun ColumnScope.ProductTile(discount: Double, product: Product, soldOut: Boolean
     }
     // The tint comes before padding, so it covers the padded area too.
     Column(
-        modifier = Modifier.then(if (discount > 0) Modifier.background(AppColors.colorWhiteBlue) else Modifier).padding(12.dp),
+        modifier = Modifier.then(if (cartQuantity > 0) Modifier.background(AppColors.colorTealSoft) else Modifier).padding(12.dp),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
 

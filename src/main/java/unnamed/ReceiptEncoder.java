@@ -26,7 +26,7 @@ public final class ReceiptEncoder {
         byteArrayOutputStream.write(bArr, 0, bArr.length);
     }
 
-    public static byte[] encodeReceipt(TicketData data, int width, GridSelection gs) {
+    public static byte[] encodeReceipt(TicketData data, int width, DitherGrid gs) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] INIT = ESC;
         write(byteArrayOutputStream, INIT);
@@ -35,16 +35,16 @@ public final class ReceiptEncoder {
         byte[] FEED = LF;
         if (gs != null) {
             write(byteArrayOutputStream, new byte[]{});
-            int bytesPerRow = (gs.rows + 7) / 8;
+            int bytesPerRow = (gs.width + 7) / 8;
             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
             write(byteArrayOutputStream2, new byte[]{});
             // pack each row of the bitmap into bytes, most significant bit first
-            for (int y = 0; y < gs.columns; y++) {
+            for (int y = 0; y < gs.height; y++) {
                 for (int x8 = 0; x8 < bytesPerRow; x8++) {
                     byte value = 0;
                     for (int i8 = 0; i8 < 8; i8++) {
                         int i9 = (x8 << 3) + i8;
-                        if (i9 < gs.rows && gs.selected[(y * gs.rows) + i9]) {
+                        if (i9 < gs.width && gs.dots[(y * gs.width) + i9]) {
                             value = (byte) (value | (128 >> i8));
                         }
                     }

@@ -83,7 +83,7 @@ fun ColumnScope.ReceiptScreenContent(
                 iconBadge(
                     icon = Icons.Filled.CheckCircle,
                     fg = AppColors.colorPrimary,
-                    bg = AppColors.colorTertiary,
+                    bg = AppColors.colorGreenSoft,
                     size = 72.dp,
                 )
                 // Change is shown only for cash sales with a positive change amount; zero or a
@@ -102,7 +102,7 @@ fun ColumnScope.ReceiptScreenContent(
                 // orEmpty keeps a null reason from being formatted as the text "null".
                 Pill(
                     localizeFormat("VENTA ANULADA · %s", sale.voidReason.orEmpty()),
-                    AppColors.colorOutline,
+                    AppColors.colorGreen,
                     AppColors.colorMutedText,
                 )
             }
@@ -162,8 +162,8 @@ fun ColumnScope.ReceiptScreenContent(
             messageState.value?.let { (message, isError) ->
                 Pill(
                     message,
-                    if (isError) AppColors.colorOutline else AppColors.colorPrimary,
-                    if (isError) AppColors.colorMutedText else AppColors.colorTertiary,
+                    if (isError) AppColors.colorGreen else AppColors.colorPrimary,
+                    if (isError) AppColors.colorMutedText else AppColors.colorGreenSoft,
                 )
                 if (isError) {
                     TextButton(onClick = { messageState.value = null }) { Text(localize("Cerrar")) }

@@ -23,7 +23,7 @@ class RefreshStateLambda(
         val form = if (displayed == null) {
             ProductForm(barcode = onFinding ?: "")
         } else {
-            val p = repo.productDao.executeByKey(displayed)
+            val p = repo.productDao.byId(displayed)
             // An unknown id yields a blank form, but productId below still keeps that id.
             if (p == null) {
                 ProductForm()

@@ -36,8 +36,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The report periods of the chips ([CategoryChipItem]). */
-enum class CategoryItem(val label: String) {
+/** The report periods of the chips ([PeriodChip]). */
+enum class ReportPeriod(val label: String) {
     TODAY("Hoy"), WEEK("7 días"), MONTH("30 días"), THIS_MONTH("Este mes");
 
     /** From the first millisecond of the period's first day to the last one of today, local time. */
@@ -55,7 +55,7 @@ enum class CategoryItem(val label: String) {
 }
 
 /** Selects the period chip [index]. */
-class CategoryClickHandler(private val index: Int, private val selectedState: MutableIntState) : () -> Unit {
+class SelectPeriodAction(private val index: Int, private val selectedState: MutableIntState) : () -> Unit {
     override fun invoke() {
         selectedState.intValue = index
     }
@@ -69,7 +69,7 @@ class CategoryClickHandler(private val index: Int, private val selectedState: Mu
 @Composable
 fun reportsScreen(dao: SaleDao, onBack: () -> Unit) {
     val selected = remember { mutableIntStateOf(0) }
-    val (from, to) = CategoryItem.entries[selected.intValue].range()
+    val (from, to) = ReportPeriod.entries[selected.intValue].range()
     val days = remember(from, to) { dao.dayTotals(from, to) }.collectAsState(emptyList())
     val top = remember(from, to) { dao.topProducts(from, to) }.collectAsState(emptyList())
     val methods = remember(from, to) { dao.paymentTotals(from, to) }.collectAsState(emptyList())

@@ -23,8 +23,8 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
         // ANULADA pill.
         iconBadge(
             icon,
-            if (glow) AppColors.colorSkySoft else AppColors.colorOnPrimaryContainer,
-            if (glow) AppColors.colorAmberSoft else AppColors.colorWhiteBlue, 42.dp,
+            if (glow) AppColors.colorRed else AppColors.colorOnPrimaryContainer,
+            if (glow) AppColors.colorRedSoft else AppColors.colorTealSoft, 42.dp,
         )
         Spacer(Modifier.width(12.dp))
         // weight(1f) makes the text take the remaining width and pushes the amount column to the
@@ -47,7 +47,7 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
             Text(MoneyFormat.formatMoney(sale.totalCents),
                 color = if (glow) AppColors.colorMutedText else AppColors.colorDeepTeal,
                 style = MaterialTheme.typography.titleMedium)
-            if (glow) Pill(localize("ANULADA"), AppColors.colorSkySoft, AppColors.colorAmberSoft)
+            if (glow) Pill(localize("ANULADA"), AppColors.colorRed, AppColors.colorRedSoft)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class SaleStockRecorder(
         // Each item gets one SALE movement with its quantity negated (quantity 3 gives delta -3),
         // tied to the sale through refId.
         items.forEach { item ->
-            repository.products.writeInTransaction(
+            repository.products.insert(
                 StockMovementEntity(
                     productId = item.productId,
                     quantity = -item.quantity,

@@ -21,6 +21,6 @@ fun LazyItemScope.SalesProfitRow(sales: Long, profit: Long) {
             AppColors.colorOnPrimaryContainer,
             Modifier.weight(1f),
         )
-        Kpi(localize("Ganancia"), MoneyFormat.formatMoney(profit), AppColors.colorOutline, Modifier.weight(1f))
+        Kpi(localize("Ganancia"), MoneyFormat.formatMoney(profit), AppColors.colorGreen, Modifier.weight(1f))
     }
 }

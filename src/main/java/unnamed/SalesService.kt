@@ -73,7 +73,7 @@ class SalesService(
             val product = item.product
             // The cost comes from the current catalog row when it exists, falling back to the
             // cart's copy. The unit price always comes from the cart.
-            val liveProduct = catalog.executeByKey(product.productId)
+            val liveProduct = catalog.byId(product.productId)
             SaleItemEntity(
                 id = Messages.randomUuid(),
                 saleId = sale.id,

@@ -51,15 +51,15 @@ internal fun RowScope.ProductDetailActions(
         IconButton(
             onClick = { editState.value = false },
             colors = IconButtonDefaults.iconButtonColors(
-                containerColor = AppColors.colorAmberSoft,
-                contentColor = AppColors.colorSkySoft
+                containerColor = AppColors.colorRedSoft,
+                contentColor = AppColors.colorRed
             )
         ) { Icon(Icons.Filled.Delete, localize("Eliminar")) }
         Spacer(Modifier.width(8.dp))
         IconButton(
             onClick = onEdit,
             colors = IconButtonDefaults.iconButtonColors(
-                containerColor = AppColors.colorWhiteBlue,
+                containerColor = AppColors.colorTealSoft,
                 contentColor = AppColors.colorOnPrimaryContainer
             )
         ) { Icon(Icons.Filled.Edit, localize("Editar")) }

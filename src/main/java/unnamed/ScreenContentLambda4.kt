@@ -46,7 +46,7 @@ class ScreenContentLambda4 private constructor(
     ) : this(0, checkoutVisible, content, scope, host, callback, stateHolder)
 
     /**
-     * Kind 1: users list; checkoutVisible and stateHolder are handed to ProductListContent as
+     * Kind 1: users list; checkoutVisible and stateHolder are handed to UserListContent as
      * dialog states.
      */
     constructor(
@@ -109,7 +109,7 @@ class ScreenContentLambda4 private constructor(
                         contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 120.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                         content = remember(users, scope, authViewModel, currentUser) {
-                            ProductListContent(
+                            UserListContent(
                                 currentUser,
                                 authViewModel,
                                 checkoutVisible as MutableState<String?>,

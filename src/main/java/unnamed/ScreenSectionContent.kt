@@ -137,7 +137,7 @@ class ScreenSectionContent private constructor(
                     Text(
                         "${if (quantity > 0) "+" else ""}${MoneyFormat.formatQuantity(quantity)}",
                         style = MaterialTheme.typography.titleMedium,
-                        color = if (quantity > 0) AppColors.colorOutline else AppColors.colorSkySoft
+                        color = if (quantity > 0) AppColors.colorGreen else AppColors.colorRed
                     )
                 }
             }
@@ -160,8 +160,8 @@ class ScreenSectionContent private constructor(
         IconButton(
             onClick = action,
             colors = IconButtonDefaults.iconButtonColors(
-                containerColor = AppColors.colorTertiary,
-                contentColor = AppColors.colorOutline
+                containerColor = AppColors.colorGreenSoft,
+                contentColor = AppColors.colorGreen
             )
         ) {
             val icon = Icons.Filled.TableChart

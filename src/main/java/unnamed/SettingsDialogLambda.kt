@@ -74,7 +74,7 @@ class SettingsDialogLambda private constructor(
                         ScreenContentLambda3(roleState, 3).invoke(this, currentComposer, 0)
                     }
                     // The pill appears only while errorState holds a message.
-                    errorState.value?.let { Pill(it, AppColors.colorSkySoft, AppColors.colorAmberSoft) }
+                    errorState.value?.let { Pill(it, AppColors.colorRed, AppColors.colorRedSoft) }
                 }
             }
             else -> {

@@ -56,8 +56,8 @@ fun SettingsSyncSection(
         ) {
             iconBadge(
                 icon = if (linked) Icons.Filled.CloudDone else Icons.Filled.CloudOff,
-                fg = if (linked) AppColors.colorOutline else AppColors.colorSecondaryText,
-                bg = if (linked) AppColors.colorTertiary else AppColors.colorPeachSoft,
+                fg = if (linked) AppColors.colorGreen else AppColors.colorSecondaryText,
+                bg = if (linked) AppColors.colorGreenSoft else AppColors.colorPeachSoft,
                 size = 44.dp,
             )
             Spacer(Modifier.width(12.dp))
@@ -96,12 +96,12 @@ fun SettingsSyncSection(
                     // The live count fills %s; zero shows the up-to-date label instead.
                     localizeFormat("%s PENDIENTES", pendingCount.value)
                 },
-                bg = if (pendingCount.value == 0) AppColors.colorTertiary else AppColors.colorInfoSoft,
-                fg = if (pendingCount.value == 0) AppColors.colorOutline else AppColors.colorWarningSoft,
+                bg = if (pendingCount.value == 0) AppColors.colorGreenSoft else AppColors.colorAmberSoft,
+                fg = if (pendingCount.value == 0) AppColors.colorGreen else AppColors.colorAmber,
             )
         }
         // A stored sync error is shown only while linked; a missing key shows nothing.
-        if (linked) prefs.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorAmberSoft, fg = AppColors.colorSkySoft) }
+        if (linked) prefs.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorRedSoft, fg = AppColors.colorRed) }
 
         if (!linked) {
             TwTextField(value = linkCode.value, onValueChange = { linkCode.value = it }, label = localize("Servidor"), leading = Icons.Filled.Cloud, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
@@ -153,7 +153,7 @@ fun SettingsSyncSection(
         }
         // The message sits outside both branches, so it stays visible after linking or unlinking.
         // The ok flag picks its colours.
-        message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorTertiary else AppColors.colorAmberSoft, fg = if (ok) AppColors.colorOutline else AppColors.colorSkySoft) }
+        message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorGreenSoft else AppColors.colorRedSoft, fg = if (ok) AppColors.colorGreen else AppColors.colorRed) }
         if (keyVisible.value) inviteDialog(syncManager, prefs, keyVisible)
     }
 }

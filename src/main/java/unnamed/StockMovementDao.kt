@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 class StockMovementDao(
     @JvmField val database: RoomDatabase
 ) {
-    private val writeLock = EntityInsertBinder(7.toByte())
+    private val insertAdapter = EntityInsertBinder(7.toByte())
 
     /**
      * The insert runs in a write transaction, so it either lands whole or not at all.
      */
-    suspend fun writeInTransaction(
+    suspend fun insert(
         movement: StockMovementEntity
     ) {
         performSuspending(database, false, true) { connection ->
-            writeLock.insert(connection, movement)
+            insertAdapter.insert(connection, movement)
         }
     }
 

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * ViewModel exposing the stock data observed for [query], its stock movements and a selection state.
+ * ViewModel exposing the product observed for [productId], its stock movements and the last movement's message.
  */
 class StockMovementViewModel(
-    val dataSources: ProductRepository,
-    val query: String
+    val repository: ProductRepository,
+    val productId: String
 ) : ViewModel() {
 
     // Re-queried whenever stock_movements, products or categories change
     val overviewState: StateFlow<Any?> = createFlow(
-        dataSources.productDao.database,
+        repository.productDao.database,
         false,
         arrayOf("stock_movements", "products", "categories"),
-        DatabaseQuery(query, 3.toByte())
+        DatabaseQuery(productId, 3.toByte())
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
@@ -31,23 +31,23 @@ class StockMovementViewModel(
 
     // Re-queried whenever stock_movements change
     val movementsState: StateFlow<Any?> = createFlow(
-        dataSources.transactionHelper.database,
+        repository.stockMovementDao.database,
         false,
         arrayOf("stock_movements"),
-        DatabaseQuery(query, 20.toByte())
+        DatabaseQuery(productId, 20.toByte())
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = emptyList<Any?>()
     )
 
-    // Selection state, initially empty
-    val mutableSelection = MutableStateFlow<Any?>(null)
+    // The last stock movement's error message, initially empty
+    val mutableMessage = MutableStateFlow<Any?>(null)
     /**
-     * Collectors get a read-only view, and writes go through mutableSelection. This flow starts at
+     * Collectors get a read-only view, and writes go through mutableMessage. This flow starts at
      * null, then follows each value written there, skipping a value equal to the current one.
      */
-    val selection: StateFlow<Any?> = mutableSelection.asStateFlow()
+    val message: StateFlow<Any?> = mutableMessage.asStateFlow()
 
     companion object {
         /** Changed flags the detail route passes. */

@@ -14,29 +14,29 @@ import kotlinx.coroutines.launch
 class SubmitFormAction(
     private val focusManager: FocusManager,
     private val viewModel: LoginViewModel,
-    private val nameState: MutableState<String>,
+    private val businessState: MutableState<String>,
+    private val displayNameState: MutableState<String>,
+    private val usernameState: MutableState<String>,
     private val emailState: MutableState<String>,
     private val passwordState: MutableState<String>,
-    private val confirmPasswordState: MutableState<String>,
-    private val phoneState: MutableState<String>,
-    private val addressState: MutableState<String>,
-    private val roleState: MutableState<String>,
+    private val repeatPasswordState: MutableState<String>,
+    private val serverState: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Focus is cleared before the fields are read, which also hides the keyboard.
         focusManager.clearFocus()
-        val businessName = nameState.value
+        val businessName = businessState.value
+        val displayName = displayNameState.value
+        val username = usernameState.value
         val email = emailState.value
         val password = passwordState.value
-        val confirmPassword = confirmPasswordState.value
-        val phone = phoneState.value
-        val address = addressState.value
-        val role = roleState.value
+        val repeatPassword = repeatPasswordState.value
+        val serverUrl = serverState.value
         // The business name is checked first. Only a non-blank name reaches validateSignup, where
         // a null result means the form is valid.
         val error = when {
             businessName.isBlank() -> localize("Escribe el nombre del negocio")
-            else -> LoginViewModel.validateSignup(email, password, confirmPassword, phone, address, true)
+            else -> LoginViewModel.validateSignup(displayName, username, email, password, repeatPassword, true)
         }
         if (error != null) {
             // On error the message goes into uiState and nothing is sent.
@@ -46,8 +46,8 @@ class SubmitFormAction(
             // cleared.
             // Fields are trimmed and the username and email lowercased by RegisterCoroutine.
             @Suppress("UNCHECKED_CAST")
-            viewModel.viewModelScope.launch(block = AuthSuspendLambda(viewModel, role, businessName,
-                password, email, phone, confirmPassword, null) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch(block = AuthSuspendLambda(viewModel, serverUrl, businessName,
+                username, displayName, password, email, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -5,25 +5,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Launches AsyncResultLoader on `scope` with the five strings in parameter order. The outcome
- * arrives through onResult, not a return value.
+ * Launches CreateUserTask on `scope` with the five strings in parameter order. The outcome
+ * arrives through onResult and `dialogOpen`, not a return value.
  */
 internal class SubmitHandler(
     private val scope: CoroutineScope,
-    private val repository: UserService,
-    private val state: MutableState<Boolean>,
+    private val userService: UserService,
+    private val dialogOpen: MutableState<Boolean>,
 ) : (String, String, String, String, String, (Any?) -> Unit) -> Unit {
-    override fun invoke(username: String, displayName: String, ticketNumber: String, pin: String, confirm: String, onResult: (Any?) -> Unit) {
+    override fun invoke(username: String, displayName: String, email: String, password: String, role: String, onResult: (Any?) -> Unit) {
         scope.launch {
-            AsyncResultLoader(
-                repository,
+            CreateUserTask(
+                userService,
                 username,
                 displayName,
-                ticketNumber,
-                pin,
-                confirm,
+                email,
+                password,
+                role,
                 onResult,
-                state,
+                dialogOpen,
             ).load()
         }
     }

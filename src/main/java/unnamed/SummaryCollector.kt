@@ -25,7 +25,7 @@ suspend fun SummaryCollector(
         lowStockCount,
         todayTotalCents,
         threshold,
-        activity.container.saleService.isLinked(),
+        activity.container.syncRepository.isLinked(),
         activity.container.settings.getLogoAt(),
         activity.container.settings.getBusinessName(),
     )

@@ -209,7 +209,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                 // The launched work belongs to the view model's scope, so it is cancelled when
                 // that view model is cleared.
                 vm.viewModelScope.launch(
-                    block = FetchLabelCoroutine(
+                    block = AdjustStockCoroutine(
                         vm, d, sc, ti,
                         // A stored movement closes the dialog; a refused one leaves it open.
                         { saved -> if (saved) status.value = DialogMode.NONE }

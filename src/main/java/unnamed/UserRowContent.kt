@@ -105,7 +105,7 @@ class UserRowContent(
             // A 50 percent corner makes the avatar round; clipping before background keeps the
             // fill inside it, and the end padding above stays uncolored.
             val avatarMod2 = avatarMod1.clip(RoundedCornerShape(50))
-            val bg = if (user.active) AppColors.colorWhiteBlue else AppColors.colorPeachSoft
+            val bg = if (user.active) AppColors.colorTealSoft else AppColors.colorPeachSoft
             // Padding after background puts the 12 dp inset inside the colored circle.
             val avatarMod3 = avatarMod2.background(bg).padding(12.dp)
 

@@ -16,7 +16,7 @@ class VoidSaleAction(
         saleDao.updateSale(sale.copy(status = "VOIDED", voidReason = reason.trim(), updatedAt = now, pendingSync = true))
         // Quantity 3 sold gives +3 back, tied to the sale through referenceId.
         saleDao.itemsOfSale(saleId).forEach { item ->
-            service.database.stockDao().writeInTransaction(
+            service.database.stockDao().insert(
                 StockMovementEntity(
                     productId = item.productId,
                     quantity = item.quantity,

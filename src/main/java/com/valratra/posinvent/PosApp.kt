@@ -16,8 +16,8 @@ class PosApp : Application() {
         // Must run first: every following step reads repositories from the container.
         container = AppContainer(this)
         LocaleHolder.currentLanguage.value =
-            container.productRepository.prefs.getString("language", "es") ?: "es"
-        container.productRepository.applyPreferences()
+            container.settings.prefs.getString("language", "es") ?: "es"
+        container.settings.applyPreferences()
         // If the channel already exists, this only updates name and description; importance stays
         // as the user set it.
         val channel = NotificationChannel(
@@ -26,7 +26,7 @@ class PosApp : Application() {
         ).apply { description = localize("Ventas, stock mínimo, sincronización y caja") }
         getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         // Restaurar el símbolo monetario según la moneda guardada.
-        val currencyCode = container.productRepository.prefs.getString("currency", "USD") ?: "USD"
+        val currencyCode = container.settings.prefs.getString("currency", "USD") ?: "USD"
         // Unknown or missing currency codes fall back to "$".
         MoneyFormat.currencySymbol = MoneyFormat.currencySymbols[currencyCode] ?: "$"
         container.syncRepository.scheduleSync()

@@ -65,7 +65,7 @@ class HomeInventoryTest {
     /** A product made through the app's repository: price = twice [cost]. */
     private fun product(ui: Ui, name: String, barcode: String, category: String, cost: Long, stock: Double, min: Double = 0.0) {
         val error = runBlocking {
-            ui.activity.container.orderRepository.saveProduct(ProductInput(null, name, null, barcode, category, cost, cost * 2, min, stock), "Ana Admin")
+            ui.activity.container.productRepository.saveProduct(ProductInput(null, name, null, barcode, category, cost, cost * 2, min, stock), "Ana Admin")
         }
         assertEquals(null, error)
     }
@@ -96,8 +96,8 @@ class HomeInventoryTest {
         signInAsAdmin(ui)
         product(ui, "Café", "111", "Bebidas", 100, 10.0)
         product(ui, "Bolillo", "222", "Panadería", 50, 2.0, min = 5.0)
-        val cafe = runBlocking { ui.activity.container.orderRepository.products.first().first { it.productName == "Café" } }
-        runBlocking { ui.activity.container.repository().checkout(listOf(CartLine(cafe, 2.0)), 0, "CASH", 1000, SessionUser("u", "ana", "Ana Admin", "ADMIN")) }
+        val cafe = runBlocking { ui.activity.container.productRepository.products.first().first { it.productName == "Café" } }
+        runBlocking { ui.activity.container.salesService.checkout(listOf(CartLine(cafe, 2.0)), 0, "CASH", 1000, SessionUser("u", "ana", "Ana Admin", "ADMIN")) }
         val texts = ui.waitFor("$4.00").texts()
         assertTrue(texts.toString(), "Hola, Ana Admin" in texts)
         val kpis = texts.windowed(2)
@@ -172,7 +172,7 @@ class HomeInventoryTest {
         val ui = Ui()
         signInAsAdmin(ui)
         val opened = mutableListOf<String>()
-        StringLaunchHandler(ui.activity.container.orderRepository, ui.activity, { opened += it }, { opened += "new $it" }, MainScope(), false)("999888")
+        StringLaunchHandler(ui.activity.container.productRepository, ui.activity, { opened += it }, { opened += "new $it" }, MainScope(), false)("999888")
         ui.settle()
         assertEquals("No hay producto con el código 999888", ShadowToast.getTextOfLatestToast())
         assertTrue(opened.isEmpty())

@@ -39,7 +39,7 @@ class ProductTest {
             .type("Repetir contraseña", "secreto123").click("Crear y entrar").waitFor("MÓDULOS")
     }
 
-    private fun repo(ui: Ui): ProductRepository = ui.activity.container.orderRepository
+    private fun repo(ui: Ui): ProductRepository = ui.activity.container.productRepository
 
     /** Saves a product through the app's repository (for jobs that are not about making it). */
     private fun product(ui: Ui, name: String, category: String?, stock: Double, barcode: String? = null, sku: String? = null) {

@@ -35,21 +35,21 @@ class ReceiptsReportsTest {
 
     /** Café ($12, cost $5, stock 10) and Pan ($3, cost $1, stock 20); register opened with $50. */
     private fun products(ui: Ui) = runBlocking {
-        val repo = ui.activity.container.getOrderRepository()
+        val repo = ui.activity.container.getProductRepository()
         repo.saveProduct(ProductInput(null, "Café", null, null, null, 500, 1200, 0.0, 10.0), "Ana")
         repo.saveProduct(ProductInput(null, "Pan", null, null, null, 100, 300, 0.0, 20.0), "Ana")
-        ui.activity.container.getRepository().openRegister(ana, 5000)
+        ui.activity.container.getSalesService().openRegister(ana, 5000)
     }
 
     /** A sale through the app's own checkout; returns its id. */
     private fun sell(ui: Ui, user: SessionUser, method: String, received: Long, vararg lines: Pair<String, Double>): String = runBlocking {
-        val byName = ui.activity.container.getOrderRepository().products.first().associateBy { it.productName }
+        val byName = ui.activity.container.getProductRepository().products.first().associateBy { it.productName }
         val cart = lines.map { (name, qty) -> CartLine(byName.getValue(name), qty) }
-        (ui.activity.container.getRepository().checkout(cart, 0, method, received, user) as SaleOkResult).saleId
+        (ui.activity.container.getSalesService().checkout(cart, 0, method, received, user) as SaleOkResult).saleId
     }
 
     private fun stockOf(ui: Ui, name: String) = runBlocking {
-        ui.activity.container.getOrderRepository().products.first().first { it.productName == name }.stock
+        ui.activity.container.getProductRepository().products.first().first { it.productName == name }.stock
     }
 
     /** Clicks the icon button described as [description] (icons carry no text). */
@@ -152,7 +152,7 @@ class ReceiptsReportsTest {
         shiftDays(ui, sell(ui, ana, "CASH", 2400, "Café" to 2.0), 3)
         shiftDays(ui, sell(ui, beto, "CARD", 0, "Pan" to 3.0, "Café" to 1.0), 10)
         val voided = sell(ui, beto, "CARD", 0, "Pan" to 1.0)
-        runBlocking { ui.activity.container.getRepository().voidSale(voided, "Prueba") }
+        runBlocking { ui.activity.container.getSalesService().voidSale(voided, "Prueba") }
         ui.click("Ventas y utilidades")
         // Today holds only the voided sale.
         see(ui, "Sin ventas en este periodo.", "Tickets", "Ganancia")
@@ -174,7 +174,7 @@ class ReceiptsReportsTest {
         products(ui)
         sell(ui, ana, "CASH", 2400, "Café" to 2.0)
         val voided = sell(ui, beto, "CARD", 0, "Pan" to 1.0)
-        runBlocking { ui.activity.container.getRepository().voidSale(voided, "Prueba") }
+        runBlocking { ui.activity.container.getSalesService().voidSale(voided, "Prueba") }
         ui.click("Ventas y utilidades").waitFor("Ganancia")
         clickIcon(ui, "Exportar CSV")
         ui.settle(20)
@@ -197,7 +197,7 @@ class ReceiptsReportsTest {
         val ui = Ui()
         products(ui)
         val id = sell(ui, ana, "CASH", 1200, "Café" to 1.0)
-        val service = ui.activity.container.getRepository()
+        val service = ui.activity.container.getSalesService()
         runBlocking {
             assertEquals("Venta no encontrada", service.voidSale("no-existe", "Motivo"))
             assertEquals(null, service.voidSale(id, "Motivo"))
@@ -212,7 +212,7 @@ class ReceiptsReportsTest {
     fun closedSessionsShowCuadraAndSobra() {
         val ui = Ui()
         products(ui)
-        val service = ui.activity.container.getRepository()
+        val service = ui.activity.container.getSalesService()
         runBlocking {
             service.closeRegister(5000, null)
             service.openRegister(ana, 1000)

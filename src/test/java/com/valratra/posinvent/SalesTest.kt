@@ -37,7 +37,7 @@ class SalesTest {
         shadowOf(ui.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         signInAsAdmin(ui)
         runBlocking {
-            val products = ui.activity.container.getOrderRepository()
+            val products = ui.activity.container.getProductRepository()
             products.saveProduct(ProductInput(null, "Agua", null, "7501", null, 500, 1000, 0.0, 5.0), "Ana")
             products.saveProduct(ProductInput(null, "Pan", null, "7502", null, 1000, 2000, 0.0, 3.0), "Ana")
             products.saveProduct(ProductInput(null, "Café", null, "7503", null, 750, 1500, 0.0, 1.0), "Ana")

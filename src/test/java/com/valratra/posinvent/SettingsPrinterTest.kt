@@ -115,12 +115,12 @@ class SettingsPrinterTest {
 
     /** A sale of Café through the app's checkout; returns its id. */
     private fun sale(ui: Ui): String = runBlocking {
-        val products = ui.activity.container.getOrderRepository()
+        val products = ui.activity.container.getProductRepository()
         products.saveProduct(ProductInput(null, "Café", null, "7501", null, 500, 1200, 0.0, 10.0), "Ana")
         val ana = SessionUser("u-ana", "ana", "Ana", "ADMIN")
-        ui.activity.container.getRepository().openRegister(ana, 5000)
+        ui.activity.container.getSalesService().openRegister(ana, 5000)
         val cafe = products.products.first().first { it.productName == "Café" }
-        (ui.activity.container.getRepository().checkout(listOf(CartLine(cafe, 2.0)), 0, "CASH", 3000, ana) as SaleOkResult).saleId
+        (ui.activity.container.getSalesService().checkout(listOf(CartLine(cafe, 2.0)), 0, "CASH", 3000, ana) as SaleOkResult).saleId
     }
 
     @Test
@@ -161,7 +161,7 @@ class SettingsPrinterTest {
         savePrinter(ui)
         prefs(ui).edit().putBoolean("auto_print", true).commit()
         runBlocking {
-            ui.activity.container.getOrderRepository()
+            ui.activity.container.getProductRepository()
                 .saveProduct(ProductInput(null, "Agua", null, "7501", null, 500, 1000, 0.0, 5.0), "Ana")
         }
         ui.click("Vender").type("Fondo inicial", "100").click("Abrir caja").waitFor("Buscar producto")
@@ -198,7 +198,7 @@ class SettingsPrinterTest {
         val app = ui.activity.application as PosApp
         app.onCreate()
         assertEquals("€", MoneyFormat.currencySymbol)
-        assertEquals("Tienda Sol", app.container.settingsRepository().getBusinessName())
+        assertEquals("Tienda Sol", app.container.settings.getBusinessName())
         signIn(Ui(), "ana", "secreto123").waitFor("MÓDULOS").waitFor("€0")
     }
 
@@ -221,7 +221,7 @@ class SettingsPrinterTest {
         val request = shadowOf(ui.activity).nextStartedActivityForResult
         shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         ui.waitFor("Cambiar logo").waitFor("Quitar")
-        val settings = ui.activity.container.settingsRepository()
+        val settings = ui.activity.container.settings
         assertTrue(settings.getLogoAt() > 0L)
         ui.click("Quitar").waitFor("Elegir logo")
         assertEquals(0L, settings.getLogoAt())

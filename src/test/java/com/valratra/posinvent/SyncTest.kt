@@ -102,7 +102,7 @@ class SyncTest {
     private fun openSettings(ui: Ui) = ui.click("Ajustes").waitFor("Servidor y sincronización")
 
     private fun addProduct(ui: Ui, name: String, photo: Boolean = false) = runBlocking {
-        val products = ui.activity.container.getOrderRepository()
+        val products = ui.activity.container.getProductRepository()
         assertEquals(null, products.saveProduct(ProductInput(null, name, null, null, null, 100, 250, 0.0, 3.0), "ana"))
         if (photo) {
             val jpeg = File(dir, "$name.jpg")

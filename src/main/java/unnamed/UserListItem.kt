@@ -11,20 +11,20 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-fun LazyItemScope.ReceiptItemsLambda(
+fun LazyItemScope.UserListItem(
     index: Int,
     items: List<UserEntity>,
     scope: CoroutineScope,
-    repository: UserService,
-    actions: SessionUser,
-    selectedState: MutableState<UserEntity?>,
-    expandedState: MutableState<String?>,
+    userService: UserService,
+    session: SessionUser,
+    dialogState: MutableState<UserEntity?>,
+    messageState: MutableState<String?>,
 ) {
     // index must lie within items, or this throws. The card passes the given scope and state
     // holders on to UserRowContent unchanged.
     val item = items[index]
     TwCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevation = 2.dp) {
         @Suppress("UNCHECKED_CAST")
-        UserRowContent(item, scope, repository, actions, selectedState as MutableState<Any?>, expandedState)(this, currentComposer, 0)
+        UserRowContent(item, scope, userService, session, dialogState as MutableState<Any?>, messageState)(this, currentComposer, 0)
     }
 }

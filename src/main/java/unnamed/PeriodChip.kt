@@ -18,14 +18,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun LazyItemScope.CategoryChipItem(index: Int, selectedState: MutableIntState) {
+fun LazyItemScope.PeriodChip(index: Int, selectedState: MutableIntState) {
     // Every chip reads the same shared state, so exactly the chip whose index matches it shows as
     // selected.
     val selected = index == selectedState.intValue
     // Keyed on both arguments, the same handler is reused across recompositions and rebuilt only
     // when either changes.
     val clickEvent = remember(index, selectedState) {
-        CategoryClickHandler(index, selectedState)
+        SelectPeriodAction(index, selectedState)
     }
     // Clip comes before background and clickable so the fill and ripple stay rounded. Padding
     // comes after, so it counts as touch area.
@@ -38,9 +38,9 @@ fun LazyItemScope.CategoryChipItem(index: Int, selectedState: MutableIntState) {
         Alignment.TopStart
     ) {
         MaterialTheme.typography.run {
-            // index must lie within CategoryItem.entries or this throws.
+            // index must lie within ReportPeriod.entries or this throws.
             Text(
-                text = Messages.localize(CategoryItem.entries[index].label),
+                text = Messages.localize(ReportPeriod.entries[index].label),
                 color = if (selected) Color.White else AppColors.colorSlate,
                 style = labelLarge
             )

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-class ProductListContent(
+class UserListContent(
     val session: SessionUser,
-    val viewModel: UserService,
+    val userService: UserService,
     val messageState: MutableState<String?>,
     val dialogState: MutableState<UserEntity?>,
     val itemsState: State<List<UserEntity>>,
@@ -25,7 +25,7 @@ class ProductListContent(
             count = items.size,
             key = ItemRenderLambda(14.toByte(), items, QueryDispatcher(25.toByte())) as (Int) -> Any,
             contentType = ItemRenderLambda(15.toByte(), items, EmptyLambda.KEY_SEVEN),
-            itemContent = { index -> ReceiptItemsLambda(index, items, scope, viewModel, session, dialogState, messageState) },
+            itemContent = { index -> UserListItem(index, items, scope, userService, session, dialogState, messageState) },
         )
     }
 }

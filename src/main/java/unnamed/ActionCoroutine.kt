@@ -28,27 +28,27 @@ class ActionCoroutine(
             0 -> {
                 val loginViewModel = holder as LoginViewModel
                 val user = argOne as SessionUser
-                val rawToken = argTwo as String
+                val password = argTwo as String
                 val username = argThree as String
-                val settings = loginViewModel.settings
+                val syncRepository = loginViewModel.syncRepository
                 val userId = user.id
                 withContext(Dispatchers.IO) {
-                    LoginAction(settings, rawToken, username, userId).invoke()
+                    LoginAction(syncRepository, password, username, userId).invoke()
                 }
             }
             1 -> {
                 val loginViewModel = holder as LoginViewModel
                 val authenticatedRef = argOne as Ref.ObjectRef<UserSuccess>
-                val rawToken = argTwo as String
+                val password = argTwo as String
                 val username = argThree as String
-                val settings = loginViewModel.settings
+                val syncRepository = loginViewModel.syncRepository
                 // Unlike kind 0, the user id is read from the shared ref when this runs, so
                 // whatever was stored in it after launch is what gets used.
                 val userId = authenticatedRef.element.user.id
                 withContext(Dispatchers.IO) {
                     LoginAction(
-                        settings,
-                        rawToken,
+                        syncRepository,
+                        password,
                         username,
                         userId
                     ).invoke()
@@ -83,8 +83,8 @@ class ActionCoroutine(
                 val salesViewModel = argTwo as SalesViewModel
                 val amountCents = argThree as Long
                 val salesRepository = salesViewModel.repository
-                val sessionStore = salesViewModel.sessionStore
-                onSuccess(salesRepository.openRegister(sessionStore, amountCents))
+                val user = salesViewModel.user
+                onSuccess(salesRepository.openRegister(user, amountCents))
             }
             else -> {
                 val repository = holder as ProductRepository

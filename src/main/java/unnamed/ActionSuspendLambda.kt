@@ -18,10 +18,10 @@ class ActionSuspendLambda(
                 state.update { it.copy(busy = true, error = null, info = null) }
                 // An unlinked phone skips the sync. Otherwise performSync's result is the error,
                 // and null means success.
-                val error = if (!settings.isLinked()) {
+                val error = if (!syncRepository.isLinked()) {
                     localize("Este tel\u00e9fono no est\u00e1 conectado al servidor")
                 } else {
-                    settings.performSync()
+                    syncRepository.performSync()
                 }
                 state.update {
                     it.copy(

@@ -62,7 +62,7 @@ class ActivityAction : Function0<Unit> {
                     if (printerState.lacksConnectPermission()) {
                         // BLUETOOTH_CONNECT is the runtime permission from API 31 onward. Earlier
                         // releases use BLUETOOTH.
-                        val permissionRes = if (Build.VERSION.SDK_INT >= 31) "android.permission.BLUETOOTH_CONNECT" else "android.permission.BLUETOOTH"
+                        val permissionRes = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) "android.permission.BLUETOOTH_CONNECT" else "android.permission.BLUETOOTH"
                         printTestLauncher.launch(permissionRes)
                     } else {
                         letterWidth.value = true
@@ -83,7 +83,7 @@ class ActivityAction : Function0<Unit> {
                 printing.value = true
                 status.value = Pair(localize("Imprimiendo…"), false)
 
-                scope.launch(block = PrinterActionLambda(printer, status, printing, 0))
+                scope.launch(block = PrinterActionLambda(printer, status, printing, PrinterActionLambda.TYPE_PRINT_TEST))
             }
 
             else -> {

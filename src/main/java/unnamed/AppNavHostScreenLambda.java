@@ -86,7 +86,7 @@ public final class AppNavHostScreenLambda implements Function4 {
                 0);
         // The cart flow is collected as the screen state and pauses while the lifecycle is below
         // STARTED.
-        PosState value = (PosState) FlowExtKt.collectAsStateWithLifecycle(resolveViewModel.getCart(),
+        PosState value = (PosState) FlowExtKt.collectAsStateWithLifecycle(resolveViewModel.getUiState(),
                 (LifecycleOwner) null,
                 (Lifecycle.State) null,
                 (CoroutineContext) null,

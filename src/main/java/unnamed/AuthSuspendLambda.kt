@@ -108,7 +108,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (kind) {
             0.toByte() -> {
                 var vm = target as LoginViewModel
-                val repository = vm.authService
+                val repository = vm.sessionMonitor
                 var state = vm.state
                 var message: String? = null
                 run resolve@{
@@ -233,7 +233,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     val user = built as UserEntity
-                    val repository = vm.settings
+                    val repository = vm.syncRepository
                     val url = firstText.trim()
                     // An empty server URL after trimming falls back to the built-in endpoint.
                     val serverUrl = if (url.isEmpty()) "https://pos-server.example/pos_api" else url
@@ -248,7 +248,7 @@ internal class AuthSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var prev: AuthUiState
                     do {
                         prev = state.value
-                    } while (!state.compareAndSet(prev, prev.copy(mode = AuthMode.PENDING, busy = false, pendingBusiness = vm.prefs.prefs.getString("pending_business", null))))
+                    } while (!state.compareAndSet(prev, prev.copy(mode = AuthMode.PENDING, busy = false, pendingBusiness = vm.settings.prefs.getString("pending_business", null))))
                 } else {
                     var prev: AuthUiState
                     do {

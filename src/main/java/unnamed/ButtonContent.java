@@ -117,7 +117,7 @@ public final class ButtonContent implements Function2 {
                     // as its container color.
                     ButtonKt.Button(((Function0) onClick), null, false, ComposeBridge.roundedCornerShape(14f),
                         ComposeBridge.buttonColors(AppColors.colorOnPrimaryContainer(), composer,
-                        0), null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda7, composer, 805306368, 486);
+                        0), null, null, null, null, (Function3) ComposeLambdaHolder.createLabel, composer, 805306368, 486);
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -102,7 +102,7 @@ public final class ButtonDialogLambda implements Function2 {
 
                     long colorVar = AppColors.colorGolden();
 
-                    Object obj4 = ComposeLambdaHolder.composableLambda0;
+                    Object obj4 = ComposeLambdaHolder.saveLabel;
 
                     ButtonKt.Button((Function0) submitAction2, null, false, ComposeBridge.roundedCornerShape(14.0F), ComposeBridge.buttonColors(colorVar, composer2, 0), null, null, null, null, (Function3) obj4, composer2, 0x30000000, 0x1E6);
 

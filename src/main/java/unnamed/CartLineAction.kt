@@ -12,7 +12,7 @@ class CartLineAction(private val viewModel: SalesViewModel, private val line: Ca
         when (mode.toInt()) {
             0 -> viewModel.adjustQuantity(productId, -1.0)
             1 -> viewModel.adjustQuantity(productId, 1.0)
-            else -> viewModel.cartState.update { s -> s.copy(cart = s.cart.filter { it.product.productId != productId }) }
+            else -> viewModel.mutableState.update { s -> s.copy(cart = s.cart.filter { it.product.productId != productId }) }
         }
     }
 }

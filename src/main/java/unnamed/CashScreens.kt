@@ -68,7 +68,7 @@ class SummaryItemLambda(
         if (summary == null) {
             TwCard(Modifier.fillMaxWidth(), padding = 0.dp) {
                 @Suppress("UNCHECKED_CAST")
-                (uncheckedCast<(Any?, Composer, Int) -> Unit>(ComposeLambdas.listItemLambda))(null, currentComposer, 0)
+                (uncheckedCast<(Any?, Composer, Int) -> Unit>(ComposeLambdas.noOpenSessionLambda))(null, currentComposer, 0)
             }
         } else {
             val payments = rememberUpdatedState(summary.payments)

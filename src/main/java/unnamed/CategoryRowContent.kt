@@ -54,11 +54,11 @@ internal class CategoryRowContent(
             }
             TextButton(
                 onClick = remember(item) { StateAssignAction(item, pendingEdit, 0) } as () -> Unit,
-                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.composableLambda8),
+                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.renameLabel),
             )
             TextButton(
                 onClick = remember(item) { StateAssignAction(item, pendingDelete, 1) } as () -> Unit,
-                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.composableLambda11),
+                content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.deleteLabel),
             )
         }
     }

@@ -50,9 +50,9 @@ class ClickAction(
             5 -> {
                 val controller = target as SalesViewModel
                 val receiptState = argument as MutableState<DialogMode>
-                // The dialog is closed before the message is cleared.
+                // The dialog is closed before the completed sale id is cleared.
                 receiptState.value = DialogMode.NONE
-                controller.messageState.value = null
+                controller.completedSaleIdState.value = null
             }
             6 -> {
                 val context = target as Context

@@ -248,7 +248,7 @@ fun startOfDay(millis: Long): Long = Calendar.getInstance().apply {
 
 /** Posts notification [id] on channel "pos_avisos" when the app may post notifications. */
 fun showNotification(context: Context, id: Int, title: String, text: String) {
-    if (android.os.Build.VERSION.SDK_INT >= 33 &&
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
         context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
     ) return
     val notification = NotificationCompat.Builder(context, "pos_avisos")

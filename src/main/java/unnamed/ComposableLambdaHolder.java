@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * ComposableLambdaDispatcher picked by its byte code.
  */
 public abstract class ComposableLambdaHolder {
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1095579626, false, new ComposableLambdaDispatcher((byte) 8));
+    public static final ComposableLambda scanIcon = ComposableLambdaKt.composableLambdaInstance(1095579626, false, new ComposableLambdaDispatcher((byte) 8));
 
-    public static final ComposableLambda title = ComposableLambdaKt.composableLambdaInstance(1668087299, false, new ComposableLambdaDispatcher((byte) 9));
+    public static final ComposableLambda deleteIcon = ComposableLambdaKt.composableLambdaInstance(1668087299, false, new ComposableLambdaDispatcher((byte) 9));
 }

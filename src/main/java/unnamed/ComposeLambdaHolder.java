@@ -12,7 +12,7 @@ public abstract class ComposeLambdaHolder {
      * The int is the lambda's group key for the composer and must be unique among these. false
      * creates the lambda untracked.
      */
-    public static final ComposableLambda composableLambda0 = ComposableLambdaKt.composableLambdaInstance(-122663303, false, new ComposableSingletonLambda((byte) 27));
+    public static final ComposableLambda saveLabel = ComposableLambdaKt.composableLambdaInstance(-122663303, false, new ComposableSingletonLambda((byte) 27));
     public static final ComposableLambda composableLambda1 = ComposableLambdaKt.composableLambdaInstance(-1729341081, false, new ComposableSingletonLambda((byte) 29));
     /**
      * The byte tag selects which body the backing class runs. Tags follow no field order:
@@ -23,16 +23,16 @@ public abstract class ComposeLambdaHolder {
     public static final ComposableLambda composableLambda3 = ComposableLambdaKt.composableLambdaInstance(950315722, false, new LambdaFactoryN((byte) 3));
     public static final ComposableLambda composableLambda4 = ComposableLambdaKt.composableLambdaInstance(-2114004867, false, new LambdaFactoryN((byte) 4));
     public static final ComposableLambda composableLambda5 = ComposableLambdaKt.composableLambdaInstance(-433172141, false, new LambdaFactoryN((byte) 5));
-    public static final ComposableLambda composableLambda6 = ComposableLambdaKt.composableLambdaInstance(-982113047, false, new ComposableLambdaDispatcher((byte) 22));
-    public static final ComposableLambda composableLambda7 = ComposableLambdaKt.composableLambdaInstance(981432451, false, new ComposableLambdaDispatcher((byte) 23));
-    public static final ComposableLambda composableLambda8 = ComposableLambdaKt.composableLambdaInstance(547468770, false, new ComposableLambdaDispatcher((byte) 24));
+    public static final ComposableLambda doneLabel = ComposableLambdaKt.composableLambdaInstance(-982113047, false, new ComposableLambdaDispatcher((byte) 22));
+    public static final ComposableLambda createLabel = ComposableLambdaKt.composableLambdaInstance(981432451, false, new ComposableLambdaDispatcher((byte) 23));
+    public static final ComposableLambda renameLabel = ComposableLambdaKt.composableLambdaInstance(547468770, false, new ComposableLambdaDispatcher((byte) 24));
     /**
      * composableLambda9 uses tag 7 and composableLambda10 uses tag 6. Renumbering fields by
      * position would swap their bodies.
      */
     public static final ComposableLambda composableLambda9 = ComposableLambdaKt.composableLambdaInstance(-1415511424, false, new LambdaFactoryN((byte) 7));
     public static final ComposableLambda composableLambda10 = ComposableLambdaKt.composableLambdaInstance(-243240625, false, new LambdaFactoryN((byte) 6));
-    public static final ComposableLambda composableLambda11 = ComposableLambdaKt.composableLambdaInstance(86480276, false, new ComposableLambdaDispatcher((byte) 25));
+    public static final ComposableLambda deleteLabel = ComposableLambdaKt.composableLambdaInstance(86480276, false, new ComposableLambdaDispatcher((byte) 25));
     public static final ComposableLambda composableLambda12 = ComposableLambdaKt.composableLambdaInstance(131985647, false, new LambdaFactoryN((byte) 8));
     public static final ComposableLambda composableLambda13 = ComposableLambdaKt.composableLambdaInstance(1045592768, false, new LambdaFactoryN((byte) 9));
     public static final ComposableLambda composableLambda14 = ComposableLambdaKt.composableLambdaInstance(1904128283, false, new LambdaFactoryN((byte) 10));
@@ -40,7 +40,7 @@ public abstract class ComposeLambdaHolder {
     public static final ComposableLambda composableLambda16 = ComposableLambdaKt.composableLambdaInstance(-1478636223, false, new LambdaFactoryN((byte) 12));
     public static final ComposableLambda composableLambda17 = ComposableLambdaKt.composableLambdaInstance(-781910486, false, new LambdaFactoryN((byte) 13));
     public static final ComposableLambda composableLambda18 = ComposableLambdaKt.composableLambdaInstance(1895358839, false, new LambdaFactoryN((byte) 14));
-    public static final ComposableLambda composableLambda19 = ComposableLambdaKt.composableLambdaInstance(1172888134, false, new ComposableSingletonLambda((byte) 28));
+    public static final ComposableLambda cancelLabel = ComposableLambdaKt.composableLambdaInstance(1172888134, false, new ComposableSingletonLambda((byte) 28));
     public static final ComposableLambda composableLambda20 = ComposableLambdaKt.composableLambdaInstance(73149579, false, new ComposableLambdaDispatcher((byte) 21));
     /**
      * composableLambda21 and composableLambda22 hold tags 0 and 1, though they are declared last.

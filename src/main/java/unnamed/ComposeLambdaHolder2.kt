@@ -86,7 +86,7 @@ class ComposeLambdaHolder2(
                         containerColor = AppColors.colorTealSoft,
                         contentColor = AppColors.colorOnPrimaryContainer,
                     ),
-                    content = ComposableLambdaHolder.content as @Composable () -> Unit,
+                    content = ComposableLambdaHolder.scanIcon as @Composable () -> Unit,
                 )
             }
             2 -> {

@@ -98,7 +98,7 @@ class CompositionLambda(
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
                 val shape = RoundedCornerShape(14.dp)
                 Button(onClick = onClick, shape = shape, colors = colors,
-                    content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdas.buttonLambda))
+                    content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdas.closeRegisterLabel))
             }
             1.toByte() -> {
                 val expected = payload as Long?
@@ -166,7 +166,7 @@ class CompositionLambda(
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
                 val shape = RoundedCornerShape(14.dp)
                 Button(onClick = onClick, shape = shape, colors = colors,
-                    content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.composableLambda0))
+                    content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdaHolder.saveLabel))
             }
         }
     }

@@ -23,7 +23,7 @@ class CoroutineTask(
                 val user = argument as String
                 // Old error and message are cleared so only this attempt's outcome shows.
                 model.state.update { it.copy(busy = true, error = null, info = null) }
-                val message = withContext(Dispatchers.IO, BackgroundActionLambda(model.settings, user, 3)) as String
+                val message = withContext(Dispatchers.IO, BackgroundActionLambda(model.syncRepository, user, 3)) as String
                 model.state.update { it.copy(busy = false, info = message) }
             }
             1 -> {
@@ -35,23 +35,23 @@ class CoroutineTask(
             2 -> {
                 val model = target as SalesViewModel
                 val position = argument as PosState
-                model.cartState.update { it.copy(isSaving = true, error = null) }
+                model.mutableState.update { it.copy(isSaving = true, error = null) }
                 val result = model.repository.checkout(
                     items = position.cart,
                     discountCents = (MoneyFormat.parseCents(position.discount) ?: 0L)
                         .coerceIn(0L, position.cartTotal()),
                     paymentMethod = position.paymentMethod,
                     receivedCents = MoneyFormat.parseCents(position.received) ?: 0L,
-                    user = model.sessionStore,
+                    user = model.user,
                 )
                 when (result) {
                     is ErrorResult -> {
                         // The cart is kept on failure so the sale can be retried.
-                        model.cartState.update { it.copy(isSaving = false, error = result.message) }
+                        model.mutableState.update { it.copy(isSaving = false, error = result.message) }
                     }
                     is SaleOkResult -> {
                         // Success resets the form, with payment back to "CASH".
-                        model.cartState.update {
+                        model.mutableState.update {
                             it.copy(
                                 isSaving = false,
                                 cart = emptyList(),
@@ -60,8 +60,8 @@ class CoroutineTask(
                                 paymentMethod = "CASH",
                             )
                         }
-                        model.messageState.value = result.saleId
-                        model.settings.enqueueSyncNow()
+                        model.completedSaleIdState.value = result.saleId
+                        model.syncRepository.enqueueSyncNow()
                     }
                 }
             }

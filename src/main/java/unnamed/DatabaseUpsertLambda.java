@@ -38,7 +38,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 // Acts as a null check: a null connection throws before the adapter runs.
                 sQLiteConnection.getClass();
 
-                dao.upsertAdapterEight.upsert(sQLiteConnection, items);
+                dao.settingsUpsertAdapter.upsert(sQLiteConnection, items);
 
                 return Unit.INSTANCE;
             }
@@ -46,7 +46,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection2 = (SQLiteConnection) obj;
                 sQLiteConnection2.getClass();
 
-                dao.upsertAdapterFive.upsert(sQLiteConnection2, items);
+                dao.sessionsUpsertAdapter.upsert(sQLiteConnection2, items);
 
                 return Unit.INSTANCE;
             }
@@ -54,7 +54,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection3 = (SQLiteConnection) obj;
                 sQLiteConnection3.getClass();
 
-                dao.upsertAdapterOne.upsert(sQLiteConnection3, items);
+                dao.usersUpsertAdapter.upsert(sQLiteConnection3, items);
 
                 return Unit.INSTANCE;
             }
@@ -62,7 +62,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection4 = (SQLiteConnection) obj;
                 sQLiteConnection4.getClass();
 
-                dao.upsertAdapterTwo.upsert(sQLiteConnection4, items);
+                dao.categoriesUpsertAdapter.upsert(sQLiteConnection4, items);
 
                 return Unit.INSTANCE;
             }
@@ -70,7 +70,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection5 = (SQLiteConnection) obj;
                 sQLiteConnection5.getClass();
 
-                dao.upsertAdapterFour.upsert(sQLiteConnection5, items);
+                dao.movementsUpsertAdapter.upsert(sQLiteConnection5, items);
 
                 return Unit.INSTANCE;
             }
@@ -78,7 +78,7 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection6 = (SQLiteConnection) obj;
                 sQLiteConnection6.getClass();
 
-                dao.upsertAdapterSeven.upsert(sQLiteConnection6, items);
+                dao.saleItemsUpsertAdapter.upsert(sQLiteConnection6, items);
 
                 return Unit.INSTANCE;
             }
@@ -86,16 +86,16 @@ public final class DatabaseUpsertLambda implements Function1 {
                 SQLiteConnection sQLiteConnection7 = (SQLiteConnection) obj;
                 sQLiteConnection7.getClass();
 
-                dao.upsertAdapterSix.upsert(sQLiteConnection7, items);
+                dao.salesUpsertAdapter.upsert(sQLiteConnection7, items);
 
                 return Unit.INSTANCE;
             }
-            // Values 7 and up, and negative bytes, all reach upsertAdapterThree.
+            // Values 7 and up, and negative bytes, all reach productsUpsertAdapter.
             default -> {
                 SQLiteConnection sQLiteConnection8 = (SQLiteConnection) obj;
                 sQLiteConnection8.getClass();
 
-                dao.upsertAdapterThree.upsert(sQLiteConnection8, items);
+                dao.productsUpsertAdapter.upsert(sQLiteConnection8, items);
 
                 return Unit.INSTANCE;
             }

@@ -57,7 +57,7 @@ public final class DialogButton implements Function2 {
 
                      // The content is a shared static lambda, so no new instance is created on
                      // each recomposition.
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdas.labelLambda, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdas.cancelLabel, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -148,7 +148,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(-775353326, changed, -1, "com.valratra.posinvent.ui.settings.UserDialog.<anonymous> (SettingsScreens.kt:435)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda19, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.cancelLabel, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -170,7 +170,7 @@ public final class DialogButton implements Function2 {
                      RoundedCornerShape shape = ComposeBridge.roundedCornerShape((float)14);
                      // Only the container colour is given here; it comes from AppColors.
                      ButtonColors colors = ComposeBridge.buttonColors(AppColors.colorOnPrimaryContainer(), composer, 0);
-                     ButtonKt.Button(this.$onClick, null, false, shape, colors, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda6, composer, 805306368, 486);
+                     ButtonKt.Button(this.$onClick, null, false, shape, colors, null, null, null, null, (Function3)ComposeLambdaHolder.doneLabel, composer, 805306368, 486);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }
@@ -188,7 +188,7 @@ public final class DialogButton implements Function2 {
                         ComposerKt.traceEventStart(-1697212387, changed, -1, "com.valratra.posinvent.ui.settings.PasswordDialog.<anonymous> (SettingsScreens.kt:456)");
                      }
 
-                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.composableLambda19, composer, 805306368, 510);
+                     ButtonKt.TextButton(this.$onClick, null, false, null, null, null, null, null, null, (Function3)ComposeLambdaHolder.cancelLabel, composer, 805306368, 510);
                      if (!ComposerKt.isTraceInProgress()) {
                         break noTraceEnd;
                      }

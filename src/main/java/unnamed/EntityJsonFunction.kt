@@ -34,19 +34,19 @@ class EntityJsonFunction(
             1.toByte() -> {
                 val receiver = this.receiver as LoginViewModel
                 val code = p1 as String
-                val prefs = receiver.prefs
+                val settings = receiver.settings
                 // The language is stored before AppLanguage.current changes and applyLanguage
                 // runs. apply() writes to disk asynchronously, so the stored value may land after
                 // the in-memory change.
-                prefs.prefs.edit().putString("language", code).apply()
+                settings.prefs.edit().putString("language", code).apply()
                 LocaleHolder.currentLanguage.value = code
-                prefs.applyPreferences()
+                settings.applyPreferences()
                 return Unit
             }
             2.toByte() -> {
                 val receiver = this.receiver as SalesViewModel
                 val query = p1 as String
-                receiver.cartState.update { it.copy(query = query) }
+                receiver.mutableState.update { it.copy(query = query) }
                 return Unit
             }
             3.toByte() -> {
@@ -54,7 +54,7 @@ class EntityJsonFunction(
                 val discount = p1 as String
                 // Editing the discount clears any earlier error on the cart, so a stale validation
                 // message does not outlive the input that caused it.
-                receiver.cartState.update { it.copy(discount = discount, error = null) }
+                receiver.mutableState.update { it.copy(discount = discount, error = null) }
                 return Unit
             }
             4.toByte() -> {

@@ -72,7 +72,7 @@ fun SalesHistoryScreen(service: SalesService, onBack: () -> Unit, onOpen: (Strin
             }
             if (sales.isEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.cardLambda))
+                item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.noSalesLambda))
             }
             items(sales, key = { it.id }) { sale -> SaleRow(sale) { onOpen(sale.id) } }
         }

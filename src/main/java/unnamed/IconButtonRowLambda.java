@@ -58,7 +58,7 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
                 Function0 clickAction = (Function0) rememberedValue;
                 IconButtonDefaults defaults = IconButtonDefaults.INSTANCE;
                 int stableFlags = IconButtonDefaults.$stable << 12;
-                IconButtonKt.IconButton(clickAction, null, false, ComposeBridge.iconButtonColors(AppColors.colorTealSoft(), AppColors.colorOnPrimaryContainer(), $composer, 0), null, (Function2) ComposableLambdaHolder.content, $composer, 196608, 22);
+                IconButtonKt.IconButton(clickAction, null, false, ComposeBridge.iconButtonColors(AppColors.colorTealSoft(), AppColors.colorOnPrimaryContainer(), $composer, 0), null, (Function2) ComposableLambdaHolder.scanIcon, $composer, 196608, 22);
             } else {
                 $composer.startReplaceGroup(-681636688);
             }

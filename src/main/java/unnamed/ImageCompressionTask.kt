@@ -63,15 +63,15 @@ suspend fun PhotoCache.compressPhoto(uri: Uri, fileName: String): Boolean {
 }
 
 @Composable
-fun Message(state: StateFlow<String?>, vm: SalesViewModel, onMessage: (String) -> Unit) {
-    val message = state.collectAsState()
-    LaunchedEffect(message.value) {
-        val value = message.value
+fun CompletedSaleEffect(state: StateFlow<String?>, vm: SalesViewModel, onSaleCompleted: (String) -> Unit) {
+    val saleId = state.collectAsState()
+    LaunchedEffect(saleId.value) {
+        val value = saleId.value
         if (value != null) {
-            // The message is cleared before the callback runs. The key then changes to null, so
-            // the same text posted again later still triggers the effect.
-            vm.messageState.value = null
-            onMessage(value)
+            // The id is cleared before the callback runs. The key then changes to null, so the
+            // same id posted again later still triggers the effect.
+            vm.completedSaleIdState.value = null
+            onSaleCompleted(value)
         }
     }
 }

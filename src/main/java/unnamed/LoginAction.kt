@@ -8,15 +8,15 @@ import java.util.Base64
  * nothing.
  */
 class LoginAction(
-    private val settings: SyncRepository,
-    private val rawToken: String,
+    private val syncRepository: SyncRepository,
+    private val password: String,
     private val username: String,
     private val userId: String,
 ) {
     operator fun invoke() {
-        if (!settings.isLinked()) return
+        if (!syncRepository.isLinked()) return
         val token = Base64.getEncoder()
-            .encodeToString("${username.trim().lowercase()}:$rawToken".toByteArray(Charsets.UTF_8))
-        settings.settings.prefs.edit().putString("user_token", token).putString("user_token_user", userId).apply()
+            .encodeToString("${username.trim().lowercase()}:$password".toByteArray(Charsets.UTF_8))
+        syncRepository.settings.prefs.edit().putString("user_token", token).putString("user_token_user", userId).apply()
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    val authService: SessionMonitor,
-    val settings: SyncRepository,
-    val prefs: SettingsStore,
+    val sessionMonitor: SessionMonitor,
+    val syncRepository: SyncRepository,
+    val settings: SettingsStore,
 ) : ViewModel() {
 
     /**
@@ -95,7 +95,7 @@ class LoginViewModel(
     suspend fun registerUser(user: String, name: String, password: String, email: String) {
         state.update { it.copy(busy = true, error = null) }
         val error = try {
-            CreateAdminLambda(authService, password.toCharArray(), email, name, user).invoke()
+            CreateAdminLambda(sessionMonitor, password.toCharArray(), email, name, user).invoke()
             null
         } catch (e: IllegalStateException) {
             e.message
@@ -118,14 +118,14 @@ class LoginViewModel(
     /** Vincula este teléfono con la clave de la empresa, sincroniza y pasa a iniciar sesión. */
     suspend fun connectSyncBody(url: String, syncKey: String) {
         state.update { it.copy(busy = true, error = null) }
-        val error = withContext(Dispatchers.IO) { settings.connect(url, syncKey) }
+        val error = withContext(Dispatchers.IO) { syncRepository.connect(url, syncKey) }
         state.update { it.copy(busy = false, error = error, mode = if (error == null) AuthMode.LOGIN else it.mode) }
     }
 
     /** "Revisar aprobación": con el negocio aprobado, este teléfono queda vinculado y pasa a iniciar sesión. */
     suspend fun resumePending() {
         state.update { it.copy(busy = true, error = null, info = null) }
-        val error = withContext(Dispatchers.IO) { settings.completePendingRegistration() }
+        val error = withContext(Dispatchers.IO) { syncRepository.completePendingRegistration() }
         state.update {
             if (error != null) it.copy(busy = false, error = error)
             else it.copy(busy = false, mode = AuthMode.LOGIN, info = localize("¡Aprobado! Entra con tu usuario y contraseña."))
@@ -133,8 +133,8 @@ class LoginViewModel(
     }
 
     suspend fun resolveInitialStep(): AuthMode {
-        val hasUsers = authService.hasUsers()
-        val prefsStore = prefs.prefs
+        val hasUsers = sessionMonitor.hasUsers()
+        val prefsStore = settings.prefs
         // Existing users win and force LOGIN even if a "pending_key" is stored. Otherwise a
         // stored key means PENDING, and no key means SETUP.
         val mode = when {

@@ -20,7 +20,7 @@ class NavigationAction(
             // Clears the pending key and business before going back to setup, so the next attempt
             // starts without them.
             4 -> {
-                val c = viewModel.prefs
+                val c = viewModel.settings
                 c.setPendingKey(null)
                 c.setPendingBusiness(null)
                 viewModel.setStep(AuthMode.SETUP)

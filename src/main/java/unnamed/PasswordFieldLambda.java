@@ -141,7 +141,7 @@ public final class PasswordFieldLambda implements Function2 {
                         rememberedValue4 = new StateSetterAction(mutableState, (byte) 28);
                         composer5.updateRememberedValue(rememberedValue4);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda19, composer5, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.cancelLabel, composer5, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -161,7 +161,7 @@ public final class PasswordFieldLambda implements Function2 {
                         rememberedValue5 = new StateSetterAction(mutableState, (byte) 29);
                         composer6.updateRememberedValue(rememberedValue5);
                     }
-                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda19, composer6, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) ComposeLambdaHolder.cancelLabel, composer6, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

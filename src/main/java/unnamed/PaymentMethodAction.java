@@ -34,7 +34,7 @@ public final class PaymentMethodAction implements Function0 {
                 salesViewModel.setPaymentMethodCode("TRANSFER");
                 return Unit.INSTANCE;
             default:
-                MutableStateFlow stateFlow = salesViewModel.getCartState();
+                MutableStateFlow stateFlow = salesViewModel.getMutableState();
                 // Retry until the copied state is swapped in atomically
                 while (true) {
                     Object value = stateFlow.getValue();

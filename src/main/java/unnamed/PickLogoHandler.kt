@@ -68,7 +68,7 @@ class PickLogoHandler(
                 val onSelect = second as (Any?) -> Unit
                 val scope = arg as LazyListScope
                 if (entries.value.isEmpty()) {
-                    scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.cardLambda))
+                    scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.noSalesLambda))
                 }
                 val list = entries.value
                 // The day's sales of the history, keyed by id (QueryDispatcher 7); a row opens its receipt.
@@ -128,19 +128,19 @@ class PickLogoHandler(
                 Unit
             }
             5 -> {
-                val sessionStore = first as SessionMonitor
+                val sessionMonitor = first as SessionMonitor
                 val activity = second as MainActivity
                 arg as CreationExtras
                 val apiClient = activity.container.syncRepository
                 val settings = activity.container.settings
-                LoginViewModel(sessionStore, apiClient, settings)
+                LoginViewModel(sessionMonitor, apiClient, settings)
             }
             6 -> {
                 val onMessage = first as (String?) -> Unit
                 val posViewModel = second as SalesViewModel
                 val code = arg as String
                 // The first product whose barcode matches the code exactly wins.
-                val product = posViewModel.cart.value.products.firstOrNull { it.barcode == code }
+                val product = posViewModel.uiState.value.products.firstOrNull { it.barcode == code }
                 onMessage(
                     if (product == null) localizeFormat("No hay producto con el c\u00f3digo %s", code)
                     else posViewModel.addToCart(product)

@@ -60,7 +60,7 @@ fun PosScreen(state: PosState, viewModel: SalesViewModel, onBack: () -> Unit, on
     val checkoutVisible = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
     val onMessage = remember(context) { ToastShower(context, 2) as (String?) -> Unit }
-    Message(viewModel.message, viewModel, onNavigate)
+    CompletedSaleEffect(viewModel.completedSaleId, viewModel, onNavigate)
     BoxWithConstraints(Modifier.fillMaxSize()) {
         ScreenContentLambda4(checkoutVisible, onBack, state, context, onMessage, viewModel)(this)
     }

@@ -30,8 +30,8 @@ class ProductFormSubmit(
             }
             2 -> {
                 val salesViewModel = receiver as SalesViewModel
-                val pagoState = salesViewModel.cart.value
-                salesViewModel.viewModelScope.launch(block = CoroutineTask(salesViewModel, pagoState, 2.toByte()))
+                val state = salesViewModel.uiState.value
+                salesViewModel.viewModelScope.launch(block = CoroutineTask(salesViewModel, state, 2.toByte()))
             }
             else -> {
                 val viewModel = receiver as ProductEditViewModel

@@ -19,7 +19,7 @@ public final class QueryRunner implements Function1 {
    public final byte queryKind;
 
    /**
-    * queryKind is not range-checked. Any value outside 0..23 runs the active-user count instead of
+    * queryKind is not range-checked. Any value outside 0..23 runs the user count instead of
     * failing.
     */
    public QueryRunner(byte queryKind) {
@@ -84,13 +84,13 @@ public final class QueryRunner implements Function1 {
             this.markSalesPending(input);
             return Unit.INSTANCE;
          case 22:
-            return this.countAdmins(input);
+            return this.countActiveAdmins(input);
          case 23:
             return this.listUsers(input);
          // Handles kind 24 and every unmapped byte, negatives included. A new kind needs its own
          // case above this line, or it will quietly return a user count.
          default:
-            return this.countActiveUsers(input);
+            return this.countUsers(input);
       }
    }
 
@@ -857,7 +857,7 @@ public final class QueryRunner implements Function1 {
    /**
     * Counts users not soft-deleted, whether active or not. The result is a boxed Integer.
     */
-   private final Object countActiveUsers(Object input) {
+   private final Object countUsers(Object input) {
       SQLiteConnection connection = (SQLiteConnection)input;
       connection.getClass();
       SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM users WHERE deleted = 0");
@@ -878,7 +878,7 @@ public final class QueryRunner implements Function1 {
     * Counts only users who are active, not deleted, and whose role equals 'ADMIN' exactly as
     * stored.
     */
-   private final Object countAdmins(Object input) {
+   private final Object countActiveAdmins(Object input) {
       SQLiteConnection connection = (SQLiteConnection)input;
       connection.getClass();
       SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM users WHERE role = 'ADMIN' AND active = 1 AND deleted = 0");

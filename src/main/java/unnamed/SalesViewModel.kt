@@ -13,19 +13,19 @@ import kotlinx.coroutines.flow.stateIn
 class SalesViewModel(
     productRepository: ProductRepository,
     val repository: SalesService,
-    val settings: SyncRepository,
-    val sessionStore: SessionUser,
+    val syncRepository: SyncRepository,
+    val user: SessionUser,
 ) : ViewModel() {
 
-    val cartState: MutableStateFlow<PosState> = MutableStateFlow(value = PosState())
+    val mutableState: MutableStateFlow<PosState> = MutableStateFlow(value = PosState())
 
     /**
      * combine emits only after all three sources have emitted once, and PosState() shows until
      * then. WhileSubscribed(5000) keeps the upstream queries running for 5 s after the last
      * collector leaves.
      */
-    val cart: StateFlow<PosState> = combine(
-        cartState,
+    val uiState: StateFlow<PosState> = combine(
+        mutableState,
         productRepository.products,
         repository.sales.openSessionFlow(),
     ) { state, products, openSession ->
@@ -38,9 +38,9 @@ class SalesViewModel(
         )
 
     /** Id of the sale just completed, until the screen opens its receipt. */
-    val messageState: MutableStateFlow<String?> = MutableStateFlow(value = null)
+    val completedSaleIdState: MutableStateFlow<String?> = MutableStateFlow(value = null)
 
-    val message: StateFlow<String?> = messageState.asStateFlow()
+    val completedSaleId: StateFlow<String?> = completedSaleIdState.asStateFlow()
 
     /** Search text of the product grid ([EntityJsonFunction] kind 2). */
     fun setQuery(query: String) {
@@ -62,7 +62,7 @@ class SalesViewModel(
 
     fun addToCart(product: Product): String? {
         val productId = product.productId
-        val currentCart = cartState.value.cart
+        val currentCart = mutableState.value.cart
         val currentQuantity = currentCart.firstOrNull { it.product.productId == productId }
 
         // Quantity after adding must stay within stock. With 2 in cart, stock 3 allows a third,
@@ -72,10 +72,10 @@ class SalesViewModel(
             return localizeFormat("No hay más stock de \"%s\"", product.productName)
         }
 
-        // Compare-and-set loop: if cartState changed between the read and the write, it retries on
+        // Compare-and-set loop: if mutableState changed between the read and the write, it retries on
         // a fresh snapshot so concurrent edits are not lost.
         while (true) {
-            val snapshot = cartState.value
+            val snapshot = mutableState.value
             val updatedCart = if (snapshot.cart.any { it.product.productId == productId }) {
                 snapshot.cart.map { item ->
                     if (item.product.productId == productId) item.copy(quantity = item.quantity + 1.0) else item
@@ -87,7 +87,7 @@ class SalesViewModel(
             }
 
             val newState = snapshot.copy(cart = updatedCart, error = null)
-            if (cartState.compareAndSet(snapshot, newState)) {
+            if (mutableState.compareAndSet(snapshot, newState)) {
                 return null
             }
         }
@@ -95,7 +95,7 @@ class SalesViewModel(
 
     fun adjustQuantity(productId: String, delta: Double) {
         while (true) {
-            val snapshot = cartState.value
+            val snapshot = mutableState.value
             val cartList = snapshot.cart
             val updatedCart = cartList.mapNotNull { item ->
                 if (item.product.productId == productId) {
@@ -113,7 +113,7 @@ class SalesViewModel(
 
             // error is cleared even when no line matches productId.
             val newState = snapshot.copy(cart = updatedCart, error = null)
-            if (cartState.compareAndSet(snapshot, newState)) {
+            if (mutableState.compareAndSet(snapshot, newState)) {
                 return
             }
         }
@@ -121,9 +121,9 @@ class SalesViewModel(
 
     fun setPaymentMethodCode(method: String) {
         while (true) {
-            val snapshot = cartState.value
+            val snapshot = mutableState.value
             val newState = snapshot.copy(paymentMethod = method, error = null)
-            if (cartState.compareAndSet(snapshot, newState)) {
+            if (mutableState.compareAndSet(snapshot, newState)) {
                 return
             }
         }
@@ -131,9 +131,9 @@ class SalesViewModel(
 
     fun setReceived(received: String) {
         while (true) {
-            val snapshot = cartState.value
+            val snapshot = mutableState.value
             val newState = snapshot.copy(received = received, error = null)
-            if (cartState.compareAndSet(snapshot, newState)) {
+            if (mutableState.compareAndSet(snapshot, newState)) {
                 return
             }
         }

@@ -43,7 +43,7 @@ class ScreenStateLambda(
             )
             // Adds the header after the summary and before the sessions; moving these calls
             // reorders the list.
-            scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.dialogLambda))
+            scope.item(content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(ComposeLambdas.previousSessionsLambda))
             // Solo las sesiones ya cerradas se listan.
             val closed = sessionsState.value.filter { it.closedAt != null }
             // Indexes refer to the closed list, not all sessions. Keys are the session ids,

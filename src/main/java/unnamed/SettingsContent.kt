@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  * long as the caller keeps them.
  */
 @Composable
-fun SettingsContent(services: SettingsStore, form: LogoRepository, scope: CoroutineScope, ticketName: MutableState<String>, ticketFooter: MutableState<String>, currencyCode: MutableState<String>, saveStatus: MutableState<Pair<String, Boolean>?>, printerStatus: BluetoothPrinter, syncRepository: SyncRepository, groupKey: State<Int>, pendingCount: State<Int>, linkCode: MutableState<String>, syncKey: MutableState<String>, linkingFlag: MutableState<Boolean>, syncingFlag: State<Boolean>, keyVisible: MutableState<Boolean>, onUsersClick: () -> Unit, onDevicesClick: () -> Unit) {
+fun SettingsContent(settings: SettingsStore, logo: LogoRepository, scope: CoroutineScope, ticketName: MutableState<String>, ticketFooter: MutableState<String>, currencyCode: MutableState<String>, saveStatus: MutableState<Pair<String, Boolean>?>, printer: BluetoothPrinter, syncRepository: SyncRepository, revision: State<Int>, pendingCount: State<Int>, serverUrl: MutableState<String>, syncKey: MutableState<String>, linkingFlag: MutableState<Boolean>, syncingFlag: State<Boolean>, keyVisible: MutableState<Boolean>, onUsersClick: () -> Unit, onCategoriesClick: () -> Unit) {
     // imePadding after verticalScroll keeps the lower fields scrollable above the on-screen
     // keyboard.
     Box(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).imePadding(), contentAlignment = Alignment.TopCenter) {
@@ -46,21 +46,21 @@ fun SettingsContent(services: SettingsStore, form: LogoRepository, scope: Corout
                 title = "Idioma · Language",
                 icon = Icons.Filled.Language
             ) {
-                ContentSlot(services, 2).invoke(this, currentComposer, 0)
+                ContentSlot(settings, 2).invoke(this, currentComposer, 0)
             }
 
             featureCard(
                 title = localize("Negocio (lo ven todos los teléfonos de la empresa)"),
                 icon = Icons.Filled.Store
             ) {
-                SettingsScreenContent(services, form, scope, ticketName, ticketFooter, currencyCode, saveStatus).invoke(this, currentComposer, 0)
+                SettingsScreenContent(settings, logo, scope, ticketName, ticketFooter, currencyCode, saveStatus).invoke(this, currentComposer, 0)
             }
 
             featureCard(
                 title = localize("Impresora de tickets (este teléfono)"),
                 icon = Icons.Filled.Print
             ) {
-                SwitchedComposeLambda(services, printerStatus, 4)(this, currentComposer, 0)
+                SwitchedComposeLambda(settings, printer, 4)(this, currentComposer, 0)
             }
 
             featureCard(
@@ -69,17 +69,17 @@ fun SettingsContent(services: SettingsStore, form: LogoRepository, scope: Corout
             ) {
                 // saveStatus is the same state the business section writes, so messages from
                 // either section replace each other.
-                SettingsSyncSection(syncRepository, services, scope, groupKey, pendingCount, linkCode, syncKey, linkingFlag, saveStatus, syncingFlag, keyVisible)
+                SettingsSyncSection(syncRepository, settings, scope, revision, pendingCount, serverUrl, syncKey, linkingFlag, saveStatus, syncingFlag, keyVisible)
             }
 
             featureCard(
                 title = localize("Administración"),
                 icon = Icons.Filled.Group
             ) {
-                SwitchedComposeLambda(onUsersClick, onDevicesClick, 5)(this, currentComposer, 0)
+                SwitchedComposeLambda(onUsersClick, onCategoriesClick, 5)(this, currentComposer, 0)
             }
 
-            Text("POS Ventaluz 0.5.0 · dispositivo ${services.getDevicePrefix()}\nApp desarrollada by @tallerdev", color = AppColors.colorMutedText, style = MaterialTheme.typography.bodySmall)
+            Text("POS Ventaluz 0.5.0 · dispositivo ${settings.getDevicePrefix()}\nApp desarrollada by @tallerdev", color = AppColors.colorMutedText, style = MaterialTheme.typography.bodySmall)
         }
     }
 }

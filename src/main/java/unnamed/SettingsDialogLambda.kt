@@ -93,7 +93,7 @@ class SettingsDialogLambda private constructor(
                     onClick = onClick,
                     shape = RoundedCornerShape(14.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.colorOnPrimaryContainer),
-                    content = { ComposeLambdaHolder.composableLambda0.invoke(this, currentComposer, 0) },
+                    content = { ComposeLambdaHolder.saveLabel.invoke(this, currentComposer, 0) },
                 )
             }
         }

@@ -21,18 +21,18 @@ import kotlinx.coroutines.CoroutineScope;
  * preferences and the text states passed in, and writes edits back into those same states.
  */
 public final class SettingsScreenContent implements Function3 {
-    public final SettingsStore prefs;
-    public final LogoRepository settingsState;
+    public final SettingsStore settings;
+    public final LogoRepository logo;
     public final CoroutineScope coroutineScope;
     public final MutableState ticketName;
     public final MutableState ticketFooter;
     public final MutableState currencyCode;
     public final MutableState saveStatus;
 
-    public SettingsScreenContent(SettingsStore prefs, LogoRepository settingsState, CoroutineScope coroutineScope,
+    public SettingsScreenContent(SettingsStore settings, LogoRepository logo, CoroutineScope coroutineScope,
             MutableState ticketName, MutableState ticketFooter, MutableState currencyCode, MutableState saveStatus) {
-        this.prefs = prefs;
-        this.settingsState = settingsState;
+        this.settings = settings;
+        this.logo = logo;
         this.coroutineScope = coroutineScope;
         this.ticketName = ticketName;
         this.ticketFooter = ticketFooter;
@@ -52,7 +52,7 @@ public final class SettingsScreenContent implements Function3 {
             }
             // The stored name is read again on every recomposition. When the key is absent, no
             // company line is shown.
-            String companyName = prefs.prefs.getString("company_name", null);
+            String companyName = settings.prefs.getString("company_name", null);
             // The two branches open groups with different keys, so the slots of the empty branch
             // and the text branch are never mixed. Each branch must open exactly one group,
             // because endReplaceGroup below closes whichever one was opened.
@@ -65,7 +65,7 @@ public final class SettingsScreenContent implements Function3 {
                 ComposeBridge.styledText(serverCompanyText, AppColors.colorSecondaryText(), bodySmall, composer, 0, 0);
             }
             composer.endReplaceGroup();
-            PosComposables.logoSettings(prefs, settingsState, composer, 64);
+            PosComposables.logoSettings(settings, logo, composer, 64);
             String value = (String) ticketName.getValue();
             // The setter is created on first composition and reused afterwards. The
             // rememberedValue calls must run in the same order on every pass, because slots are
@@ -92,13 +92,13 @@ public final class SettingsScreenContent implements Function3 {
             FlowLayoutKt.FlowRow(null, ComposeBridge.spacedBy(8.0F), ComposeBridge.spacedBy(8.0F), null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(-1457095770, true, new ScreenContentLambda3(currencyCode, (byte) 2), composer, 54), composer, 1573296, 57);
             // The save action is rebuilt only when the scope or repository instance changes.
             // Otherwise the remembered action, with the states it captured, is reused.
-            boolean changed = composer.changedInstance(coroutineScope) | composer.changedInstance(settingsState);
+            boolean changed = composer.changedInstance(coroutineScope) | composer.changedInstance(logo);
             Object onSave = composer.rememberedValue();
             if (changed || onSave == Composer.Companion.getEmpty()) {
-                onSave = new LaunchAction(coroutineScope, settingsState, ticketName, ticketFooter, currencyCode, saveStatus);
+                onSave = new LaunchAction(coroutineScope, logo, ticketName, ticketFooter, currencyCode, saveStatus);
                 composer.updateRememberedValue(onSave);
             }
-            ButtonKt.OutlinedButton((Function0) onSave, null, false, ComposeBridge.roundedCornerShape(14.0F), null, null, null, null, null, (Function3) ComposeLambdaHolder.composableLambda0, composer, 805306368, 502);
+            ButtonKt.OutlinedButton((Function0) onSave, null, false, ComposeBridge.roundedCornerShape(14.0F), null, null, null, null, null, (Function3) ComposeLambdaHolder.saveLabel, composer, 805306368, 502);
             // traceEventEnd runs only while tracing is on, which pairs it with the start above.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -34,22 +34,22 @@ import kotlinx.coroutines.launch
 /** Sección de sincronización de la configuración. */
 @Composable
 fun SettingsSyncSection(
-    syncManager: SyncRepository,
-    prefs: SettingsStore,
+    syncRepository: SyncRepository,
+    settings: SettingsStore,
     scope: CoroutineScope,
-    groupKey: State<Int>,
+    revision: State<Int>,
     pendingCount: State<Int>,
-    linkCode: MutableState<String>,
+    serverUrl: MutableState<String>,
     syncKey: MutableState<String>,
     linking: MutableState<Boolean>,
     message: MutableState<Pair<String, Boolean>?>,
     syncing: State<Boolean>,
     keyVisible: MutableState<Boolean>,
 ) {
-    // Any change to groupKey recomposes this block, which re-reads isLinked() and the stored
+    // Any change to revision recomposes this block, which re-reads isLinked() and the stored
     // preferences. Plain preference reads never trigger recomposition on their own.
-    key(groupKey.value) {
-        val linked = syncManager.isLinked()
+    key(revision.value) {
+        val linked = syncRepository.isLinked()
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -75,9 +75,9 @@ fun SettingsSyncSection(
                     !linked -> localize("Los datos solo están en este teléfono.")
                     // The default of 0 means no successful sync is recorded, so the date is
                     // formatted only when a positive value is stored.
-                    prefs.prefs.getLong("last_sync_ok", 0L) > 0 -> localizeFormat(
+                    settings.prefs.getLong("last_sync_ok", 0L) > 0 -> localizeFormat(
                         "Última sincronización: %s",
-                        MoneyFormat.formatDateTime(prefs.prefs.getLong("last_sync_ok", 0L)),
+                        MoneyFormat.formatDateTime(settings.prefs.getLong("last_sync_ok", 0L)),
                     )
                     else -> localize("Aún no se ha sincronizado.")
                 }
@@ -101,10 +101,10 @@ fun SettingsSyncSection(
             )
         }
         // A stored sync error is shown only while linked; a missing key shows nothing.
-        if (linked) prefs.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorRedSoft, fg = AppColors.colorRed) }
+        if (linked) settings.prefs.getString("last_sync_error", null)?.let { Pill(text = it, bg = AppColors.colorRedSoft, fg = AppColors.colorRed) }
 
         if (!linked) {
-            TwTextField(value = linkCode.value, onValueChange = { linkCode.value = it }, label = localize("Servidor"), leading = Icons.Filled.Cloud, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
+            TwTextField(value = serverUrl.value, onValueChange = { serverUrl.value = it }, label = localize("Servidor"), leading = Icons.Filled.Cloud, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
             TwTextField(value = syncKey.value, onValueChange = { syncKey.value = it }, label = localize("Clave de sincronización"), leading = Icons.Filled.Key, visualTransformation = PasswordVisualTransformation())
             // The link flow runs in the caller's scope, and linking is cleared after either
             // outcome so the button stops loading.
@@ -114,13 +114,13 @@ fun SettingsSyncSection(
                 onClick = {
                     linking.value = true
                     scope.launch {
-                        val r = syncManager.link(linkCode.value, syncKey.value)
+                        val r = syncRepository.link(serverUrl.value, syncKey.value)
                         r.onSuccess {
                             // Code and key are cleared only on success, so a failed attempt keeps
                             // them for a retry.
-                            linkCode.value = ""; syncKey.value = ""
+                            serverUrl.value = ""; syncKey.value = ""
                             message.value = localize("Dispositivo vinculado. Sincronizando…") to true
-                            syncManager.syncNow()
+                            syncRepository.syncNow()
                         }.onFailure { message.value = localize(it.message ?: "Error al vincular") to false }
                         linking.value = false
                     }
@@ -131,7 +131,7 @@ fun SettingsSyncSection(
             GradientButton(
                 text = localize(if (syncing.value) "Sincronizando…" else "Sincronizar ahora"),
                 loading = syncing.value || linking.value,
-                onClick = { scope.launch { syncManager.syncNow() } },
+                onClick = { scope.launch { syncRepository.syncNow() } },
             )
             OutlinedButton(
                 onClick = { keyVisible.value = true },
@@ -148,12 +148,12 @@ fun SettingsSyncSection(
             }
             // The false flag gives this message the failure colours.
             TextButton(
-                onClick = { syncManager.unlink(); message.value = localize("Dispositivo desvinculado.") to false },
+                onClick = { syncRepository.unlink(); message.value = localize("Dispositivo desvinculado.") to false },
             ) { Text(localize("Desvincular (conserva los datos)")) }
         }
         // The message sits outside both branches, so it stays visible after linking or unlinking.
         // The ok flag picks its colours.
         message.value?.let { (text, ok) -> Pill(text, bg = if (ok) AppColors.colorGreenSoft else AppColors.colorRedSoft, fg = if (ok) AppColors.colorGreen else AppColors.colorRed) }
-        if (keyVisible.value) inviteDialog(syncManager, prefs, keyVisible)
+        if (keyVisible.value) inviteDialog(syncRepository, settings, keyVisible)
     }
 }

@@ -171,7 +171,7 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
                         }
                         IconButton(
                             onClick = remember11 as () -> Unit,
-                            content = ComposableLambdaHolder.title as @Composable () -> Unit
+                            content = ComposableLambdaHolder.deleteIcon as @Composable () -> Unit
                         )
                     }
                 }

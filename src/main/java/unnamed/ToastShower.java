@@ -26,18 +26,18 @@ public final class ToastShower implements Function1 {
         String message = (String) messageArg;
         switch (kind) {
             case 0:
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 1:
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 2:
                 if (message != null) {
-                    Toast.makeText(context, message, 0).show();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             default:
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }

@@ -15,35 +15,35 @@ import java.util.Locale
  */
 class BackgroundActionLambda(
     private val data: Any?,
-    private val justFired: Any?,
+    private val argument: Any?,
     private val type: Byte,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         @Suppress("UNCHECKED_CAST")
         return when (type) {
-            // Each branch casts data and justFired to the types it expects, so a pair that doesn't
+            // Each branch casts data and argument to the types it expects, so a pair that doesn't
             // match the type fails with ClassCastException.
-            TYPE_IMAGE_PICKER -> loadBitmap(data as PhotoCache, justFired as Uri)
-            TYPE_BARCODE_SCANNER -> {
-                val liveBarcodes = (data as PosState).cart.isEmpty()
+            TYPE_LOAD_BITMAP -> loadBitmap(data as PhotoCache, argument as Uri)
+            TYPE_CLEAR_WHEN_CART_EMPTY -> {
+                val cartEmpty = (data as PosState).cart.isEmpty()
                 // The flag is only cleared once the cart is empty; a non-empty cart leaves it
                 // unchanged.
-                if (liveBarcodes) (justFired as MutableState<Boolean?>).value = false
+                if (cartEmpty) (argument as MutableState<Boolean?>).value = false
                 Unit
             }
-            TYPE_CREATE_SUB -> {
-                val focusColor = (data as ProductEditState).saved
-                if (focusColor) (justFired as () -> Unit).invoke()
+            TYPE_ON_SAVED -> {
+                val saved = (data as ProductEditState).saved
+                if (saved) (argument as () -> Unit).invoke()
                 Unit
             }
-            else -> sendResetRequest(data as SyncRepository, justFired as String)
+            else -> sendResetRequest(data as SyncRepository, argument as String)
         }
     }
 
     companion object {
-        private const val TYPE_IMAGE_PICKER: Byte = 0
-        private const val TYPE_BARCODE_SCANNER: Byte = 1
-        private const val TYPE_CREATE_SUB: Byte = 2
+        private const val TYPE_LOAD_BITMAP: Byte = 0
+        private const val TYPE_CLEAR_WHEN_CART_EMPTY: Byte = 1
+        private const val TYPE_ON_SAVED: Byte = 2
     }
 
     private fun loadBitmap(loader: PhotoCache, uri: Uri): Bitmap? = try {

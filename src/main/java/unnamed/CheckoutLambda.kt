@@ -139,13 +139,13 @@ class CheckoutLambda(
                         }
                     }
 
-                    val vuelto = MoneyFormat.parseCents(received)
+                    val receivedCents = MoneyFormat.parseCents(received)
 
                     // Blank input never counts as covering the amount due. Text that does not
                     // parse is treated as zero.
-                    val hasVuelto = (vuelto ?: 0L) >= sale.amountDue() && received.isNotBlank()
+                    val coversAmountDue = (receivedCents ?: 0L) >= sale.amountDue() && received.isNotBlank()
 
-                    val bgColor = if (hasVuelto) AppColors.colorGreenSoft else AppColors.colorPeachSoft
+                    val bgColor = if (coversAmountDue) AppColors.colorGreenSoft else AppColors.colorPeachSoft
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -158,7 +158,7 @@ class CheckoutLambda(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
                             ) {
-                            val textColor = if (hasVuelto) AppColors.colorGreen else AppColors.colorSecondaryText
+                            val textColor = if (coversAmountDue) AppColors.colorGreen else AppColors.colorSecondaryText
                             Text(
                                 localize("Vuelto"),
                                 style = MaterialTheme.typography.titleMedium,
@@ -169,7 +169,6 @@ class CheckoutLambda(
                             val amount = if (method == "CASH") {
                                 // Change never goes below zero, so a short or unparseable entry
                                 // shows zero.
-                                val receivedCents = MoneyFormat.parseCents(received)
                                 ((receivedCents ?: 0L) - sale.amountDue()).coerceAtLeast(0L)
                             } else {
                                 0L
@@ -177,7 +176,7 @@ class CheckoutLambda(
                             Text(
                                 text = MoneyFormat.formatMoney(amount),
                                 style = MaterialTheme.typography.headlineSmall,
-                                color = if (hasVuelto) AppColors.colorGreen else AppColors.colorSecondaryText,
+                                color = if (coversAmountDue) AppColors.colorGreen else AppColors.colorSecondaryText,
                             )
                         }
                     }

@@ -5,30 +5,30 @@ import androidx.compose.ui.focus.FocusManager
 
 class ClearFocusAction(
     private val focusManager: FocusManager,
-    private val editor: LoginViewModel,
-    private val nameState: MutableState<String>,
-    private val priceState: MutableState<String>,
+    private val viewModel: LoginViewModel,
+    private val firstState: MutableState<String>,
+    private val secondState: MutableState<String>,
     private val kind: Byte
 ) : () -> Unit {
     /**
-     * Focus is always cleared first. Kinds 0 and 1 both log in with the two field values, and any
-     * other kind connects sync instead.
+     * Focus is always cleared first. Kinds 0 and 1 both log in with the two field values (user and password), and any
+     * other kind connects sync instead (server and key).
      */
     override fun invoke() {
         when (kind.toInt()) {
             0 -> {
                 focusManager.clearFocus()
-                editor.login(nameState.value, priceState.value)
+                viewModel.login(firstState.value, secondState.value)
             }
 
             1 -> {
                 focusManager.clearFocus()
-                editor.login(nameState.value, priceState.value)
+                viewModel.login(firstState.value, secondState.value)
             }
 
             else -> {
                 focusManager.clearFocus()
-                editor.connectSync(nameState.value, priceState.value)
+                viewModel.connectSync(firstState.value, secondState.value)
             }
         }
     }

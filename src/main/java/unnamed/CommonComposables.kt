@@ -154,12 +154,12 @@ fun Kpi(title: String, value: String, color: Color, modifier: Modifier = Modifie
     }
 }
 
-/** A screen with a top bar: [title], back ([onAccount]) when given, [actions], then [content]. */
+/** A screen with a top bar: [title], back ([onBack]) when given, [actions], then [content]. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TwScreen(
     title: String,
-    onAccount: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
     content: @Composable () -> Unit,
 ) {
@@ -169,7 +169,7 @@ fun TwScreen(
             TopAppBar(
                 title = { Text(title, fontWeight = FontWeight.Bold) },
                 navigationIcon = {
-                    if (onAccount != null) IconButton(onAccount) {
+                    if (onBack != null) IconButton(onBack) {
                         Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, localize("Volver"))
                     }
                 },

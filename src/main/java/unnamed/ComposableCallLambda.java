@@ -13,53 +13,53 @@ import kotlin.jvm.functions.Function3;
 public final class ComposableCallLambda implements Function2 {
     public final byte classId;
 
-    public final Object AppContainer2;
+    public final Object first;
 
-    public final Object SaleItem;
+    public final Object second;
 
-    public final Function0 AlertDialog;
+    public final Function0 callback;
 
     public final Object extraArg;
 
-    public final int access$changedFlags;
+    public final int changedFlags;
 
 
         public ComposableCallLambda(AppContainer appContainer, SessionUser user, HomeStats stats, Function0 callback, int i) {
                 this.classId = (byte) 0;
-        this.AppContainer2 = appContainer;
-        this.SaleItem = user;
+        this.first = appContainer;
+        this.second = user;
         this.extraArg = stats;
-        this.AlertDialog = callback;
-        this.access$changedFlags = i;
+        this.callback = callback;
+        this.changedFlags = i;
     }
 
     
     public ComposableCallLambda(SessionUser sessionUser, HomeStats homeStats, Function1 function1, Function0 function0, int i) {
                 this.classId = (byte) 2;
-        this.SaleItem = sessionUser;
+        this.second = sessionUser;
         this.extraArg = homeStats;
-        this.AppContainer2 = function1;
-        this.AlertDialog = function0;
-        this.access$changedFlags = i;
+        this.first = function1;
+        this.callback = function0;
+        this.changedFlags = i;
     }
 
     
-    public ComposableCallLambda(Object AppContainer2, Object SaleItem2, Function0 callback, Function extraArg2, int i, byte b) {
+    public ComposableCallLambda(Object first, Object second, Function0 callback, Function extra, int i, byte b) {
         this.classId = b;
-        this.AppContainer2 = AppContainer2;
-        this.SaleItem = SaleItem2;
-        this.AlertDialog = callback;
-        this.extraArg = extraArg2;
-        this.access$changedFlags = i;
+        this.first = first;
+        this.second = second;
+        this.callback = callback;
+        this.extraArg = extra;
+        this.changedFlags = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.classId;
-        int i = this.access$changedFlags;
+        int i = this.changedFlags;
         Object obj3 = this.extraArg;
-        Object obj4 = this.SaleItem;
-        Object obj5 = this.AppContainer2;
+        Object obj4 = this.second;
+        Object obj5 = this.first;
         switch (b) {
             case 0:
                 AppContainer appContainer = (AppContainer) obj5;
@@ -67,7 +67,7 @@ public final class ComposableCallLambda implements Function2 {
                 HomeStats homeStats = (HomeStats) obj3;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.HomeScreen(appContainer, sessionUser, homeStats, this.AlertDialog, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.HomeScreen(appContainer, sessionUser, homeStats, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             case 1:
                 SalesService fieldTypes = (SalesService) obj5;
@@ -75,7 +75,7 @@ public final class ComposableCallLambda implements Function2 {
                 Function3 function3 = (Function3) obj3;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.closeDialog(fieldTypes, cashSessionEntity, this.AlertDialog, function3, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.closeDialog(fieldTypes, cashSessionEntity, this.callback, function3, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             case 2:
                 SessionUser sessionUser2 = (SessionUser) obj4;
@@ -83,7 +83,7 @@ public final class ComposableCallLambda implements Function2 {
                 Function1 function1 = (Function1) obj5;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.homeScreen(sessionUser2, homeStats2, function1, this.AlertDialog, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.homeScreen(sessionUser2, homeStats2, function1, this.callback, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             case 3:
                 PosState posState = (PosState) obj5;
@@ -91,7 +91,7 @@ public final class ComposableCallLambda implements Function2 {
                 Function1 function12 = (Function1) obj3;
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.PosScreen(posState, salesViewModel, this.AlertDialog, function12, composer4, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.PosScreen(posState, salesViewModel, this.callback, function12, composer4, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             default:
                 ProductEditState productEditState = (ProductEditState) obj5;
@@ -99,7 +99,7 @@ public final class ComposableCallLambda implements Function2 {
                 Function0 function0 = (Function0) obj3;
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                PosComposables.ProductEditScreen(productEditState, viewModel, this.AlertDialog, function0, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PosComposables.ProductEditScreen(productEditState, viewModel, this.callback, function0, composer5, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }

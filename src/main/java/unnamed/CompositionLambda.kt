@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Content of the cash closing dialog and of a categories screen button, plus the callback
- * that launches the counter update; [mode] selects which of them this instance is.
+ * that voids a sale; [mode] selects which of them this instance is.
  */
 class CompositionLambda(
     private val payload: Any?,
@@ -51,29 +51,29 @@ class CompositionLambda(
     @Suppress("UNCHECKED_CAST")
     constructor(
         scope: CoroutineScope,
-        counterSource: SalesService,
+        salesService: SalesService,
         sale: Sale,
         onDone: () -> Unit,
         dialogOpen: MutableState<Boolean>,
-    ) : this(scope, counterSource, dialogOpen as MutableState<String>, sale, onDone, 2.toByte())
+    ) : this(scope, salesService, dialogOpen as MutableState<String>, sale, onDone, 2.toByte())
 
     /**
      * Only an instance built with the mode 2 layout survives these casts; any other layout throws
      * ClassCastException here.
      */
-    override fun invoke(name: String, onResult: (String) -> Unit) {
+    override fun invoke(reason: String, onResult: (String) -> Unit) {
         val scope = payload as CoroutineScope
         @Suppress("UNCHECKED_CAST")
-        val counterSource = callback as SalesService
+        val salesService = callback as SalesService
         @Suppress("UNCHECKED_CAST")
         val sale = errorState as Sale
         @Suppress("UNCHECKED_CAST")
         val onDone = noteState as () -> Unit
         @Suppress("UNCHECKED_CAST")
         val dialogOpen = textState as MutableState<Boolean>
-        // The coroutine gets name, onResult and the open flag, so the result is reported
+        // The coroutine gets reason, onResult and the open flag, so the result is reported
         // asynchronously, after invoke has returned.
-        scope.launch(block = VoidSaleCoroutine(counterSource, sale, name, onDone, onResult, dialogOpen))
+        scope.launch(block = VoidSaleCoroutine(salesService, sale, reason, onDone, onResult, dialogOpen))
     }
 
     @Composable
@@ -82,17 +82,17 @@ class CompositionLambda(
         // branch, which expects the mode 3 layout.
         when (mode) {
             0.toByte() -> {
-                val expected = payload as Long?
+                val countedCents = payload as Long?
                 @Suppress("UNCHECKED_CAST")
                 val onConfirm = callback as (Long, String, (String) -> Unit) -> Unit
                 @Suppress("UNCHECKED_CAST")
                 val errorState = errorState as MutableState<String?>
                 @Suppress("UNCHECKED_CAST")
                 val noteState = noteState as MutableState<String>
-                // Keyed on expected and onConfirm only, so new textState, errorState or noteState
+                // Keyed on countedCents and onConfirm only, so new textState, errorState or noteState
                 // objects do not rebuild the handler.
-                val onClick = remember(expected, onConfirm) {
-                    ButtonClickHandler(0, textState, errorState, expected, onConfirm, noteState)
+                val onClick = remember(countedCents, onConfirm) {
+                    ButtonClickHandler(0, textState, errorState, countedCents, onConfirm, noteState)
                 }
                 val containerColor = AppColors.colorOnPrimaryContainer
                 val colors = ButtonDefaults.buttonColors(containerColor = containerColor)
@@ -101,7 +101,7 @@ class CompositionLambda(
                     content = uncheckedCast<@Composable RowScope.() -> Unit>(ComposeLambdas.closeRegisterLabel))
             }
             1.toByte() -> {
-                val expected = payload as Long?
+                val countedCents = payload as Long?
                 @Suppress("UNCHECKED_CAST")
                 val expectedCents = callback as MutableLongState
                 @Suppress("UNCHECKED_CAST")
@@ -125,11 +125,11 @@ class CompositionLambda(
                     TwTextField(value = countedText, onValueChange = onCountedChange::invoke, label = localize("Efectivo contado ($)"),
                         keyboardOptions = keyboardOptions)
                     // Difference between the counted cash and the expected amount
-                    if (expected != null && textState.value.isNotBlank()) {
-                        // With expected 1500 and expectedCents 1200, delta is 300 and the "Sobran"
+                    if (countedCents != null && textState.value.isNotBlank()) {
+                        // With countedCents 1500 and expectedCents 1200, delta is 300 and the "Sobran"
                         // pill shows 300. A negative delta is negated so "Faltan" always shows a
                         // positive amount.
-                        val delta = expected - expectedCents.longValue
+                        val delta = countedCents - expectedCents.longValue
                         when {
                             delta == 0L -> Messages.Pill(text = Messages.localize("La caja cuadra"),
                                 fg = AppColors.colorGreen, bg = AppColors.colorGreenSoft)

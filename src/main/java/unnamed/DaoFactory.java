@@ -23,27 +23,21 @@ public final class DaoFactory implements Function0 {
         AppDatabase_Impl database = this.database;
         switch (kind) {
             case 0: {
-                int stable = AppDatabase_Impl.$stable;
                 return new UserDao(database);
             }
             case 1: {
-                int stable = AppDatabase_Impl.$stable;
                 return new CategoryDao(database);
             }
             case 2: {
-                int stable = AppDatabase_Impl.$stable;
                 return new ProductDao(database);
             }
             case 3: {
-                int stable = AppDatabase_Impl.$stable;
                 return new StockMovementDao(database);
             }
             case 4: {
-                int stable = AppDatabase_Impl.$stable;
                 return new SaleDao(database);
             }
             default: {
-                int stable = AppDatabase_Impl.$stable;
                 return new SyncDao(database);
             }
         }

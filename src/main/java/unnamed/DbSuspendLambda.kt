@@ -38,7 +38,7 @@ class DbSuspendLambda(@JvmField val owner: SyncRepository, completion: Continuat
                 invoked = true
                 // Kinds 0 to 14 each map to one query; any other kind falls back to
                 // QueryRunner(2).
-                val query: (SQLiteConnection) -> Any? = when (kind and 255.toByte()) {
+                val query: (SQLiteConnection) -> Any? = when (kind) {
                     0.toByte() -> QueryDispatcher(29)
                     1.toByte() -> QueryRunner(16)
                     2.toByte() -> QueryRunner(7)

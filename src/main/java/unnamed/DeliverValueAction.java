@@ -10,28 +10,28 @@ public final class DeliverValueAction implements Function0 {
     public final byte classId;
 
 
-    public final Object AlertDialog;
+    public final Object first;
 
-    public final Object UserDao;
+    public final Object second;
 
 
-        public DeliverValueAction(Object obj, Object obj2, byte b) {
+        public DeliverValueAction(Object first, Object second, byte b) {
                 this.classId = b;
-        this.AlertDialog = obj;
-        this.UserDao = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                ((Function1) this.AlertDialog).invoke(((ListOption) this.UserDao).value);
+                ((Function1) this.first).invoke(((ListOption) this.second).value);
                 return Unit.INSTANCE;
             case 1:
-                ((Function1) this.AlertDialog).invoke(((MenuEntry) this.UserDao).value);
+                ((Function1) this.first).invoke(((MenuEntry) this.second).value);
                 return Unit.INSTANCE;
             default:
-                ((MutableState) this.UserDao).setValue((UserEntity) this.AlertDialog);
+                ((MutableState) this.second).setValue((UserEntity) this.first);
                 return Unit.INSTANCE;
         }
     }

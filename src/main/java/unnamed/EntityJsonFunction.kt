@@ -69,14 +69,14 @@ class EntityJsonFunction(
                 val obj = p1 as JSONObject
                 // Records built from JSON always get pendingSync = false. Required keys use getString,
                 // getLong and so on, which throw JSONException when a key is missing or has the
-                // wrong type. Nullable fields go through UserJsonMapper instead.
+                // wrong type. Nullable fields go through SyncJsonMapper instead.
                 return StockMovementEntity(
                     id = obj.getString("id"),
                     productId = obj.getString("productId"),
                     quantity = obj.getDouble("quantity"),
                     type = obj.getString("type"),
-                    referenceId = UserJsonMapper.getNullableString(obj, "referenceId"),
-                    note = UserJsonMapper.getNullableString(obj, "note"),
+                    referenceId = SyncJsonMapper.getNullableString(obj, "referenceId"),
+                    note = SyncJsonMapper.getNullableString(obj, "note"),
                     createdAt = obj.getLong("createdAt"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
@@ -94,10 +94,10 @@ class EntityJsonFunction(
                     userName = obj.getString("userName"),
                     openingCents = obj.getLong("openingCents"),
                     openedAt = obj.getLong("openedAt"),
-                    closedAt = UserJsonMapper.getNullableLong(obj, "closedAt"),
-                    countedCents = UserJsonMapper.getNullableLong(obj, "countedCents"),
-                    expectedCents = UserJsonMapper.getNullableLong(obj, "expectedCents"),
-                    note = UserJsonMapper.getNullableString(obj, "note"),
+                    closedAt = SyncJsonMapper.getNullableLong(obj, "closedAt"),
+                    countedCents = SyncJsonMapper.getNullableLong(obj, "countedCents"),
+                    expectedCents = SyncJsonMapper.getNullableLong(obj, "expectedCents"),
+                    note = SyncJsonMapper.getNullableString(obj, "note"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
                     pendingSync = false
@@ -110,7 +110,7 @@ class EntityJsonFunction(
                 return SaleEntity(
                     id = obj.getString("id"),
                     number = obj.getString("number"),
-                    sessionId = UserJsonMapper.getNullableString(obj, "sessionId"),
+                    sessionId = SyncJsonMapper.getNullableString(obj, "sessionId"),
                     userId = obj.getString("userId"),
                     userName = obj.getString("userName"),
                     subtotalCents = obj.getLong("subtotalCents"),
@@ -120,7 +120,7 @@ class EntityJsonFunction(
                     receivedCents = obj.getLong("receivedCents"),
                     changeCents = obj.getLong("changeCents"),
                     status = obj.getString("status"),
-                    voidReason = UserJsonMapper.getNullableString(obj, "voidReason"),
+                    voidReason = SyncJsonMapper.getNullableString(obj, "voidReason"),
                     createdAt = obj.getLong("createdAt"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
@@ -149,7 +149,7 @@ class EntityJsonFunction(
                 val obj = p1 as JSONObject
                 return CompanySettingEntity(
                     id = obj.getString("id"),
-                    value = UserJsonMapper.getNullableString(obj, "value"),
+                    value = SyncJsonMapper.getNullableString(obj, "value"),
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
                     pendingSync = false
@@ -163,7 +163,7 @@ class EntityJsonFunction(
                     id = obj.getString("id"),
                     username = obj.getString("username"),
                     displayName = obj.getString("displayName"),
-                    email = if (obj.has("email")) UserJsonMapper.getNullableString(obj, "email") else null,
+                    email = if (obj.has("email")) SyncJsonMapper.getNullableString(obj, "email") else null,
                     role = obj.getString("role"),
                     passwordHash = obj.getString("passwordHash"),
                     salt = obj.getString("salt"),
@@ -190,14 +190,14 @@ class EntityJsonFunction(
                 return ProductEntity(
                     id = obj.getString("id"),
                     name = obj.getString("name"),
-                    sku = UserJsonMapper.getNullableString(obj, "sku"),
-                    barcode = UserJsonMapper.getNullableString(obj, "barcode"),
-                    categoryId = UserJsonMapper.getNullableString(obj, "categoryId"),
+                    sku = SyncJsonMapper.getNullableString(obj, "sku"),
+                    barcode = SyncJsonMapper.getNullableString(obj, "barcode"),
+                    categoryId = SyncJsonMapper.getNullableString(obj, "categoryId"),
                     costCents = obj.getLong("costCents"),
                     priceCents = obj.getLong("priceCents"),
                     minStock = obj.getDouble("minStock"),
                     active = obj.getBoolean("active"),
-                    photoAt = if (obj.has("photoAt")) UserJsonMapper.getNullableLong(obj, "photoAt") else null,
+                    photoAt = if (obj.has("photoAt")) SyncJsonMapper.getNullableLong(obj, "photoAt") else null,
                     updatedAt = obj.getLong("updatedAt"),
                     deleted = obj.getBoolean("deleted"),
                     pendingSync = false
@@ -211,8 +211,8 @@ class EntityJsonFunction(
                     .put("productId", entity.productId)
                     .put("quantity", entity.quantity)
                     .put("type", entity.type)
-                    .put("referenceId", UserJsonMapper.toJsonValue(entity.referenceId))
-                    .put("note", UserJsonMapper.toJsonValue(entity.note))
+                    .put("referenceId", SyncJsonMapper.toJsonValue(entity.referenceId))
+                    .put("note", SyncJsonMapper.toJsonValue(entity.note))
                     .put("createdAt", entity.createdAt)
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
@@ -226,10 +226,10 @@ class EntityJsonFunction(
                     .put("userName", entity.userName)
                     .put("openingCents", entity.openingCents)
                     .put("openedAt", entity.openedAt)
-                    .put("closedAt", UserJsonMapper.toJsonValue(entity.closedAt))
-                    .put("countedCents", UserJsonMapper.toJsonValue(entity.countedCents))
-                    .put("expectedCents", UserJsonMapper.toJsonValue(entity.expectedCents))
-                    .put("note", UserJsonMapper.toJsonValue(entity.note))
+                    .put("closedAt", SyncJsonMapper.toJsonValue(entity.closedAt))
+                    .put("countedCents", SyncJsonMapper.toJsonValue(entity.countedCents))
+                    .put("expectedCents", SyncJsonMapper.toJsonValue(entity.expectedCents))
+                    .put("note", SyncJsonMapper.toJsonValue(entity.note))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }
@@ -238,7 +238,7 @@ class EntityJsonFunction(
                 // Mirrors kind 7 key for key, and pendingSync is left out as with every entity.
                 return JSONObject().put("id", entity.id)
                     .put("number", entity.number)
-                    .put("sessionId", UserJsonMapper.toJsonValue(entity.sessionId))
+                    .put("sessionId", SyncJsonMapper.toJsonValue(entity.sessionId))
                     .put("userId", entity.userId)
                     .put("userName", entity.userName)
                     .put("subtotalCents", entity.subtotalCents)
@@ -248,7 +248,7 @@ class EntityJsonFunction(
                     .put("receivedCents", entity.receivedCents)
                     .put("changeCents", entity.changeCents)
                     .put("status", entity.status)
-                    .put("voidReason", UserJsonMapper.toJsonValue(entity.voidReason))
+                    .put("voidReason", SyncJsonMapper.toJsonValue(entity.voidReason))
                     .put("createdAt", entity.createdAt)
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
@@ -269,15 +269,15 @@ class EntityJsonFunction(
             17.toByte() -> {
                 val entity = p1 as CompanySettingEntity
                 return JSONObject().put("id", entity.id)
-                    .put("value", UserJsonMapper.toJsonValue(entity.value))
+                    .put("value", SyncJsonMapper.toJsonValue(entity.value))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }
-            // Users are the only entity that delegates to UserJsonMapper.toJson instead of
+            // Users are the only entity that delegates to SyncJsonMapper.toJson instead of
             // building the object inline.
             18.toByte() -> {
                 val entity = p1 as UserEntity
-                return UserJsonMapper.toJson(entity)
+                return SyncJsonMapper.toJson(entity)
             }
             19.toByte() -> {
                 val entity = p1 as CategoryEntity
@@ -292,14 +292,14 @@ class EntityJsonFunction(
                 val entity = p1 as ProductEntity
                 return JSONObject().put("id", entity.id)
                     .put("name", entity.name)
-                    .put("sku", UserJsonMapper.toJsonValue(entity.sku))
-                    .put("barcode", UserJsonMapper.toJsonValue(entity.barcode))
-                    .put("categoryId", UserJsonMapper.toJsonValue(entity.categoryId))
+                    .put("sku", SyncJsonMapper.toJsonValue(entity.sku))
+                    .put("barcode", SyncJsonMapper.toJsonValue(entity.barcode))
+                    .put("categoryId", SyncJsonMapper.toJsonValue(entity.categoryId))
                     .put("costCents", entity.costCents)
                     .put("priceCents", entity.priceCents)
                     .put("minStock", entity.minStock)
                     .put("active", entity.active)
-                    .put("photoAt", UserJsonMapper.toJsonValue(entity.photoAt))
+                    .put("photoAt", SyncJsonMapper.toJsonValue(entity.photoAt))
                     .put("updatedAt", entity.updatedAt)
                     .put("deleted", entity.deleted)
             }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.compose.material3.IconButtonDefaults;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -56,8 +55,6 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
                     rememberedValue = value$iv;
                 }
                 Function0 clickAction = (Function0) rememberedValue;
-                IconButtonDefaults defaults = IconButtonDefaults.INSTANCE;
-                int stableFlags = IconButtonDefaults.$stable << 12;
                 IconButtonKt.IconButton(clickAction, null, false, ComposeBridge.iconButtonColors(AppColors.colorTealSoft(), AppColors.colorOnPrimaryContainer(), $composer, 0), null, (Function2) ComposableLambdaHolder.scanIcon, $composer, 196608, 22);
             } else {
                 $composer.startReplaceGroup(-681636688);

@@ -30,9 +30,4 @@ class InventoryViewModel(
     fun toggleLow() {
         ProductFormSubmit(0, this, InventoryViewModel::class.java, "toggleLow", "toggleLow()V", 0, 0).invoke()
     }
-
-    companion object {
-        /** Passed by the inventory route beside its changed flags. */
-        const val VERSION: Int = 0
-    }
 }

@@ -17,16 +17,16 @@ import kotlin.experimental.and
 class LazyListBuilder(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Byte) :
     Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (kind and 255.toByte()) {
+    override fun invoke(p1: Any?): Any? = when (kind) {
         // The creation extras are cast but not read; all dependencies come from the captured
         // values.
         0.toByte() -> {
-            val cashCountRepository = (first as ProductRepository)
+            val productRepository = (first as ProductRepository)
             val container = (second as AppContainer)
             val sessionUser = (third as SessionUser)
             p1 as CreationExtras
             SalesViewModel(
-                cashCountRepository,
+                productRepository,
                 container.salesService,
                 container.syncRepository,
                 sessionUser

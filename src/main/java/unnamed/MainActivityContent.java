@@ -54,7 +54,6 @@ public final class MainActivityContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.$stable;
                 // The body is skipped when the low two changed bits equal 2 and the composer
                 // allows skipping; skipToGroupEnd then keeps the previous output.
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -78,7 +77,6 @@ public final class MainActivityContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.$stable;
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if(ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1782188548, changed, -1, "com.valratra.posinvent.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:35)");
@@ -100,7 +98,6 @@ public final class MainActivityContent implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                int stability = MainActivity.$stable;
                 if(composer.shouldExecute((changed & 3) != 2,
                     changed & 1)) {
                     if(ComposerKt.isTraceInProgress()) {
@@ -175,7 +172,7 @@ public final class MainActivityContent implements Function2 {
                                 FlowUtil.createFlow(activity.getContainer().getDatabase(), false, new String[]{"sales"},
                                     new SalesFlowQuery(dayStart, 9223372036854775807L, (byte) 2)),
                                 FlowKt.flowOf(activity.getContainer().getSyncRepository().isLinked()),
-                                activity.getContainer().getSettings().getRevisionState(), new SalesCollector(activity, null));
+                                activity.getContainer().getSettings().getRevisionState(), new HomeStatsCollector(activity, null));
                             composer.updateRememberedValue(statsFlow);
                         }
 

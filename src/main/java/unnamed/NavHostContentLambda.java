@@ -106,7 +106,6 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     Function1 function12 = (Function1) objRememberedValue3;
-                    int viewModelVersion = InventoryViewModel.VERSION;
                     // ProductRepository.VERSION is shifted left six bits and OR'd with 72. A
                     // VERSION of 2 gives 200.
                     int changedFlags = 72 | (ProductRepository.VERSION << 6);
@@ -168,7 +167,6 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function0 = (Function0) objRememberedValue3;
-                    int noFlags = StockMovementViewModel.NO_FLAGS;
                     PosComposables.ProductDetailScreen(productWithStock, list, str, stockMovementViewModel, zHasManagementRole2, this.$onBack, function0, composer, 4096);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

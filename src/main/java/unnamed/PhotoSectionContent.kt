@@ -37,22 +37,22 @@ import androidx.compose.ui.unit.dp
  */
 class PhotoSectionContent(
     val shape: RoundedCornerShape,
-    val state: ProductForm,
-    val imageSource: ProductEditState,
+    val form: ProductForm,
+    val editState: ProductEditState,
     val photoBitmap: State<Bitmap?>,
-    val viewModel: PhotoCache,
+    val photoCache: PhotoCache,
     val context: Context,
     val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
-    val removeCallback: ProductEditViewModel,
+    val viewModel: ProductEditViewModel,
     val pickedUri: MutableState<Uri?>
 ) {
     @Composable
     operator fun invoke() {
         // Both values are read once so the preview and the remove button use the same form
         // snapshot.
-        val removePhoto = state.removePhoto
-        val timestamp = state.photoAt
+        val removePhoto = form.removePhoto
+        val photoAt = form.photoAt
         Box(
             modifier = Modifier.fillMaxWidth()
                 .height(200.dp)
@@ -73,11 +73,11 @@ class PhotoSectionContent(
                         .height(200.dp),
                     contentScale = ContentScale.Crop
                 )
-            } else if (timestamp != null && !removePhoto) {
+            } else if (photoAt != null && !removePhoto) {
                 ProductImage(
-                    imageSource.productId,
-                    state.name,
-                    timestamp,
+                    editState.productId,
+                    form.name,
+                    photoAt,
                     Modifier.fillMaxWidth()
                         .height(200.dp)
                 )
@@ -107,8 +107,8 @@ class PhotoSectionContent(
                 label = localize("Cámara"),
                 icon = Icons.Filled.PhotoCamera,
                 modifier = Modifier.weight(1f),
-                onClick = remember(viewModel, context, cameraLauncher) {
-                    ActivityAction(viewModel, context, cameraLauncher, pickedUri)
+                onClick = remember(photoCache, context, cameraLauncher) {
+                    ActivityAction(photoCache, context, cameraLauncher, pickedUri)
                 }
             )
             photoActionButton(
@@ -119,13 +119,13 @@ class PhotoSectionContent(
             )
             // Remove is offered for a newly picked photo or a stored one not yet marked for
             // removal. Without either there is nothing to remove.
-            if (state.newPhotoUri != null || (timestamp != null && !removePhoto)) {
+            if (form.newPhotoUri != null || (photoAt != null && !removePhoto)) {
                 photoActionButton(
                     label = localize("Quitar"),
                     icon = Icons.Filled.Delete,
                     modifier = Modifier.weight(1f),
                     isDestructive = true,
-                    onClick = remember(removeCallback) { ClickActionLambda(removeCallback, 3.toByte()) }
+                    onClick = remember(viewModel) { ClickActionLambda(viewModel, 3.toByte()) }
                 )
             }
         }

@@ -284,7 +284,7 @@ class PickLogoHandler(
 }
 
 /** The ticket of [current] as the printer lays it out, before encoding; the receipt screen previews it. */
-fun buildTicketData(printer: SettingsStore, sale: SaleEntity, current: SaleWithItems): TicketData {
+fun buildTicketData(settings: SettingsStore, sale: SaleEntity, current: SaleWithItems): TicketData {
     val paymentLabel = localize("Pago")
     val method = sale.paymentMethod
     val discount = sale.discountCents
@@ -306,7 +306,7 @@ fun buildTicketData(printer: SettingsStore, sale: SaleEntity, current: SaleWithI
     if (discount > 0L) {
         totals.add(localize("Descuento") to "-" + formatMoney(discount))
     }
-    val businessName = printer.getBusinessName()
+    val businessName = settings.getBusinessName()
     val headerLines = listOf(
         localizeFormat("Ticket %s", sale.number),
         localizeFormat("%s \u00b7 %s", formatDateTime(sale.createdAt), sale.userName)
@@ -319,6 +319,6 @@ fun buildTicketData(printer: SettingsStore, sale: SaleEntity, current: SaleWithI
         TicketItem(item.productName, "$quantity x $unitPrice", formatMoney(item.lineTotalCents))
     }
     val total = localize("TOTAL") to formatMoney(sale.totalCents)
-    val footer = printer.getTicketFooter()
+    val footer = settings.getTicketFooter()
     return TicketData(businessName, headerLines, voidedNotice, lines, totals, total, payment, footer)
 }

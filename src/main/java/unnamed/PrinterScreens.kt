@@ -142,15 +142,15 @@ fun switchRow(text: String, checked: Boolean, onChange: (Boolean) -> Any?) {
  * [messageState]; [isBusy] is true meanwhile.
  */
 fun printReceipt(
-    printer: SettingsStore,
+    settings: SettingsStore,
     current: SaleWithItems?,
     isBusy: MutableState<Boolean>,
     scope: CoroutineScope,
     dialogState: MutableState<Pair<String, Boolean>?>,
     messageState: MutableState<Pair<String, Boolean>?>,
-    printerService: BluetoothPrinter,
+    printer: BluetoothPrinter,
 ) {
     isBusy.value = true
     messageState.value = localize("Imprimiendo…") to false
-    scope.launch { ActionCoroutine(3, printerService, current, messageState, isBusy).run() }
+    scope.launch { ActionCoroutine(3, printer, current, messageState, isBusy).run() }
 }

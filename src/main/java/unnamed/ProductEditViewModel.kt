@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class ProductEditViewModel(
     val repository:ProductRepository,
-    initialKind:String?,initialQuery:String?,
+    productId:String?,barcode:String?,
     val userName:String,
 ) : ViewModel() {
     /**
@@ -28,8 +28,8 @@ class ProductEditViewModel(
 
     init {
         viewModelScope.launch{ repository.observeCategories().collect{ list -> _state.update{ it.copy(categories=list) } } }
-        // Loads the product (initialKind is its id) or a new form with the barcode initialQuery.
-        viewModelScope.launch(block = RefreshStateLambda(this, initialKind, initialQuery))
+        // Loads the product with that id, or a new form with the barcode.
+        viewModelScope.launch(block = RefreshStateLambda(this, productId, barcode))
     }
 
     /**

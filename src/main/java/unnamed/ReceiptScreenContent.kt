@@ -41,14 +41,14 @@ import kotlinx.coroutines.CoroutineScope
 fun ColumnScope.ReceiptScreenContent(
     receipt: SaleWithItems?,
     scope: CoroutineScope,
-    viewModel: SalesService,
-    onDismiss: () -> Unit,
-    isPaid: Boolean,
+    salesService: SalesService,
+    onVoided: () -> Unit,
+    isNew: Boolean,
     onConfirm: () -> Unit,
     canVoid: Boolean,
-    printer: SettingsStore,
+    settings: SettingsStore,
     context: Context,
-    exporter: BluetoothPrinter,
+    printer: BluetoothPrinter,
     isBusy: MutableState<Boolean>,
     dialogState: MutableState<Pair<String, Boolean>?>,
     messageState: MutableState<Pair<String, Boolean>?>,
@@ -79,7 +79,7 @@ fun ColumnScope.ReceiptScreenContent(
             verticalArrangement = Arrangement.spacedBy(14.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            if (isPaid && !isVoided) {
+            if (isNew && !isVoided) {
                 iconBadge(
                     icon = Icons.Filled.CheckCircle,
                     fg = AppColors.colorPrimary,
@@ -110,11 +110,11 @@ fun ColumnScope.ReceiptScreenContent(
             TwCard(modifier = Modifier.fillMaxWidth(), padding = 20.dp) {
                 TicketPreview(
                     buildTicketData(
-                        printer = printer,
+                        settings = settings,
                         sale = sale,
                         current = current,
                     ),
-                    printer.prefs.getInt("paper_width", 58),
+                    settings.prefs.getInt("paper_width", 58),
                 )
             }
 
@@ -123,7 +123,7 @@ fun ColumnScope.ReceiptScreenContent(
                 verticalAlignment = Alignment.Top,
             ) {
                 OutlinedButton(
-                    onClick = { shareReceipt(context, current, printer) },
+                    onClick = { shareReceipt(context, current, settings) },
                     modifier = Modifier.weight(1f).height(52.dp),
                     shape = RoundedCornerShape(16.dp),
                 ) { Text(localize("Compartir")) }
@@ -131,13 +131,13 @@ fun ColumnScope.ReceiptScreenContent(
                 OutlinedButton(
                     onClick = {
                         printReceipt(
-                            printer,
+                            settings,
                             current,
                             isBusy,
                             scope,
                             dialogState,
                             messageState,
-                            exporter,
+                            printer,
                         )
                     },
                     modifier = Modifier.weight(1f).height(52.dp),
@@ -148,7 +148,7 @@ fun ColumnScope.ReceiptScreenContent(
                 }
             }
 
-            if (isPaid) {
+            if (isNew) {
                 Button(
                     onClick = onConfirm,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
@@ -184,8 +184,8 @@ fun ColumnScope.ReceiptScreenContent(
     if (showDialog.value) {
         VoidDialog(
             onDismiss = { showDialog.value = false },
-            // On success the dialog closes and onDismiss runs; an error stays in the dialog.
-            onConfirm = CompositionLambda(scope, viewModel, sale, onDismiss, showDialog),
+            // On success the dialog closes and onVoided runs; an error stays in the dialog.
+            onConfirm = CompositionLambda(scope, salesService, sale, onVoided, showDialog),
         )
     }
 }

@@ -10,20 +10,19 @@ import java.math.BigInteger
  * Loads the categories and, when a product id is given, the product into the form state.
  */
 class RefreshStateLambda(
-    private val data: ProductEditViewModel,
-    private val displayed: String?,
-    private val onFinding: String?,
+    private val viewModel: ProductEditViewModel,
+    private val productId: String?,
+    private val barcode: String?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val vm = data
-        val repo = vm.repository
+        val repo = viewModel.repository
         // first() takes a single snapshot of the categories and suspends until one is emitted.
         val categories = repo.observeCategories().first()
-        // A new product gets only the barcode prefilled, or empty when onFinding is null.
-        val form = if (displayed == null) {
-            ProductForm(barcode = onFinding ?: "")
+        // A new product gets only the barcode prefilled, or empty when barcode is null.
+        val form = if (productId == null) {
+            ProductForm(barcode = barcode ?: "")
         } else {
-            val p = repo.productDao.byId(displayed)
+            val p = repo.productDao.byId(productId)
             // An unknown id yields a blank form, but productId below still keeps that id.
             if (p == null) {
                 ProductForm()
@@ -49,12 +48,12 @@ class RefreshStateLambda(
                 )
             }
         }
-        vm.mutableState.update {
+        viewModel.mutableState.update {
             it.copy(
                 form = form,
                 categories = categories,
                 loading = false,
-                productId = displayed ?: Messages.randomUuid(),
+                productId = productId ?: Messages.randomUuid(),
             )
         }
     }

@@ -41,7 +41,7 @@ internal class RegisterCoroutine(
                     "register",
                     body = JSONObject()
                         .put("businessName", label!!.trim())
-                        .put("user", UserJsonMapper.toJson(user)),
+                        .put("user", SyncJsonMapper.toJson(user)),
                     requireUser = false,
                 )
 

@@ -17,14 +17,14 @@ import java.util.Locale
 
 /** Contenido de una fila de venta del historial. */
 @Composable
-fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
+fun SaleRowContent(icon: ImageVector, sale: Sale, voided: Boolean) {
     Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-        // glow marks a voided sale: it swaps the badge colors, mutes the total and adds the
+        // A voided sale swaps the badge colors, mutes the total and adds the
         // ANULADA pill.
         iconBadge(
             icon,
-            if (glow) AppColors.colorRed else AppColors.colorOnPrimaryContainer,
-            if (glow) AppColors.colorRedSoft else AppColors.colorTealSoft, 42.dp,
+            if (voided) AppColors.colorRed else AppColors.colorOnPrimaryContainer,
+            if (voided) AppColors.colorRedSoft else AppColors.colorTealSoft, 42.dp,
         )
         Spacer(Modifier.width(12.dp))
         // weight(1f) makes the text take the remaining width and pushes the amount column to the
@@ -45,9 +45,9 @@ fun SaleRowContent(icon: ImageVector, sale: Sale, glow: Boolean) {
         Column(horizontalAlignment = Alignment.End) {
             // The total is stored in cents. Voided sales still show it, in the muted color.
             Text(MoneyFormat.formatMoney(sale.totalCents),
-                color = if (glow) AppColors.colorMutedText else AppColors.colorDeepTeal,
+                color = if (voided) AppColors.colorMutedText else AppColors.colorDeepTeal,
                 style = MaterialTheme.typography.titleMedium)
-            if (glow) Pill(localize("ANULADA"), AppColors.colorRed, AppColors.colorRedSoft)
+            if (voided) Pill(localize("ANULADA"), AppColors.colorRed, AppColors.colorRedSoft)
         }
     }
 }

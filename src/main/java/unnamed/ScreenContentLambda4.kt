@@ -81,7 +81,7 @@ class ScreenContentLambda4 private constructor(
                 BackHandler(enabled = showFullScreenCheckout) { checkoutVisible.value = false }
                 TwScreen(
                     title = Messages.localize(if (checkoutVisible.value && !wideLayout) "Cobrar" else "Vender"),
-                    onAccount = {
+                    onBack = {
                         if (!wideLayout && checkoutVisible.value) checkoutVisible.value = false else content()
                     },
                     actions = IconButtonRowLambda(state, wideLayout, context, onNavigate, viewModel, checkoutVisible) as @Composable RowScope.() -> Unit,

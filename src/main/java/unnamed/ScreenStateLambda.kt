@@ -24,8 +24,8 @@ class ScreenStateLambda(
         // stock.
         0 -> ProductEditViewModel(
             repository = source as ProductRepository,
-            initialKind = state as String?,
-            initialQuery = mutableState as String?,
+            productId = state as String?,
+            barcode = mutableState as String?,
             userName = (itemsState as SessionUser).displayName,
         )
         else -> {

@@ -48,9 +48,4 @@ class StockMovementViewModel(
      * null, then follows each value written there, skipping a value equal to the current one.
      */
     val message: StateFlow<Any?> = mutableMessage.asStateFlow()
-
-    companion object {
-        /** Changed flags the detail route passes. */
-        const val NO_FLAGS = 0
-    }
 }

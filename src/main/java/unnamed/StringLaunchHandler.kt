@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 class StringLaunchHandler(
     private val repository: ProductRepository,
     private val context: Context,
-    private val onResult: (String) -> Unit,
-    private val onError: (String) -> Unit,
+    private val onFound: (String) -> Unit,
+    private val onMissing: (String) -> Unit,
     private val scope: CoroutineScope,
-    private val checkNetwork: Boolean,
+    private val canCreate: Boolean,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         scope.launch {
-            processInput(repository, value, onResult, checkNetwork, onError, context)
+            processInput(repository, value, onFound, canCreate, onMissing, context)
         }
     }
 }

@@ -259,40 +259,40 @@ class SyncRepository internal constructor(
 
     internal suspend fun pullAllTables() {
         pullTable("users", { read<String>(5).toSet() },
-            UserJsonMapper::toUser, { SettingsSync(this, 6)(it) })
+            SyncJsonMapper::toUser, { SettingsSync(this, 6)(it) })
         pullTable("categories", { read<String>(6).toSet() },
-            UserJsonMapper::toCategory, { SettingsSync(this, 7)(it) })
+            SyncJsonMapper::toCategory, { SettingsSync(this, 7)(it) })
         pullTable("products", { read<String>(7).toSet() },
-            UserJsonMapper::toProduct, { SettingsSync(this, 0)(it) })
+            SyncJsonMapper::toProduct, { SettingsSync(this, 0)(it) })
         pullTable("stock_movements", { read<String>(0).toSet() },
-            UserJsonMapper::toMovement, { SettingsSync(this, 1)(it) })
+            SyncJsonMapper::toMovement, { SettingsSync(this, 1)(it) })
         pullTable("cash_sessions", { read<String>(1).toSet() },
-            UserJsonMapper::toSession, { SettingsSync(this, 2)(it) })
+            SyncJsonMapper::toSession, { SettingsSync(this, 2)(it) })
         pullTable("sales", { read<String>(2).toSet() },
-            UserJsonMapper::toSale, { SettingsSync(this, 3)(it) })
+            SyncJsonMapper::toSale, { SettingsSync(this, 3)(it) })
         pullTable("sale_items", { read<String>(3).toSet() },
-            UserJsonMapper::toSaleItem, { SettingsSync(this, 4)(it) })
+            SyncJsonMapper::toSaleItem, { SettingsSync(this, 4)(it) })
         pullTable("settings", { read<String>(4).toSet() },
-            UserJsonMapper::toSetting, { SettingsSync(this, 5)(it) })
+            SyncJsonMapper::toSetting, { SettingsSync(this, 5)(it) })
     }
 
     internal suspend fun pushAllTables() {
         pushTable("users", { read<UserEntity>(13) },
-            UserJsonMapper::user, { id, at -> PerformSuspendingLambda(6, this)(id, at) })
+            SyncJsonMapper::user, { id, at -> PerformSuspendingLambda(6, this)(id, at) })
         pushTable("categories", { read<CategoryEntity>(14) },
-            UserJsonMapper::category, { id, at -> PerformSuspendingLambda(7, this)(id, at) })
+            SyncJsonMapper::category, { id, at -> PerformSuspendingLambda(7, this)(id, at) })
         pushTable("products", { read<ProductEntity>(15) },
-            UserJsonMapper::product, { id, at -> PerformSuspendingLambda(0, this)(id, at) })
+            SyncJsonMapper::product, { id, at -> PerformSuspendingLambda(0, this)(id, at) })
         pushTable("stock_movements", { read<StockMovementEntity>(8) },
-            UserJsonMapper::movement, { id, at -> PerformSuspendingLambda(1, this)(id, at) })
+            SyncJsonMapper::movement, { id, at -> PerformSuspendingLambda(1, this)(id, at) })
         pushTable("cash_sessions", { read<CashSessionEntity>(9) },
-            UserJsonMapper::session, { id, at -> PerformSuspendingLambda(2, this)(id, at) })
+            SyncJsonMapper::session, { id, at -> PerformSuspendingLambda(2, this)(id, at) })
         pushTable("sales", { read<SaleEntity>(10) },
-            UserJsonMapper::sale, { id, at -> PerformSuspendingLambda(3, this)(id, at) })
+            SyncJsonMapper::sale, { id, at -> PerformSuspendingLambda(3, this)(id, at) })
         pushTable("sale_items", { read<SaleItemEntity>(11) },
-            UserJsonMapper::saleItem, { id, at -> PerformSuspendingLambda(4, this)(id, at) })
+            SyncJsonMapper::saleItem, { id, at -> PerformSuspendingLambda(4, this)(id, at) })
         pushTable("settings", { read<CompanySettingEntity>(12) },
-            UserJsonMapper::setting, { id, at -> PerformSuspendingLambda(5, this)(id, at) })
+            SyncJsonMapper::setting, { id, at -> PerformSuspendingLambda(5, this)(id, at) })
     }
 
     private fun requestBytes(

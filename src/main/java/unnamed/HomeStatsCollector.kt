@@ -4,16 +4,16 @@ import androidx.room.util.performSuspending
 import com.valratra.posinvent.MainActivity
 import kotlin.coroutines.Continuation
 
-suspend fun SummaryCollector(
+suspend fun buildHomeStats(
     items: List<ProductWithStock>,
     orders: List<SaleEntity>,
-    threshold: Int,
-    unused: Int,
+    pendingCount: Int,
+    revision: Int,
     activity: MainActivity
 ): HomeStats {
     // The product count includes every item passed in.
-    var products = items.size
-    var lowStockCount = items.count { it.isLowStock }
+    val products = items.size
+    val lowStockCount = items.count { it.isLowStock }
     var todayTotalCents = 0L
     // Only COMPLETED orders add to the total. For example, totals 500 and 300 completed plus 200
     // in another status give 800.
@@ -24,7 +24,7 @@ suspend fun SummaryCollector(
         products,
         lowStockCount,
         todayTotalCents,
-        threshold,
+        pendingCount,
         activity.container.syncRepository.isLinked(),
         activity.container.settings.getLogoAt(),
         activity.container.settings.getBusinessName(),
@@ -35,12 +35,12 @@ suspend fun SummaryCollector(
  * Home figures from the products with stock, today's sales, the linked flag and the settings
  * revision; the pending count is read here (QueryDispatcher 27).
  */
-class SalesCollector(
+class HomeStatsCollector(
     private val activity: MainActivity,
     unused: Continuation<*>?,
 ) : suspend (List<ProductWithStock>, List<SaleEntity>, Boolean, Int) -> HomeStats {
     override suspend fun invoke(items: List<ProductWithStock>, orders: List<SaleEntity>, linked: Boolean, revision: Int): HomeStats {
         val pending = performSuspending(activity.container.database, true, false, QueryDispatcher(27)) as Int
-        return SummaryCollector(items, orders, pending, revision, activity)
+        return buildHomeStats(items, orders, pending, revision, activity)
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserJsonMapper {
+public final class SyncJsonMapper {
 
-    public static final UserJsonMapper INSTANCE = new UserJsonMapper();
+    public static final SyncJsonMapper INSTANCE = new SyncJsonMapper();
 
     /**
      * Returns null for a JSON null and also for an absent key, since org.json isNull is true in
@@ -53,7 +53,7 @@ public final class UserJsonMapper {
      * 12 parse a pulled row, 13 to 20 write a pushed one.
      */
     private static Object json(int kind, Object value) {
-        return new EntityJsonFunction(1, INSTANCE, UserJsonMapper.class, "", "", 0, (byte) kind).invoke(value);
+        return new EntityJsonFunction(1, INSTANCE, SyncJsonMapper.class, "", "", 0, (byte) kind).invoke(value);
     }
 
     public static StockMovementEntity toMovement(JSONObject o) { return (StockMovementEntity) json(5, o); }

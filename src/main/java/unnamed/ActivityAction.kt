@@ -22,12 +22,12 @@ class ActivityAction : Function0<Unit> {
     val state: MutableState<*>
     val extra: Any?
 
-    constructor(printerState: BluetoothPrinter, printTestLauncher: ManagedActivityResultLauncher<*, *>, testState: MutableState<*>, letterWidth: MutableState<*>) {
+    constructor(printer: BluetoothPrinter, permissionLauncher: ManagedActivityResultLauncher<*, *>, statusState: MutableState<*>, showPicker: MutableState<*>) {
       action = 0
-      this.state = testState
-      this.extra = letterWidth
-      this.target = printerState
-      this.launcher = printTestLauncher
+      this.state = statusState
+      this.extra = showPicker
+      this.target = printer
+      this.launcher = permissionLauncher
     }
 
     constructor(scope: CoroutineScope, printing: MutableState<*>, status: MutableState<*>, printer: BluetoothPrinter) {
@@ -38,37 +38,37 @@ class ActivityAction : Function0<Unit> {
       this.launcher = scope
     }
 
-    constructor(photoCache: PhotoCache, context: Context, onResult: ManagedActivityResultLauncher<*, *>, pendingUri: MutableState<*>) {
+    constructor(photoCache: PhotoCache, context: Context, cameraLauncher: ManagedActivityResultLauncher<*, *>, pendingUri: MutableState<*>) {
       action = 2
       this.state = pendingUri
       this.extra = context
       this.target = photoCache
-      this.launcher = onResult
+      this.launcher = cameraLauncher
     }
 
     override fun invoke() {
         when (action.toInt()) {
             // Clears any previous message first. With no adapter it shows an error flagged true.
-            // Without connect permission it requests it; otherwise it sets letterWidth to true.
+            // Without connect permission it requests it; otherwise it sets showPicker to true.
             0 -> {
-                val printerState = target as BluetoothPrinter
-                val printTestLauncher = launcher as ManagedActivityResultLauncher<String, Boolean>
-                val letterWidth = extra as MutableState<Any?>
-                val testState = state as MutableState<Any?>
+                val printer = target as BluetoothPrinter
+                val permissionLauncher = launcher as ManagedActivityResultLauncher<String, Boolean>
+                val showPicker = extra as MutableState<Any?>
+                val statusState = state as MutableState<Any?>
 
-                testState.value = null
-                val isConnected = printerState.bluetoothAdapter != null
-                if (isConnected) {
-                    if (printerState.lacksConnectPermission()) {
+                statusState.value = null
+                val hasBluetooth = printer.bluetoothAdapter != null
+                if (hasBluetooth) {
+                    if (printer.lacksConnectPermission()) {
                         // BLUETOOTH_CONNECT is the runtime permission from API 31 onward. Earlier
                         // releases use BLUETOOTH.
-                        val permissionRes = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) "android.permission.BLUETOOTH_CONNECT" else "android.permission.BLUETOOTH"
-                        printTestLauncher.launch(permissionRes)
+                        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) "android.permission.BLUETOOTH_CONNECT" else "android.permission.BLUETOOTH"
+                        permissionLauncher.launch(permission)
                     } else {
-                        letterWidth.value = true
+                        showPicker.value = true
                     }
                 } else {
-                    testState.value = Pair(localize("Este teléfono no tiene Bluetooth."), true)
+                    statusState.value = Pair(localize("Este teléfono no tiene Bluetooth."), true)
                 }
             }
 
@@ -89,7 +89,7 @@ class ActivityAction : Function0<Unit> {
             else -> {
                 val photoCache = target as PhotoCache
                 val context = extra as Context
-                val onResult = launcher as ManagedActivityResultLauncher<Uri, Boolean>
+                val cameraLauncher = launcher as ManagedActivityResultLauncher<Uri, Boolean>
                 val pendingUri = state as MutableState<Any?>
 
                 // Only the latest capture is kept in the cache folder
@@ -108,7 +108,7 @@ class ActivityAction : Function0<Unit> {
                 // The Uri is stored before launching so it is still available when the result
                 // comes back.
                 pendingUri.value = uri
-                onResult.launch(uri)
+                cameraLauncher.launch(uri)
             }
         }
     }

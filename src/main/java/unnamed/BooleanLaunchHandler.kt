@@ -10,15 +10,15 @@ import kotlinx.coroutines.launch
  */
 class BooleanLaunchHandler(
     private val scope: CoroutineScope,
-    private val authViewModel: UserService,
+    private val userService: UserService,
     private val user: UserEntity,
     private val session: SessionUser,
-    private val rows: MutableState<String?>,
+    private val messageState: MutableState<String?>,
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         scope.launch {
             // The message of a refused change, or null once the switch is saved.
-            rows.value = authViewModel.setUserActive(user.username, checked, session.username)
+            messageState.value = userService.setUserActive(user.username, checked, session.username)
         }
     }
 }

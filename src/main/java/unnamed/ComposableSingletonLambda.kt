@@ -51,7 +51,7 @@ class ComposableSingletonLambda(
              * use colorPrimary so they match.
              */
             @Composable
-        private fun renderCancelSaleRow() {
+        private fun renderVoidSaleRow() {
             Icon(
                 Icons.Filled.Block,
                 contentDescription = null,
@@ -65,7 +65,7 @@ class ComposableSingletonLambda(
         }
 
             @Composable
-        private fun renderCancelButton() {
+        private fun renderVoidButton() {
             Text(Messages.localize("Anular"))
         }
 
@@ -238,8 +238,8 @@ class ComposableSingletonLambda(
             }
             21 -> renderNewSaleTitle()
             22 -> renderCheckPrinterText()
-            23 -> renderCancelSaleRow()
-            24 -> renderCancelButton()
+            23 -> renderVoidSaleRow()
+            24 -> renderVoidButton()
             25 -> renderCancelDialogButton()
             // Slot 26 emits nothing, so a caller handed this lambda draws an empty area.
             26 -> Unit

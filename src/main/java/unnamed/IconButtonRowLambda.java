@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function3;
 
 /** Row content that shows an icon button while a session is present. */
 public final class IconButtonRowLambda implements Function3<Object, Object, Object, Object> {
-    public final PosState owner;
-    public final boolean enabled;
+    public final PosState state;
+    public final boolean wideLayout;
     public final Context context;
-    public final Function1<String, Unit> onClick;
-    public final SalesViewModel stateHolder;
-    public final MutableState<Boolean> visibleState;
+    public final Function1<String, Unit> onMessage;
+    public final SalesViewModel viewModel;
+    public final MutableState<Boolean> checkoutVisible;
 
-    public IconButtonRowLambda(PosState owner, boolean enabled, Context context, Function1<String, Unit> onClick, SalesViewModel stateHolder, MutableState<Boolean> visibleState) {
-        this.owner = owner;
-        this.enabled = enabled;
+    public IconButtonRowLambda(PosState state, boolean wideLayout, Context context, Function1<String, Unit> onMessage, SalesViewModel viewModel, MutableState<Boolean> checkoutVisible) {
+        this.state = state;
+        this.wideLayout = wideLayout;
         this.context = context;
-        this.onClick = onClick;
-        this.stateHolder = stateHolder;
-        this.visibleState = visibleState;
+        this.onMessage = onMessage;
+        this.viewModel = viewModel;
+        this.checkoutVisible = checkoutVisible;
     }
 
     @Override
@@ -39,18 +39,18 @@ public final class IconButtonRowLambda implements Function3<Object, Object, Obje
         // skip; with 17 it may not.
         if ($composer.shouldExecute(($dirty & 17) != 16, $dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1003013134, $dirty, -1, "com.valratra.posinvent.ui.sales.PosScreen.<anonymous>.<anonymous> (PosScreen.kt:100)");
-            // The button needs a session, and either visibleState is false or enabled is true.
-            if (owner.getSession() != null && (!((Boolean) visibleState.getValue()).booleanValue() || enabled)) {
+            // The button needs a session, and either checkoutVisible is false or wideLayout is true.
+            if (state.getSession() != null && (!((Boolean) checkoutVisible.getValue()).booleanValue() || wideLayout)) {
                 // Each branch opens a group with its own key, and the single endReplaceGroup below
                 // closes either one. Keep both branches balanced.
                 $composer.startReplaceGroup(-676713175);
                 // Uses a non-short-circuit OR so that every changed call runs and keeps its slot.
                 // The click lambda is rebuilt only when one of the three inputs changes or nothing
                 // is remembered yet.
-                boolean it$iv = $composer.changedInstance(context) | $composer.changed(onClick) | $composer.changedInstance(stateHolder);
+                boolean it$iv = $composer.changedInstance(context) | $composer.changed(onMessage) | $composer.changedInstance(viewModel);
                 Object rememberedValue = $composer.rememberedValue();
                 if (it$iv || rememberedValue == Composer.Companion.getEmpty()) {
-                    Object value$iv = new ActionLambda2(context, onClick, stateHolder, (byte) 1);
+                    Object value$iv = new ActionLambda2(context, onMessage, viewModel, (byte) 1);
                     $composer.updateRememberedValue(value$iv);
                     rememberedValue = value$iv;
                 }

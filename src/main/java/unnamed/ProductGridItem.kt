@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 class ProductGridItem(
     val items: List<ProductWithStock>,
     val state: PosState,
-    val onItemClick: (Any?) -> Unit,
+    val onMessage: (Any?) -> Unit,
     val viewModel: SalesViewModel,
 )
 
@@ -21,7 +21,7 @@ fun ProductGridItem.invoke(scope: LazyGridItemScope, index: Int) {
      */
     val qty = state.cart.firstOrNull { it.product.productId == item.productId }?.quantity ?: 0.0
     /**
-     * A tap adds the item to the cart first, then hands the result of addToCart to onItemClick.
+     * A tap adds the item to the cart first, then hands the result of addToCart to onMessage.
      */
-    productTile(item, cartQuantity = qty) { onItemClick(viewModel.addToCart(item)) }
+    productTile(item, cartQuantity = qty) { onMessage(viewModel.addToCart(item)) }
 }

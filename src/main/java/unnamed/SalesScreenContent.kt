@@ -15,24 +15,24 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun SalesScreenContent(
-    viewState: PosState,
-    actions: SalesViewModel,
+    state: PosState,
+    viewModel: SalesViewModel,
     isWide: Boolean,
-    onItemClick: (String?) -> Unit,
-    isDialogOpen: MutableState<Boolean>,
+    onMessage: (String?) -> Unit,
+    checkoutVisible: MutableState<Boolean>,
 ) {
     // Renders nothing until the session has loaded, so the open-session card never shows before
     // the session fetch finishes.
-    if (!viewState.sessionLoaded) return
-    val session = viewState.session
+    if (!state.sessionLoaded) return
+    val session = state.session
     if (session == null) {
-        showOpenSessionCard(actions)
+        showOpenSessionCard(viewModel)
     } else if (isWide) {
         Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.Start) {
             // The product list takes 1.4 of 2.4 weight units (about 58% of the width) and the
             // checkout card takes the rest.
             Box(Modifier.weight(1.4f).fillMaxHeight(), contentAlignment = Alignment.TopStart) {
-                productList(viewState, actions, onItemClick, 16.dp)
+                productList(state, viewModel, onMessage, 16.dp)
             }
             Box(
                 Modifier.weight(1f).fillMaxHeight()
@@ -40,23 +40,23 @@ fun SalesScreenContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 TwCard(Modifier.fillMaxSize(), 24.dp) {
-                    checkoutPanel(viewState, actions)
+                    checkoutPanel(state, viewModel)
                 }
             }
         }
     } else {
         // On narrow screens the checkout panel replaces the product list while the dialog flag is
         // set.
-        if (isDialogOpen.value) {
-            checkoutPanel(viewState, actions)
+        if (checkoutVisible.value) {
+            checkoutPanel(state, viewModel)
         } else {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // Leaves room at the bottom for the cart bar
-                productList(viewState, actions, onItemClick, 110.dp)
+                productList(state, viewModel, onMessage, 110.dp)
                 // The cart bar appears only with items; tapping it sets the flag that swaps in the
                 // checkout panel.
-                if (viewState.cart.isNotEmpty()) {
-                    CartBar(viewState, Modifier.align(Alignment.BottomCenter)) { isDialogOpen.value = true }
+                if (state.cart.isNotEmpty()) {
+                    CartBar(state, Modifier.align(Alignment.BottomCenter)) { checkoutVisible.value = true }
                 }
             }
         }

@@ -38,12 +38,12 @@ class ScreenContentLambda4 private constructor(
      */
     constructor(
         checkoutVisible: MutableState<Boolean>,
-        content: () -> Unit,
-        scope: PosState,
-        host: Context,
-        callback: (String?) -> Unit,
-        stateHolder: SalesViewModel
-    ) : this(0, checkoutVisible, content, scope, host, callback, stateHolder)
+        onBack: () -> Unit,
+        state: PosState,
+        context: Context,
+        onMessage: (String?) -> Unit,
+        viewModel: SalesViewModel
+    ) : this(0, checkoutVisible, onBack, state, context, onMessage, viewModel)
 
     /**
      * Kind 1: users list; checkoutVisible and stateHolder are handed to UserListContent as
@@ -66,14 +66,13 @@ class ScreenContentLambda4 private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val checkoutVisible = checkoutVisible as MutableState<Boolean>
                 @Suppress("UNCHECKED_CAST")
-                val content = content as () -> Unit
+                val onBack = content as () -> Unit
                 val state = scope as PosState
                 val context = host as Context
                 @Suppress("UNCHECKED_CAST")
-                val onNavigate = callback as (String?) -> Unit
+                val onMessage = callback as (String?) -> Unit
                 val viewModel = stateHolder as SalesViewModel
-                // Below 840 dp an open checkout counts as full screen, so back and the account
-                // action close it first.
+                // Below 840 dp an open checkout counts as full screen, so back closes it first.
                 val wideLayout = receiver.maxWidth >= 840.dp
                 val showFullScreenCheckout = checkoutVisible.value && !wideLayout
                 // Disabled unless checkout is full screen, so back then falls through to outer
@@ -82,11 +81,11 @@ class ScreenContentLambda4 private constructor(
                 TwScreen(
                     title = Messages.localize(if (checkoutVisible.value && !wideLayout) "Cobrar" else "Vender"),
                     onBack = {
-                        if (!wideLayout && checkoutVisible.value) checkoutVisible.value = false else content()
+                        if (!wideLayout && checkoutVisible.value) checkoutVisible.value = false else onBack()
                     },
-                    actions = IconButtonRowLambda(state, wideLayout, context, onNavigate, viewModel, checkoutVisible) as @Composable RowScope.() -> Unit,
+                    actions = IconButtonRowLambda(state, wideLayout, context, onMessage, viewModel, checkoutVisible) as @Composable RowScope.() -> Unit,
                 ) {
-                    SalesScreenContent(state, viewModel, wideLayout, onNavigate, checkoutVisible)
+                    SalesScreenContent(state, viewModel, wideLayout, onMessage, checkoutVisible)
                 }
                 // Keyed on emptiness, so it reruns only when the cart flips between empty and
                 // non-empty; an emptied cart always hides checkout.

@@ -203,14 +203,14 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
             3 -> {
                 val vm = captureSecond as StockMovementViewModel
                 val status = captureFirst as MutableState<DialogMode>
-                val d = p1 as Double
-                val sc = p2 as String
-                val ti = p3 as String
+                val quantity = p1 as Double
+                val type = p2 as String
+                val note = p3 as String
                 // The launched work belongs to the view model's scope, so it is cancelled when
                 // that view model is cleared.
                 vm.viewModelScope.launch(
                     block = AdjustStockCoroutine(
-                        vm, d, sc, ti,
+                        vm, quantity, type, note,
                         // A stored movement closes the dialog; a refused one leaves it open.
                         { saved -> if (saved) status.value = DialogMode.NONE }
                     )
@@ -218,13 +218,13 @@ class SwitchedComposeLambda : (Any?, Any?, Any?) -> Unit {
             }
 
             4 -> {
-                val viewModel = captureSecond as SettingsStore
+                val settings = captureSecond as SettingsStore
                 val printer = captureFirst as BluetoothPrinter
                 val ps = p1 as ColumnScope
                 val c = p2 as Composer
                 val f = p3 as Int
                 val content: @Composable ColumnScope.() -> Unit = {
-                    PrinterSettings(viewModel, printer)
+                    PrinterSettings(settings, printer)
                 }
                 val block = uncheckedCast<(ColumnScope, Composer, Int) -> Unit>(content)
                 block(ps, c, f)

@@ -51,10 +51,10 @@ import kotlinx.coroutines.CoroutineScope
 class UserRowContent(
     val user: UserEntity,
     val scope: CoroutineScope,
-    val callbacks: UserService,
-    val repository: SessionUser,
-    val dialogState: MutableState<Any?>,
-    val statusState: MutableState<String?>
+    val userService: UserService,
+    val session: SessionUser,
+    val passwordTarget: MutableState<Any?>,
+    val messageState: MutableState<String?>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(columnScope: ColumnScope, composer: Composer, changedMask: Int) {
@@ -194,7 +194,7 @@ class UserRowContent(
             // The click callback is rebuilt only when user changes, so recomposing with the same
             // user keeps the same instance in clickable.
             if (actionChanged || actionCallback == Composer.Empty) {
-                actionCallback = DeliverValueAction(user, dialogState, 2.toByte())
+                actionCallback = DeliverValueAction(user, passwordTarget, 2.toByte())
                 composer.updateRememberedValue(actionCallback)
             }
             val actionMod2 =
@@ -210,14 +210,14 @@ class UserRowContent(
             // ── Status Switch ─────────────────────────────────────────────────
             val isActive = user.active
             val scopeChanged = composer.changedInstance(scope)
-            val cbChanged = composer.changedInstance(callbacks)
+            val cbChanged = composer.changedInstance(userService)
             val userChanged = composer.changed(user)
-            val repChanged = composer.changed(repository)
+            val repChanged = composer.changed(session)
             var switchCallback = composer.rememberedValue()
             // Uses a non-short-circuit or so all four changed checks run on every pass; each reads
             // a remembered slot, and skipping some would misalign later slots.
             if (scopeChanged or cbChanged or userChanged or repChanged || switchCallback == Composer.Empty) {
-                switchCallback = BooleanLaunchHandler(scope, callbacks, user, repository, statusState)
+                switchCallback = BooleanLaunchHandler(scope, userService, user, session, messageState)
                 composer.updateRememberedValue(switchCallback)
             }
             // The switch only shows user.active; its position changes when a recomposition

@@ -19,7 +19,7 @@ class AppNavGraph(
     private val nav: NavHostController,
     private val logout: () -> Unit,
     private val back: () -> Unit,
-    private val inventoryVm: ProductRepository,
+    private val productRepository: ProductRepository,
     private val container: AppContainer,
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -32,7 +32,7 @@ class AppNavGraph(
         // ADMIN and CASHIER both get sales, receipts, history and cash.
         if (session.role == "ADMIN" || session.role == "CASHIER")
         {
-            composable("sales", content = body(2056235815, AppNavHostScreenLambda(back, nav, inventoryVm, container, session)))
+            composable("sales", content = body(2056235815, AppNavHostScreenLambda(back, nav, productRepository, container, session)))
             // id is a required String (a UUID). new arrives as a Bool query argument, false when absent.
             composable(
                 "receipt/{id}?new={new}",
@@ -44,20 +44,20 @@ class AppNavGraph(
         // A role can pass several of these checks and then gets every matching block. That is why
         // no route string is repeated across blocks.
         if (session.hasManagementRole) {
-            composable("inventory", content = body(-507863984, NavHostContentLambda(inventoryVm, session, back, nav)))
+            composable("inventory", content = body(-507863984, NavHostContentLambda(productRepository, session, back, nav)))
             composable("inventory/item/{id}", arguments = listOf(navArgument("id", spec(3))),
-                content = body(1397888313, NavHostContentLambda(session, back, nav, inventoryVm)))
+                content = body(1397888313, NavHostContentLambda(session, back, nav, productRepository)))
             // id and barcode fall back to "" when omitted; the route body reads "" as absent.
             composable("inventory/edit?id={id}&barcode={barcode}",
                 arguments = listOf(navArgument("id", spec(0)), navArgument("barcode", spec(4))),
-                content = body(-1714846248, AppNavHostLambda(back, inventoryVm, session)))
+                content = body(-1714846248, AppNavHostLambda(back, productRepository, session)))
         }
         // Reports and all settings screens are registered for ADMIN alone.
         if (session.role == "ADMIN") {
             composable("reports", content = body(1515635567, NavContentLambda(container, back, 0)))
             composable("settings", content = body(-873579432, AppNavHostLambda(container, back, nav, 0)))
             composable("settings/users") { AppNavContent(container, session, back, 0)(this, it) }
-            composable("settings/categories", content = body(1490886038, NavContentLambda(inventoryVm, back, 2)))
+            composable("settings/categories", content = body(1490886038, NavContentLambda(productRepository, back, 2)))
         }
     }
 

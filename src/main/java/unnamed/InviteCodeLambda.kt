@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * kind 0 initializes the product repository from MainActivity. kind 1 requests an invite code
- * through SyncRepository.
+ * kind 0 clears the stored user token through MainActivity's settings. kind 1 requests an
+ * invite code through SyncRepository.
  */
 internal class InviteCodeLambda(
     private val owner: Any?,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 /** Arma la apariencia (ancho o celular) o el contenido de la tarjeta del formulario. */
 class LoginScreenLambda(
     val formState: AuthUiState,
-    val languageController: LoginViewModel,
+    val viewModel: LoginViewModel,
     val kind: Byte
 ) {
     /**
@@ -56,7 +56,7 @@ class LoginScreenLambda(
                             // Equal weights give the brand panel and the form the same width.
                             BrandPanel(Modifier.weight(1f).fillMaxHeight())
                             Box(Modifier.weight(1f).fillMaxHeight(),
-                                contentAlignment = Alignment.Center) { FormCard(formState, languageController) }
+                                contentAlignment = Alignment.Center) { FormCard(formState, viewModel) }
                         }
                     } else {
                         // Scrolls so the form stays reachable when the keyboard or a short screen
@@ -72,7 +72,7 @@ class LoginScreenLambda(
                             Text("Tienda Ejemplo", color = Color.White, style = MaterialTheme.typography.headlineMedium)
                             Text(localize("Ventas e inventario, con o sin internet"),
                                 color = Color.White.copy(alpha = 0.8f))
-                            FormCard(formState, languageController)
+                            FormCard(formState, viewModel)
                             Text("App desarrollada by @autor_ejemplo",
                                 color = Color.White.copy(alpha = 0.85f),
                                 style = MaterialTheme.typography.bodySmall,
@@ -87,17 +87,17 @@ class LoginScreenLambda(
                 when (formState.mode) {
                     AuthMode.LOADING -> Box(Modifier.fillMaxWidth().padding(32.dp),
                         contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                    AuthMode.SETUP -> startChoices(formState, languageController)
-                    AuthMode.CONNECT -> connectForm(formState, languageController)
-                    AuthMode.REGISTER -> RegisterForm(formState, languageController)
-                    AuthMode.PENDING -> pendingCard(formState, languageController)
-                    AuthMode.LOGIN -> LoginForm(formState, languageController)
+                    AuthMode.SETUP -> startChoices(formState, viewModel)
+                    AuthMode.CONNECT -> connectForm(formState, viewModel)
+                    AuthMode.REGISTER -> RegisterForm(formState, viewModel)
+                    AuthMode.PENDING -> pendingCard(formState, viewModel)
+                    AuthMode.LOGIN -> LoginForm(formState, viewModel)
                 }
                 // The language picker sits below the content in every mode, loading included.
                 Spacer(Modifier.height(20.dp))
                 // remember keeps one function reference per controller, so recomposition does not
                 // hand LanguagePicker a new lambda each time.
-                LanguagePicker(remember(languageController) { languageController::setLanguage },
+                LanguagePicker(remember(viewModel) { viewModel::setLanguage },
                     Modifier.align(Alignment.CenterHorizontally))
             }
         }

@@ -38,14 +38,14 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
     public final byte classId;
     // ProductRepository for the inventory and detail screens, HomeStats for the home screen
     public final Object $dependency;
-    public final SessionUser $uiState;
+    public final SessionUser $sessionUser;
     public final Function0 $onBack;
     public final NavHostController $navController;
 
     public NavHostContentLambda(ProductRepository productRepository, SessionUser sessionUser, Function0 function0, NavHostController navHostController) {
         this.classId = (byte) 0;
         this.$dependency = productRepository;
-        this.$uiState = sessionUser;
+        this.$sessionUser = sessionUser;
         this.$onBack = function0;
         this.$navController = navHostController;
     }
@@ -87,7 +87,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     // The trailing 7 (0b111) marks the three optional arguments (owner, minimum
                     // state, context) as left at their defaults.
                     InventoryListState inventoryListState = (InventoryListState) FlowExtKt.collectAsStateWithLifecycle(posViewModel.state, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7).getValue();
-                    boolean zHasManagementRole = this.$uiState.hasManagementRole();
+                    boolean zHasManagementRole = this.$sessionUser.hasManagementRole();
                     NavHostController navHostController = this.$navController;
                     // The two callbacks below take consecutive remember slots, so their order must
                     // stay the same between compositions. Both are rebuilt only when the
@@ -127,18 +127,18 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                 // A missing bundle or a missing "id" entry yields an empty string, so the id
                 // passed on is never null.
                 BaseBundle arguments = navBackStackEntry.getArguments();
-                String string2 = arguments != null ? arguments.getString("id") : null;
-                if (string2 == null) {
-                    string2 = "";
+                String productId = arguments != null ? arguments.getString("id") : null;
+                if (productId == null) {
+                    productId = "";
                 }
                 composer.startReplaceGroup(-954090306);
                 InitializerViewModelFactoryBuilder factoryBuilder2 = new InitializerViewModelFactoryBuilder();
                 // Keyed on both repository and id, so a new id produces a new initializer. The
                 // store still returns any StockMovementViewModel it already holds.
-                boolean zChanged = composer.changedInstance(productRepository) | composer.changed(string2);
+                boolean zChanged = composer.changedInstance(productRepository) | composer.changed(productId);
                 Object objRememberedValue = composer.rememberedValue();
                 if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                    objRememberedValue = new PickLogoHandler(productRepository, string2, (byte) 0);
+                    objRememberedValue = new PickLogoHandler(productRepository, productId, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue);
                 }
                 factoryBuilder2.addInitializer(Reflection.getOrCreateKotlinClass(StockMovementViewModel.class), (Function1) objRememberedValue);
@@ -155,19 +155,19 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     State stateCollectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(stockMovementViewModel.getMessage(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
                     ProductWithStock productWithStock = (ProductWithStock) stateCollectAsStateWithLifecycle.getValue();
                     List list = (List) stateCollectAsStateWithLifecycle2.getValue();
-                    String str = (String) stateCollectAsStateWithLifecycle3.getValue();
-                    boolean zHasManagementRole2 = this.$uiState.hasManagementRole();
+                    String message = (String) stateCollectAsStateWithLifecycle3.getValue();
+                    boolean zHasManagementRole2 = this.$sessionUser.hasManagementRole();
                     NavHostController navHostController3 = this.$navController;
                     // The click action captures the id, so it is rebuilt when either the
                     // controller or the id changes.
-                    boolean zChanged2 = composer.changedInstance(navHostController3) | composer.changed(string2);
+                    boolean zChanged2 = composer.changedInstance(navHostController3) | composer.changed(productId);
                     Object objRememberedValue3 = composer.rememberedValue();
                     if (zChanged2 || objRememberedValue3 == Composer.Companion.getEmpty()) {
-                        objRememberedValue3 = new ClickAction(navHostController3, string2, (byte) 0);
+                        objRememberedValue3 = new ClickAction(navHostController3, productId, (byte) 0);
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function0 = (Function0) objRememberedValue3;
-                    PosComposables.ProductDetailScreen(productWithStock, list, str, stockMovementViewModel, zHasManagementRole2, this.$onBack, function0, composer, 4096);
+                    PosComposables.ProductDetailScreen(productWithStock, list, message, stockMovementViewModel, zHasManagementRole2, this.$onBack, function0, composer, 4096);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -191,7 +191,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
                     objRememberedValue4 = new NavigateCallback(navHostController4, (byte) 4);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                PosComposables.homeScreen(this.$uiState, homeStats, (Function1) objRememberedValue4, this.$onBack, composer, 0);
+                PosComposables.homeScreen(this.$sessionUser, homeStats, (Function1) objRememberedValue4, this.$onBack, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -202,7 +202,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
 
     public NavHostContentLambda(SessionUser sessionUser, HomeStats homeStats, NavHostController navHostController, Function0 function0) {
         this.classId = (byte) 2;
-        this.$uiState = sessionUser;
+        this.$sessionUser = sessionUser;
         this.$dependency = homeStats;
         this.$navController = navHostController;
         this.$onBack = function0;
@@ -210,7 +210,7 @@ public final class NavHostContentLambda implements Function4<AnimatedContentScop
 
     public NavHostContentLambda(SessionUser sessionUser, Function0 function0, NavHostController navHostController, ProductRepository productRepository) {
         this.classId = (byte) 1;
-        this.$uiState = sessionUser;
+        this.$sessionUser = sessionUser;
         this.$onBack = function0;
         this.$navController = navHostController;
         this.$dependency = productRepository;

@@ -27,11 +27,11 @@ public final class OpenRegisterTransaction implements Function1 {
       case 0:
         // getClass() throws NullPointerException on a null connection before anything is written.
         connection.getClass();
-        this.dao.secondUpsertAdapter.upsert(connection, this.register);
+        this.dao.sessionUpsertAdapter.upsert(connection, this.register);
         return Unit.INSTANCE;
       default:
         connection.getClass();
-        this.dao.deleteAdapter.insert(connection, this.register);
+        this.dao.sessionInsertAdapter.insert(connection, this.register);
         return Unit.INSTANCE;
     }
   }

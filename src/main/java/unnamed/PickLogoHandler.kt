@@ -58,7 +58,7 @@ class PickLogoHandler(
                 val dao = first as SaleDao
                 val entity = second as CashSessionEntity
                 val connection = arg as SQLiteConnection
-                dao.secondUpsertAdapter.upsert(connection, entity)
+                dao.sessionUpsertAdapter.upsert(connection, entity)
                 Unit
             }
             2 -> {

@@ -17,17 +17,17 @@ public final class SaleDao {
     public final RoomDatabase database;
     public final EntityInsertBinder insertAdapter;
     public final EntityInsertBinder itemsInsertAdapter;
-    public final EntityInsertBinder deleteAdapter;
+    public final EntityInsertBinder sessionInsertAdapter;
     public final EntityUpsertAdapter upsertAdapter;
-    public final EntityUpsertAdapter secondUpsertAdapter;
+    public final EntityUpsertAdapter sessionUpsertAdapter;
 
     public SaleDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertBinder((byte) 2);
         this.itemsInsertAdapter = new EntityInsertBinder((byte) 3);
-        this.deleteAdapter = new EntityInsertBinder((byte) 4);
+        this.sessionInsertAdapter = new EntityInsertBinder((byte) 4);
         this.upsertAdapter = new EntityUpsertAdapter(new EntityInsertBinder((byte) 5), new EntityUpdateAdapter((byte) 2));
-        this.secondUpsertAdapter = new EntityUpsertAdapter(new EntityInsertBinder((byte) 6), new EntityUpdateAdapter((byte) 3));
+        this.sessionUpsertAdapter = new EntityUpsertAdapter(new EntityInsertBinder((byte) 6), new EntityUpdateAdapter((byte) 3));
     }
 
     /**
